@@ -1,0 +1,55 @@
+package adb;
+
+import adb2.AdbClient;
+import adb2.AdbConnection;
+
+import eg.l_2;
+
+import pf.w_2;
+
+import playback.PlaybackUtil;
+import playback.ShellResult;
+
+public final class AdbShellAction implements l_2 {
+    public final int kind;
+    public final String command;
+
+    public AdbShellAction(String str, int i) {
+        this.kind = i;
+        this.command = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Kind 0 returns the command's output. Kind 1 is an echo probe. Kind 2 merges text with
+        // command. Any other kind applies w0 to a range.
+        switch (this.kind) {
+            case 0:
+                AdbClient adbClient = (AdbConnection) obj;
+                fg.k_2.f(adbClient, "it");
+                return (String) ((pf.l_2) adbClient.shell(this.command).lazyOutput).getValue();
+            case 1:
+                AdbClient client = (AdbConnection) obj;
+                fg.k_2.f(client, "client");
+                String str = this.command;
+                ShellResult shell = client.shell("echo " + str);
+                // The probe passes only when the exit code is 0 and the echoed output, after F0,
+                // equals the token exactly. Otherwise it throws.
+                if (shell.exitCode == 0 && fg.k_2.b(ng.o_2.F0((String) shell.output).toString(), str)) {
+                    return w_2.a;
+                }
+                throw new IllegalStateException("ADB shell probe failed");
+            case 2:
+                String text = (String) obj;
+                fg.k_2.f(text, "it");
+                // When h0 holds, the longer of text and command is kept. Otherwise command and
+                // text are concatenated.
+                text = ng.o_2.h0(text) ? text.length() < this.command.length() ? this.command : text : PlaybackUtil.concat(this.command, text);
+                return text;
+            default:
+                kg.e_2 range = (kg.e_2) obj;
+                fg.k_2.f(range, "it");
+                return ng.o_2.w0(this.command, range);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.alarm;
+
+public enum EventStatus {
+    RECEIVED,
+    STARTED,
+    COMPLETED,
+    REJECTED,
+    EXPIRED,
+    ERROR
+}

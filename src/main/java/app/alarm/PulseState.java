@@ -1,0 +1,9 @@
+package app.alarm;
+
+public enum PulseState {
+    IDLE,
+    PULSE,
+    ACTIVE,
+    ENDING,
+    PAUSED_BY_ALARM
+}

@@ -1,0 +1,39 @@
+package app.background;
+
+import app.download.SuspendBlock;
+import app.download2.FileDownloader;
+import app.playlist2.ContentItem;
+import app.playlist2.ImageContent;
+import content.ContentSource;
+import java.io.File;
+import media.integrity.StorageOps;
+import widget.cache.CacheResolver;
+
+/**
+ * Fetches a content item to local storage using the storage registry and
+ * the cache resolver.
+ */
+public final class ScriptFetcher implements SuspendBlock {
+
+    public final StorageOps store;
+    public final CacheResolver resolver;
+
+    public ScriptFetcher(CacheResolver resolver, StorageOps store) {
+        this.resolver = resolver;
+        this.store = store;
+    }
+
+    @Override
+    public final Object invoke(ContentItem item, FetchContext ref, tf.c_2 continuation) {
+        ImageContent image = (ImageContent) item;
+        CacheResolver resolver = this.resolver;
+        StorageOps store = this.store;
+        File file = ((ContentSource) resolver).resolveFile(image);
+        String url = image.url;
+        long size = image.size;
+        Object downloaded = ((FileDownloader) store).download(url, file, size, ref, (vf.c_2) continuation);
+        // The suspension marker is passed through unchanged; a finished download's result is
+        // dropped in favour of pf.w_2.a.
+        return downloaded == uf.a_2.COROUTINE_SUSPENDED ? downloaded : pf.w_2.a;
+    }
+}

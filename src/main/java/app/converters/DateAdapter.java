@@ -1,0 +1,61 @@
+package app.converters;
+
+import app.descriptors.HtmlParser;
+import app.telemetry2.TimeFormat;
+
+import ih.k1_2;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
+
+import json.parse.b0_2;
+
+/**
+ * Stores a date as whole days since the epoch. Its text form is "yyyy-MM-dd" in UTC.
+ */
+public final class DateAdapter implements eh.a_2 {
+    public static final DateAdapter INSTANCE = new DateAdapter();
+    public static final k1_2 DESCRIPTOR = HtmlParser.createDescriptor("Date");
+
+    public static final java.text.SimpleDateFormat DATE_FORMAT;
+
+    static {
+        java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat("yyyy-MM-dd");
+        // UTC keeps parsed midnights on exact day boundaries, so the division below does not shift
+        // with the device zone.
+        sdf.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        DATE_FORMAT = sdf;
+    }
+
+    @Override
+    public final gh.g_2 getDescriptor() { return DESCRIPTOR; }
+
+    @Override
+    public final Object a(hh.b_2 decoder) {
+        try {
+            java.util.Date date = DATE_FORMAT.parse(decoder.n());
+            long millis = date == null ? 0L : date.getTime();
+            SimpleDateFormat sharedFormat = TimeFormat.FORMAT;
+            // One day is 86,400,000 ms. The third day after the epoch parses to 172,800,000 ms,
+            // which gives 2.
+            return millis / 86400000L;
+        } catch (Throwable thrown) {
+            // A ParseException from bad input propagates unchecked.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    @Override
+    public final void b(b0_2 encoder, Object value) {
+        long longValue = ((Number) value).longValue();
+        SimpleDateFormat sharedFormat = TimeFormat.FORMAT;
+        java.util.Date date = new java.util.Date(longValue * 86400000L);
+        encoder.t(DATE_FORMAT.format(date));
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

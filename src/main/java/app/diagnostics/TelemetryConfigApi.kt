@@ -1,0 +1,24 @@
+package app.diagnostics
+
+import app.sync.BatchTask
+import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
+import io.ktor.client.HttpClient
+import io.ktor.util.reflect.typeInfo
+import jd.g_2
+
+class TelemetryConfigApi(
+    val _baseUrl: String,
+    val _httpClient: HttpClient,
+    val converterHelper: KtorfitConverterHelper,
+) {
+    /**
+     * Suspends until the request completes; a null result throws at the !! assertion.
+     */
+    suspend fun fetchConfig(data: g_2): Unit {
+        return converterHelper.suspendRequest(
+            _httpClient,
+            BatchTask(10, data, this),
+            typeInfo<Unit>()
+        )!!
+    }
+}

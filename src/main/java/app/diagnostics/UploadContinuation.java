@@ -1,0 +1,23 @@
+package app.diagnostics;
+
+import vf.c_2;
+
+public final class UploadContinuation extends c_2 {
+    public final TelemetryQueryApi api;
+    public Object result;
+    public int state;
+
+    public UploadContinuation(TelemetryQueryApi api, c_2 continuation) {
+        super(continuation);
+        this.api = api;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object t) {
+        this.result = t;
+        // Marks a resume. The null first argument works because queryTelemetry reads its progress
+        // from this frame.
+        this.state |= Integer.MIN_VALUE;
+        return api.queryTelemetry(null, this);
+    }
+}

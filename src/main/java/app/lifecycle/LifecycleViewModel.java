@@ -1,0 +1,10 @@
+package app.lifecycle;
+
+import androidx.lifecycle.q0;
+
+/**
+ * Adds no state or behaviour of its own.
+ */
+public final class LifecycleViewModel extends q0 {
+
+}

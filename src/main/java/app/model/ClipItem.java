@@ -1,0 +1,139 @@
+package app.model;
+
+import app.telemetry.GenericBuilder;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.RawMessageInfo;
+import support.Ordinals;
+
+public final class ClipItem extends GeneratedMessageLite {
+
+    public static final int ID_FIELD_NUMBER = 1;
+
+    private int id_;
+
+    public final int getId() {
+        return id_;
+    }
+
+    public static final int URL_FIELD_NUMBER = 2;
+
+    private String url_;
+
+    public final String getUrl() {
+        return url_;
+    }
+
+    public static final int NAME_FIELD_NUMBER = 3;
+
+    private String name_;
+
+    public final String getName() {
+        return name_;
+    }
+
+    public static final int MENU_FIELD_NUMBER = 4;
+
+    private boolean menu_;
+
+    public final boolean getMenu() {
+        return menu_;
+    }
+
+    public static final int MENU_ORDER_FIELD_NUMBER = 5;
+
+    private int menuOrder_;
+
+    public final int getMenuOrder() {
+        return menuOrder_;
+    }
+
+    public ClipItem() {
+        url_ = "";
+        name_ = "";
+        picture_ = "";
+    }
+
+    public static final int PICTURE_FIELD_NUMBER = 6;
+
+    private String picture_;
+
+    public final String getPicture() {
+        return picture_;
+    }
+
+    private int bitField0_;
+
+    public final boolean hasPicture() {
+        return (bitField0_ & 1) != 0;
+    }
+
+    public static final int PREPARE_FIELD_NUMBER = 7;
+
+    private boolean prepare_;
+
+    public final boolean getPrepare() {
+        return prepare_;
+    }
+
+    public static final int VOLUME_FIELD_NUMBER = 9;
+
+    private int volume_;
+
+    public final int getVolume() {
+        return volume_;
+    }
+
+    private static final ClipItem DEFAULT_INSTANCE = new ClipItem();
+
+    private static volatile Parser PARSER;
+
+    static {
+        GeneratedMessageLite.registerDefaultInstance(ClipItem.class, DEFAULT_INSTANCE);
+    }
+
+    // Generated-message operations, selected by ordinal.
+    @Override
+    public final Object f(int method) {
+        switch (Ordinals.ordinal(method)) {
+            case 0:
+                return (byte) 1;
+            case 2:
+                Object[] fields = new Object[]{
+                        "bitField0_",
+                        "",
+                        "url_",
+                        "name_",
+                        "menu_",
+                        "menuOrder_",
+                        "picture_",
+                        "prepare_",
+                        "volume_"
+                };
+                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+            case 3:
+                return new ClipItem();
+            case 4:
+                return new GenericBuilder(DEFAULT_INSTANCE);
+            case 5:
+                return DEFAULT_INSTANCE;
+            case 6:
+                Parser parser = PARSER;
+                if (parser == null) {
+                    synchronized (ClipItem.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
+                            PARSER = parser;
+                        }
+                    }
+                }
+                return parser;
+        }
+        throw null;
+    }
+
+    public static ClipItem getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+}

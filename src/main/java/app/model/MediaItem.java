@@ -1,0 +1,197 @@
+package app.model;
+
+import com.google.protobuf.r0_2;
+import com.google.protobuf.t_2;
+import com.google.protobuf.u_2;
+import com.google.protobuf.v0_2;
+
+import solver.MethodSelector;
+
+public final class MediaItem extends u_2 {
+    public static final int DURATION_MS_FIELD_NUMBER = 11;
+    public static final int ID_FIELD_NUMBER = 1;
+    private static final MediaItem DEFAULT_INSTANCE;
+    public static final int MENU_FIELD_NUMBER = 4;
+    public static final int MENU_ORDER_FIELD_NUMBER = 5;
+    public static final int NAME_FIELD_NUMBER = 3;
+    private static volatile r0_2 PARSER;
+    public static final int PICTURE_FIELD_NUMBER = 6;
+    public static final int PREPARE_FIELD_NUMBER = 7;
+    public static final int SIZE_FIELD_NUMBER = 10;
+    public static final int URL_FIELD_NUMBER = 2;
+    public static final int VISUALIZER_FIELD_NUMBER = 12;
+    public static final int VOLUME_FIELD_NUMBER = 9;
+    private int bitField0_;
+    private long durationMs_;
+    private int id_;
+    private boolean menu_;
+    private int menuOrder_;
+    private String name_ = "";
+    private String picture_ = "";
+    private boolean prepare_;
+    private long size_;
+    private String url_ = "";
+    private Visualizer visualizer_;
+    private int volume_;
+
+    static {
+        MediaItem mediaItem = new MediaItem();
+        DEFAULT_INSTANCE = mediaItem;
+        u_2.o(MediaItem.class, mediaItem);
+    }
+
+    public static void setVolume(MediaItem mediaItem, int i) {
+        mediaItem.volume_ = i;
+    }
+
+    public static void setDurationMs(MediaItem mediaItem, long j) {
+        mediaItem.durationMs_ = j;
+    }
+
+    public static void setId(MediaItem mediaItem, int i) {
+        mediaItem.id_ = i;
+    }
+
+    public static void setMenu(MediaItem mediaItem, boolean z) {
+        mediaItem.menu_ = z;
+    }
+
+    public static void setMenuOrder(MediaItem mediaItem, int i) {
+        mediaItem.menuOrder_ = i;
+    }
+
+    public static void setName(MediaItem mediaItem, String str) {
+        if (str != null) {
+            mediaItem.name_ = str;
+            return;
+        }
+        throw null;
+    }
+
+    public static void setPicture(MediaItem mediaItem, String str) {
+        if (str != null) {
+            mediaItem.bitField0_ |= 1;
+            mediaItem.picture_ = str;
+            return;
+        }
+        throw null;
+    }
+
+    public static void setPrepare(MediaItem mediaItem, boolean z) {
+        mediaItem.prepare_ = z;
+    }
+
+    public static void setSize(MediaItem mediaItem, long j) {
+        mediaItem.size_ = j;
+    }
+
+    public static void setUrl(MediaItem mediaItem, String str) {
+        if (str != null) {
+            mediaItem.url_ = str;
+            return;
+        }
+        throw null;
+    }
+
+    public static void setVisualizer(MediaItem mediaItem, Visualizer visualizer) {
+        mediaItem.visualizer_ = visualizer;
+        mediaItem.bitField0_ |= 2;
+    }
+
+    public static MediaItem getDefaultInstance() {
+        return DEFAULT_INSTANCE;
+    }
+
+    public static MediaItemBuilder newBuilder() {
+        return (MediaItemBuilder) DEFAULT_INSTANCE.e();
+    }
+
+    public final long getDurationMs() {
+        return this.durationMs_;
+    }
+
+    public final int getId() {
+        return this.id_;
+    }
+
+    public final boolean getMenu() {
+        return this.menu_;
+    }
+
+    public final int getMenuOrder() {
+        return this.menuOrder_;
+    }
+
+    public final String getName() {
+        return this.name_;
+    }
+
+    public final String getPicture() {
+        return this.picture_;
+    }
+
+    public final boolean getPrepare() {
+        return this.prepare_;
+    }
+
+    public final long getSize() {
+        return this.size_;
+    }
+
+    public final String getUrl() {
+        return this.url_;
+    }
+
+    public final Visualizer getVisualizer() {
+        Visualizer visualizer = this.visualizer_;
+        return visualizer == null ? Visualizer.getDefaultInstance() : visualizer;
+    }
+
+    public final int getVolume() {
+        return this.volume_;
+    }
+
+    public final boolean hasPicture() {
+        return (this.bitField0_ & 1) != 0;
+    }
+
+    public final boolean hasVisualizer() {
+        return (this.bitField0_ & 2) != 0;
+    }
+
+    // Answers the protobuf runtime's requests for message info, instances, builders and the parser.
+    @Override
+    public final Object f(int i) {
+        int c = MethodSelector.ordinal(i);
+        if (c == 0) {
+            return (byte) 1;
+        }
+        if (c == 2) {
+            return new v0_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "url_", "name_", "menu_", "menuOrder_", "picture_", "prepare_", "volume_", "size_", "durationMs_", "visualizer_"});
+        } else if (c == 3) {
+            return new MediaItem();
+        } else {
+            if (c == 4) {
+                return new MediaItemBuilder(DEFAULT_INSTANCE);
+            }
+            if (c == 5) {
+                return DEFAULT_INSTANCE;
+            }
+            if (c == 6) {
+                r0_2 parser = PARSER;
+                if (parser == null) {
+                    synchronized (MediaItem.class) {
+                        parser = PARSER;
+                        if (parser == null) {
+                            t_2 newParser = new t_2(DEFAULT_INSTANCE);
+                            PARSER = newParser;
+                            parser = newParser;
+                        }
+                    }
+                }
+                return parser;
+            }
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.model;
+
+public enum WipeType
+    implements
+    com.google.protobuf.w_2 {
+  /**
+   * <code>CIRCLE = 0;</code>
+   */
+  CIRCLE(0),
+  /**
+   * <code>LINE = 1;</code>
+   */
+  LINE(1),
+  /**
+   * <code>LINE_MIRRORED = 2;</code>
+   */
+  LINE_MIRRORED(2),
+  UNRECOGNIZED(-1),
+  ;
+
+  public final int value;
+
+  WipeType(int value) {
+    this.value = value;
+  }
+}

@@ -1,0 +1,90 @@
+package app.nsd;
+
+import android.net.nsd.NsdManager;
+import android.net.nsd.NsdServiceInfo;
+
+import app.devices.DeviceRegistry;
+import app.devices.NtpDeviceInfo;
+import app.devices.TimeSyncManager;
+import app.telemetry2.LogUtil;
+import app.widget.snapshot.WidgetDispatcher;
+
+import device.AppInfo;
+
+import fg.Intrinsics;
+
+/**
+ * Turns discovery events into queued resolves, and drops lost peers from the TimeSyncManager
+ * registry.
+ */
+public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
+    public final TimeNsdResolver owner;
+    public final WidgetDispatcher sink;
+
+    public NsdDiscoveryListener(TimeNsdResolver timeNsdResolver, WidgetDispatcher widgetDispatcher) {
+        this.owner = timeNsdResolver;
+        this.sink = widgetDispatcher;
+    }
+
+    @Override // android.net.nsd.NsdManager.DiscoveryListener
+    public final void onDiscoveryStarted(String serviceType) {
+        Intrinsics.f(serviceType, "serviceType");
+        LogUtil.infoWithTag("NsdDiscovery", "Authenticated time discovery started");
+    }
+
+    @Override // android.net.nsd.NsdManager.DiscoveryListener
+    public final void onDiscoveryStopped(String serviceType) {
+        Intrinsics.f(serviceType, "serviceType");
+        // Stop and both failure callbacks end the same way, with a reset of the owner.
+        this.owner.reset();
+    }
+
+    @Override // android.net.nsd.NsdManager.DiscoveryListener
+    public final void onServiceFound(NsdServiceInfo service) {
+        Intrinsics.f(service, "service");
+        // Skips this device's own advertisement, whose service name equals its device id. Only
+        // "_vision-time._udp." services are queued. owner.callback must be an AppInfo.
+        if (!Intrinsics.b(service.getServiceName(), ((AppInfo) this.owner.callback).getDeviceId())
+                && Intrinsics.b(service.getServiceType(), "_vision-time._udp.")) {
+            LogUtil.debug("NsdDiscovery", "Found: " + service.getServiceName());
+            // Appended to the tail, so services are resolved in the order they were found.
+            // resolveNext is called on every find, even while a resolve is running.
+            this.owner.pendingServices.addLast(service);
+            this.owner.resolveNext(this.sink);
+        }
+    }
+
+    @Override // android.net.nsd.NsdManager.DiscoveryListener
+    public final void onServiceLost(NsdServiceInfo service) {
+        Intrinsics.f(service, "service");
+        LogUtil.debug("NsdDiscovery", "Lost: " + service.getServiceName());
+        String serviceName = service.getServiceName();
+        Intrinsics.e(serviceName, "getServiceName(...)");
+        WidgetDispatcher widgetDispatcher = this.sink;
+        widgetDispatcher.getClass();
+        TimeSyncManager timeSyncManager = (TimeSyncManager) widgetDispatcher.state;
+        DeviceRegistry deviceRegistry = (DeviceRegistry) timeSyncManager.peers;
+        deviceRegistry.getClass();
+        // Only a name already in the registry causes removal and a sync loop restart. A loss for
+        // an unknown name is only logged.
+        if (((NtpDeviceInfo) deviceRegistry.devices.get(serviceName)) != null) {
+            LogUtil.infoWithTag("TimeSyncManager", "Lost time peer ".concat(serviceName));
+            ((DeviceRegistry) timeSyncManager.peers).removeDevice(serviceName);
+            timeSyncManager.startSyncLoop();
+        }
+    }
+
+    @Override // android.net.nsd.NsdManager.DiscoveryListener
+    public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
+        Intrinsics.f(serviceType, "serviceType");
+        LogUtil.warn("NsdDiscovery", "Start discovery failed: " + errorCode, null);
+        this.owner.reset();
+    }
+
+    @Override // android.net.nsd.NsdManager.DiscoveryListener
+    public final void onStopDiscoveryFailed(String serviceType, int errorCode) {
+        Intrinsics.f(serviceType, "serviceType");
+        LogUtil.warn("NsdDiscovery", "Stop discovery failed: " + errorCode, null);
+        this.owner.reset();
+    }
+}

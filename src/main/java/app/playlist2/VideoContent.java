@@ -1,0 +1,162 @@
+package app.playlist2;
+
+import androidx.datastore.preferences.protobuf.DataClassHelper;
+import playback.PlaybackUtil;
+import util.Equality;
+
+/**
+ * Video entry in which every field takes part in equals and hashCode. It has the same fields and
+ * hash formula as ImageContent, but the two types never compare equal.
+ */
+public final class VideoContent implements ContentItem {
+    public final int id;
+    public final String url;
+    public final String name;
+    public final boolean menu;
+    public final int menuOrder;
+    public final String picture;
+    public final boolean prepare;
+    public final int volume;
+    public final long size;
+    public final long duration;
+    public final ContentScale contentScale;
+
+    public VideoContent(int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, int volume, long size, long duration, ContentScale contentScale) {
+        this.id = id;
+        this.url = url;
+        this.name = name;
+        this.menu = menu;
+        this.menuOrder = menuOrder;
+        this.picture = picture;
+        this.prepare = prepare;
+        this.volume = volume;
+        this.size = size;
+        this.duration = duration;
+        this.contentScale = contentScale;
+    }
+
+    @Override
+    public final boolean getMenu() {
+        return this.menu;
+    }
+
+    @Override
+    public final int getMenuOrder() {
+        return this.menuOrder;
+    }
+
+    @Override
+    public final String getPicture() {
+        return this.picture;
+    }
+
+    /**
+     * Checks id first, then each field in declaration order, and returns false at the first
+     * difference. url, name and picture go through Equality.areEqual.
+     */
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof VideoContent)) {
+            return false;
+        } else {
+            if (this.id == ((VideoContent) other).id) {
+                if (!Equality.areEqual(this.url, ((VideoContent) other).url)) {
+                    return false;
+                }
+
+                if (!Equality.areEqual(this.name, ((VideoContent) other).name)) {
+                    return false;
+                }
+
+                if (this.menu != ((VideoContent) other).menu) {
+                    return false;
+                }
+
+                if (this.menuOrder != ((VideoContent) other).menuOrder) {
+                    return false;
+                }
+
+                if (!Equality.areEqual(this.picture, ((VideoContent) other).picture)) {
+                    return false;
+                }
+
+                if (this.prepare != ((VideoContent) other).prepare) {
+                    return false;
+                }
+
+                if (this.volume != ((VideoContent) other).volume) {
+                    return false;
+                }
+
+                if (this.size != ((VideoContent) other).size) {
+                    return false;
+                }
+
+                if (this.duration != ((VideoContent) other).duration) {
+                    return false;
+                }
+
+                // contentScale is compared by identity and is checked last, so a match here is the
+                // only path to true.
+                if (this.contentScale == ((VideoContent) other).contentScale) {
+                    return true;
+                }
+            }
+
+            return false;
+        }
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
+    @Override
+    public final String getUrl() {
+        return this.url;
+    }
+
+    /**
+     * Folds fields in the order equals checks them, multiplying by 31 between steps, so a new
+     * field must go into both methods. A null picture adds 0, while contentScale is dereferenced
+     * and throws if null.
+     */
+    @Override
+    public final int hashCode() {
+        int hash = PlaybackUtil.hashBoolean(DataClassHelper.hashString(DataClassHelper.hashString(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
+        int menuOrderHash = PlaybackUtil.hashInt(this.menuOrder, hash, 31);
+        String picture = this.picture;
+        int pictureHash = PlaybackUtil.hashBoolean((menuOrderHash + (picture == null ? 0 : picture.hashCode())) * 31, 31, this.prepare);
+        int volume = PlaybackUtil.hashInt(this.volume, pictureHash, 31);
+        // hashLong takes the running hash first, unlike hashInt, which takes the value first.
+        // Swapping the arguments would change every hash.
+        int size = PlaybackUtil.hashLong(volume, 31, this.size);
+        int duration = PlaybackUtil.hashLong(size, 31, this.duration);
+        return duration + this.contentScale.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = DataClassHelper.newBuilderWithIntAndString("VideoContent(id=", this.id, ", url=", this.url, ", name=");
+        builder.append(this.name);
+        builder.append(", menu=");
+        builder.append(this.menu);
+        builder.append(", menuOrder=");
+        builder.append(this.menuOrder);
+        builder.append(", picture=");
+        builder.append(this.picture);
+        builder.append(", prepare=");
+        builder.append(this.prepare);
+        builder.append(", volume=");
+        builder.append(this.volume);
+        builder.append(", size=");
+        builder.append(this.size);
+        PlaybackUtil.appendStringLong(builder, ", duration=", this.duration, ", contentScale=");
+        builder.append(this.contentScale);
+        builder.append(")");
+        return builder.toString();
+    }
+}

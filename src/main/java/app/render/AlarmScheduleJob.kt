@@ -1,0 +1,109 @@
+package app.render
+
+import alarm.schedule.AlarmPlaylistJob
+import alarm.schedule.AlarmScheduler
+import alarm.schedule.TriggerScheduler
+import app.alarm.ActivationPhase
+import app.alarm.EventStatus
+import app.background.WeatherWidgetLoader
+import app.lambdas.resolveFile
+import app.playlist2.PlaylistEntry
+import app.playlist2.PlaylistSource
+import app.playlist2.TriggerDefinition
+import app.telemetry.TriggerCommand
+import app.telemetry2.LogUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.withContext
+import render.RenderWebpage
+import widget.WidgetFetcher
+import java.util.concurrent.CancellationException
+
+internal suspend fun RenderWebpageView.refreshWebpage(page: RenderWebpage) {
+    val widgetLoader = WeatherWidgetLoader(WidgetFetcher(this))
+    // Repeats every 30 seconds until the coroutine is cancelled, and looks up the inventory and
+    // file again on each pass.
+    while (currentCoroutineContext().isActive) {
+        val inventory = inventoryOf(this)
+        val file = resolveFile(inventory.imageRoot(), page.streamId.toString())
+        val success = widgetLoader.loadWidget(page.refreshInterval, file, page.url)
+        if (success) {
+            // The refresh is dispatched on the main thread, and only after a successful load.
+            withContext(Dispatchers.Main) {
+                dispatchSnapshotRefresh(page.streamId, page.url, page.refreshInterval)
+            }
+        }
+        delay(30_000)
+    }
+}
+
+internal suspend fun AlarmScheduler.playEndingPlaylist(
+    returnToNormal: Boolean,
+    startPlaylist: List<PlaylistEntry>,
+    activePlaylist: List<PlaylistEntry>,
+    activePlaylistSource: PlaylistSource?
+) {
+    if (returnToNormal && startPlaylist.isNotEmpty()) {
+        LogUtil.info("AlarmScheduler", "Playing starter playlist")
+        // coroutineScope suspends until the starter job finishes, so it never overlaps the main
+        // playlist.
+        coroutineScope(AlarmPlaylistJob(startPlaylist, plans, this, false, 0))
+    }
+
+    // The main playlist plays only if at least one entry has content in plans. Otherwise the
+    // controller is released and the phase returns to IDLE.
+    val activePlaylistHasAirMedia = activePlaylist.any { plans.content.containsKey(it.id) }
+    if (activePlaylistHasAirMedia) {
+        airMode.value = ActivationPhase.CONTINUING
+        LogUtil.info("AlarmScheduler", "Playing main playlist")
+        coroutineScope(AlarmPlaylistJob(activePlaylist, plans, this, true, activePlaylistSource?.pauseSeconds ?: 0))
+    } else if (activePlaylist.isNotEmpty()) {
+        LogUtil.warn("AlarmScheduler", "AIR main playlist unavailable; returning to normal content, alarm remains active", null)
+        controller.release()
+        airMode.value = ActivationPhase.IDLE
+    } else {
+        controller.release()
+        airMode.value = ActivationPhase.IDLE
+    }
+}
+
+internal suspend fun TriggerScheduler.launchActive(
+    command: TriggerCommand,
+    definition: TriggerDefinition,
+    playBackground: Boolean,
+) {
+    // Cancellation is caught before Throwable, so a cancelled launch is never reported as ERROR.
+    try {
+        reportOutcome(command, EventStatus.STARTED, null)
+        if (playBackground) {
+            deliverBatch(definition.backgroundPlaylist, false, getExpiryTime(command))
+        }
+        if (definition.activePlaylist.isNotEmpty()) {
+            deliverBatch(definition.activePlaylist, true, getExpiryTime(command))
+        } else {
+            controller.release()
+
+            // Nothing to play: wait until the trigger runs out
+            while (currentCoroutineContext().isActive && !isExpired(command)) {
+                delay(500)
+            }
+        }
+
+        if (isExpired(command)) {
+            // Long.MAX_VALUE gives the end playlist no expiry cutoff.
+            deliverBatch(definition.endPlaylist, false, Long.MAX_VALUE)
+            activeTrigger = null
+            reportOutcome(command, EventStatus.EXPIRED, "max_duration_reached")
+            becomeIdle()
+        }
+    } catch (e: CancellationException) {
+    } catch (error: Throwable) {
+        activeTrigger = null
+        becomeIdle()
+        // A null error message is reported as "playback_error".
+        reportOutcome(command, EventStatus.ERROR, error.message ?: "playback_error")
+    }
+}

@@ -1,0 +1,7 @@
+package app.render;
+
+/**
+ * Adds nothing beyond Player.
+ */
+public interface RenderHost extends Player {
+}

@@ -1,0 +1,111 @@
+package app.stream.model;
+
+import java.util.List;
+
+@eh.g_2
+public final class AlarmLevelPlaylists {
+
+    public static final AlarmLevelPlaylistsCompanion Companion = new AlarmLevelPlaylistsCompanion();
+    public static final pf.e_2[] childSerializers;
+
+    public final String level;
+
+    public final List playlist;
+
+    public final List endPlaylist;
+
+    public final List startPlaylist;
+    public final int repeatIntervalSeconds;
+
+    static {
+        lambdas.SerializerLambdas startPlaylistSerializer = new lambdas.SerializerLambdas(14);
+        pf.f_2 mode = pf.f_2.PUBLICATION;
+        // Slots 1 to 3 hold the three list elements, and slots 0 and 4 are null.
+        // AlarmLevelPlaylistsSerializer reads these by element index, so the order must match the
+        // descriptor.
+        childSerializers = new pf.e_2[]{null, pf.a_2.c(mode, startPlaylistSerializer), pf.a_2.c(mode, new lambdas.SerializerLambdas(15)), pf.a_2.c(mode, new lambdas.SerializerLambdas(16)), null};
+    }
+
+    public AlarmLevelPlaylists(int mask, String level, List startPlaylist, List playlist, List endPlaylist, int repeatIntervalSeconds) {
+        // only level is required
+        if (1 != (mask & 1)) {
+            // Example: mask 4 (only playlist read) fails here because bit 1 is clear.
+            ih.d1_2.k(mask, 1, AlarmLevelPlaylistsSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.level = level;
+        // Each optional field takes the passed value only when its bit is set, so the serializer's
+        // placeholders for unread elements are never stored. Absent lists become qf.q_2.f, never
+        // null.
+        if ((mask & 2) == 0) {
+            this.startPlaylist = qf.q_2.f;
+        } else {
+            this.startPlaylist = startPlaylist;
+        }
+        if ((mask & 4) == 0) {
+            this.playlist = qf.q_2.f;
+        } else {
+            this.playlist = playlist;
+        }
+        if ((mask & 8) == 0) {
+            this.endPlaylist = qf.q_2.f;
+        } else {
+            this.endPlaylist = endPlaylist;
+        }
+        // Bit 16 is index 4. An absent value becomes 0, the same value the encoder leaves out.
+        if ((mask & 16) == 0) {
+            this.repeatIntervalSeconds = 0;
+        } else {
+            this.repeatIntervalSeconds = repeatIntervalSeconds;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof AlarmLevelPlaylists)) {
+            return false;
+        }
+        AlarmLevelPlaylists alarmLevelPlaylists = (AlarmLevelPlaylists) obj;
+        // equals covers every field that hashCode uses. Keep both in step when a field is added.
+        if (!fg.k_2.b(this.level, alarmLevelPlaylists.level)) {
+            return false;
+        }
+        if (!fg.k_2.b(this.startPlaylist, alarmLevelPlaylists.startPlaylist)) {
+            return false;
+        }
+        if (!fg.k_2.b(this.playlist, alarmLevelPlaylists.playlist)) {
+            return false;
+        }
+        if (!fg.k_2.b(this.endPlaylist, alarmLevelPlaylists.endPlaylist)) {
+            return false;
+        }
+        return this.repeatIntervalSeconds == alarmLevelPlaylists.repeatIntervalSeconds;
+    }
+
+    @Override
+    public final int hashCode() {
+        return Integer.hashCode(this.repeatIntervalSeconds) + androidx.datastore.preferences.protobuf.d_2.c(androidx.datastore.preferences.protobuf.d_2.c(androidx.datastore.preferences.protobuf.d_2.c(this.level.hashCode() * 31, 31, this.startPlaylist), 31, this.playlist), 31, this.endPlaylist);
+    }
+
+    @Override
+    public final String toString() {
+        String level = this.level;
+        List startPlaylist = this.startPlaylist;
+        List playlist = this.playlist;
+        List endPlaylist = this.endPlaylist;
+        int repeatIntervalSeconds = this.repeatIntervalSeconds;
+        StringBuilder builder = new StringBuilder("AlarmLevelPlaylists(level=");
+        builder.append(level);
+        builder.append(", startPlaylist=");
+        builder.append(startPlaylist);
+        builder.append(", playlist=");
+        builder.append(playlist);
+        builder.append(", endPlaylist=");
+        builder.append(endPlaylist);
+        builder.append(", repeatIntervalSeconds=");
+        return m1.c_2.i(builder, repeatIntervalSeconds, ")");
+    }
+}

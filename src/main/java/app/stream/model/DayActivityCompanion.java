@@ -1,0 +1,12 @@
+package app.stream.model;
+
+import eh.KSerializer;
+
+/**
+ * Always hands out the one shared DayActivitySerializer.
+ */
+public final class DayActivityCompanion {
+	public final KSerializer serializer() {
+		return DayActivitySerializer.INSTANCE;
+	}
+}

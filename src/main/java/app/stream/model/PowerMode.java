@@ -1,0 +1,26 @@
+package app.stream.model;
+
+import app.core.LazyProvider;
+
+@eh.g_2
+public enum PowerMode {
+    NONE,
+    SLEEP,
+    BACKLIGHT,
+    CEC;
+
+    public static final PowerModeCompanion Companion = new PowerModeCompanion();
+
+    /**
+     * This is typed as Object. PowerModeCompanion.serializer() casts it to pf.e_2 before reading
+     * the value.
+     */
+    public static final Object serializerLazy$delegate;
+
+    static {
+        // The static block must finish before serializer() is used. Java class initialization
+        // guarantees this.
+        LazyProvider initializer = new LazyProvider(21);
+        serializerLazy$delegate = pf.a_2.c(pf.f_2.PUBLICATION, initializer);
+    }
+}

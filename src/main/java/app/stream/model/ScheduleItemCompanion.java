@@ -1,0 +1,10 @@
+package app.stream.model;
+
+import kotlinx.serialization.KSerializer;
+
+public final class ScheduleItemCompanion {
+
+    public final KSerializer serializer() {
+        return ScheduleItemSerializer.instance;
+    }
+}

@@ -1,0 +1,115 @@
+package app.stream.model;
+
+import java.util.List;
+
+@eh.g_2
+public final class VideoLayout {
+
+    public static final VideoLayoutCompanion Companion = new VideoLayoutCompanion();
+    public static final pf.e_2[] childSerializers;
+    public final int height;
+    public final int id;
+
+    public final Period period;
+
+    public final List playlists;
+
+    public final List schedule;
+    public final int width;
+
+    static {
+        SerializerProvider scheduleSerializer = new SerializerProvider(3);
+        pf.f_2 mode = pf.f_2.PUBLICATION;
+        // Slots are indexed by element: slot 2 holds schedule and slot 5 holds playlists. The
+        // other elements need no entry, so their slots are null.
+        childSerializers = new pf.e_2[]{null, null, pf.a_2.c(mode, scheduleSerializer), null, null, pf.a_2.c(mode, new SerializerProvider(4))};
+    }
+
+    public VideoLayout(int mask, int id, Period period, List schedule, int width, int height, List playlists) {
+        // id, width and height are required
+        if (25 != (mask & 25)) {
+            ih.d1_2.k(mask, 25, VideoLayoutSerializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.id = id;
+        // Bit 2 is index 1 (period). When it is absent the field is null, so readers must handle a
+        // missing period.
+        if ((mask & 2) == 0) {
+            this.period = null;
+        } else {
+            this.period = period;
+        }
+        // Bits 4 and 32 are indexes 2 and 5. Absent lists become qf.q_2.f rather than null.
+        if ((mask & 4) == 0) {
+            this.schedule = qf.q_2.f;
+        } else {
+            this.schedule = schedule;
+        }
+        this.width = width;
+        this.height = height;
+        if ((mask & 32) == 0) {
+            this.playlists = qf.q_2.f;
+        } else {
+            this.playlists = playlists;
+        }
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof VideoLayout)) {
+            return false;
+        }
+        VideoLayout videoLayout = (VideoLayout) obj;
+        if (this.id != videoLayout.id) {
+            return false;
+        }
+        if (!fg.k_2.b(this.period, videoLayout.period)) {
+            return false;
+        }
+        if (!fg.k_2.b(this.schedule, videoLayout.schedule)) {
+            return false;
+        }
+        if (this.width != videoLayout.width) {
+            return false;
+        }
+        if (this.height != videoLayout.height) {
+            return false;
+        }
+        return fg.k_2.b(this.playlists, videoLayout.playlists);
+    }
+
+    @Override
+    public final int hashCode() {
+        int hashCode = Integer.hashCode(this.id) * 31;
+        Period period = this.period;
+        // A null period contributes 0 instead of being dereferenced.
+        return this.playlists.hashCode() + m1.c_2.c(this.height, m1.c_2.c(this.width, androidx.datastore.preferences.protobuf.d_2.c((hashCode + (period == null ? 0 : period.hashCode())) * 31, 31, this.schedule), 31), 31);
+    }
+
+    @Override
+    public final String toString() {
+        int id = this.id;
+        Period period = this.period;
+        List schedule = this.schedule;
+        int width = this.width;
+        int height = this.height;
+        List playlists = this.playlists;
+        StringBuilder builder = new StringBuilder("VideoLayout(id=");
+        builder.append(id);
+        builder.append(", period=");
+        builder.append(period);
+        builder.append(", schedule=");
+        builder.append(schedule);
+        builder.append(", width=");
+        builder.append(width);
+        builder.append(", height=");
+        builder.append(height);
+        builder.append(", playlists=");
+        builder.append(playlists);
+        builder.append(")");
+        return builder.toString();
+    }
+}

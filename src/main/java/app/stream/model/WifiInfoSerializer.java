@@ -1,0 +1,109 @@
+package app.stream.model;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
+/**
+ * Serializer for WifiInfo2, where ssid is required and type and pass are optional. The type
+ * serializer comes from slot 1 of WifiInfo2.childSerializers, the same slot read in c(), a() and
+ * b(), so all three use one instance.
+ */
+public final class WifiInfoSerializer implements ih.e0_2 {
+
+    public static final WifiInfoSerializer instance;
+    private static final SerialDescriptor descriptor;
+
+    @Override
+    public final KSerializer[] c() {
+        final Lazy[] childSerializers = WifiInfo2.childSerializers;
+        final StringSerializer stringSerializer = StringSerializer.INSTANCE;
+        return new KSerializer[]{(KSerializer)stringSerializer, (KSerializer)childSerializers[1].getValue(), (KSerializer)stringSerializer};
+    }
+
+    @Override
+    public final SerialDescriptor getDescriptor() {
+        return WifiInfoSerializer.descriptor;
+    }
+
+    static {
+        // Created before the descriptor, because the descriptor constructor takes the instance.
+        instance = new WifiInfoSerializer();
+
+        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.example.player.data.schema.migration.model.WifiInfo", WifiInfoSerializer.instance, 3);
+        serialDescriptor.addElement("ssid", false);
+        serialDescriptor.addElement("type", true);
+        serialDescriptor.addElement("pass", true);
+        descriptor = (SerialDescriptor)serialDescriptor;
+    }
+
+    @Override
+    public final Object a(final Decoder decoder) {
+        final SerialDescriptor descriptor = WifiInfoSerializer.descriptor;
+        final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
+        final Lazy[] childSerializers = WifiInfo2.childSerializers;
+        String ssid = null;
+        int reading = 1;
+        // Bits 1, 2 and 4 record ssid, type and pass. WifiInfo2 receives this mask together with
+        // the values read.
+        int mask = 0;
+        WifiSecurity type = null;
+        String pass = null;
+        while (reading != 0) {
+            final int elementIndex = beginStructure.decodeElementIndex(descriptor);
+            if (elementIndex != -1) {
+                if (elementIndex != 0) {
+                    if (elementIndex != 1) {
+                        if (elementIndex != 2) {
+                            // Any index other than 0, 1, 2 or the end marker -1 is rejected.
+                            throw new UnknownFieldException(elementIndex);
+                        }
+                        pass = beginStructure.decodeStringElement(descriptor, 2);
+                        mask |= 4;
+                    }
+                    else {
+                        type = (WifiSecurity)beginStructure.decodeSerializableElement(descriptor, 1, (KSerializer)childSerializers[1].getValue(), (Object)type);
+                        mask |= 2;
+                    }
+                }
+                else {
+                    ssid = beginStructure.decodeStringElement(descriptor, 0);
+                    mask |= 1;
+                }
+            }
+            else {
+                reading = 0;
+            }
+        }
+        beginStructure.endStructure(descriptor);
+        return new WifiInfo2(mask, ssid, type, pass);
+    }
+
+    @Override
+    public final void b(final kh.b0_2 encoder, final Object value) {
+        final WifiInfo2 wifiInfo2 = (WifiInfo2)value;
+        Intrinsics.checkNotNullParameter((Object)wifiInfo2, "value");
+        final SerialDescriptor descriptor = WifiInfoSerializer.descriptor;
+        final kh.b0_2 beginStructure = encoder.a(descriptor);
+        final Lazy[] childSerializers = WifiInfo2.childSerializers;
+        final String ssid = wifiInfo2.ssid;
+        final String pass = wifiInfo2.pass;
+        final WifiSecurity type = wifiInfo2.type;
+        beginStructure.u(descriptor, 0, ssid);
+        // type is skipped when it is WifiSecurity.WPA2, and pass when it is the empty string,
+        // unless w(descriptor) returns true. ssid is always written.
+        if (beginStructure.w(descriptor) || type != WifiSecurity.WPA2) {
+            beginStructure.q(descriptor, 1, (KSerializer)childSerializers[1].getValue(), (Object)type);
+        }
+        if (beginStructure.w(descriptor) || !Intrinsics.areEqual((Object)pass, (Object)"")) {
+            beginStructure.u(descriptor, 2, pass);
+        }
+        beginStructure.v(descriptor);
+    }
+}

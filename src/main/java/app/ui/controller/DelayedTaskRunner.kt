@@ -1,0 +1,27 @@
+package app.ui.controller
+
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import update.UpdateRepository
+import app.sync.DataCollector
+
+internal class DelayedTaskRunner(private val kind: Int, private val viewModel: HomeViewModel) {
+
+    suspend fun run() {
+        when (kind) {
+            // The repository and downloader must be these concrete types, or the cast throws.
+            0 -> (viewModel.repository as DataCollector).stateFlow.collectLatest {
+                BaseFragment(viewModel, 0).run(it)
+            }
+            1 -> (viewModel.downloader as UpdateRepository).statusFlow.collectLatest {
+                BaseFragment(viewModel, 1).run(it)
+            }
+            2 -> viewModel.serviceCache.load()
+            else -> {
+                // Waits one minute, then refreshes the screen state once.
+                delay(60_000L)
+                viewModel.updateScreenState()
+            }
+        }
+    }
+}

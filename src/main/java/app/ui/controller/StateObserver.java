@@ -1,0 +1,70 @@
+package app.ui.controller;
+
+import fg.k_2;
+
+import repo.RepositoryState;
+
+import update.DownloadStatus;
+
+/**
+ * Kind 0 reacts to RepositoryState changes and kind 1 to DownloadStatus changes. create drops the
+ * emitted value, because only the event itself matters.
+ */
+public final class StateObserver extends vf.i_2 implements eg.p_2 {
+    public final int kind;
+    public final HomeViewModel viewModel;
+
+    public StateObserver(HomeViewModel homeViewModel, tf.c_2 continuation, int i) {
+        super(2, continuation);
+        this.kind = i;
+        this.viewModel = homeViewModel;
+    }
+
+    @Override
+    public final tf.c_2 create(Object obj, tf.c_2 continuation) {
+        switch (this.kind) {
+            case 0:
+                return new StateObserver(this.viewModel, continuation, 0);
+            default:
+                return new StateObserver(this.viewModel, continuation, 1);
+        }
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        switch (this.kind) {
+            case 0:
+                StateObserver initialScreenCheck = (StateObserver) create((RepositoryState) obj, (tf.c_2) obj2);
+                pf.w_2 unit = pf.w_2.a;
+                // invokeSuspend runs inline and its result is ignored, since neither branch
+                // suspends.
+                initialScreenCheck.invokeSuspend(unit);
+                return unit;
+            default:
+                StateObserver updateState = (StateObserver) create((DownloadStatus) obj, (tf.c_2) obj2);
+                pf.w_2 unit2 = pf.w_2.a;
+                updateState.invokeSuspend(unit2);
+                return unit2;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        pf.w_2 unit = pf.w_2.a;
+        HomeViewModel viewModel = this.viewModel;
+        switch (this.kind) {
+            case 0:
+                pf.a_2.e(obj);
+                // A repository change leaves the screen state alone while the overlay is shown. A
+                // download status change always recomputes it.
+                if (!k_2.b(viewModel.screenState.getValue(), OverlayState.overlay)) {
+                    viewModel.updateScreenState();
+                }
+                return unit;
+            default:
+                pf.a_2.e(obj);
+                viewModel.updateScreenState();
+                return unit;
+        }
+    }
+}

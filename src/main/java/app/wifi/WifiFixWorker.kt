@@ -1,0 +1,48 @@
+package app.wifi
+
+import app.di.ScreenshotUploader
+import app.download2.NetworkMonitor
+import app.telemetry2.LogUtil
+import config.LocaleConfig
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlin.time.Duration.Companion.milliseconds
+
+/**
+ * Runs once per invocation. It returns early when disabled or when minutes is 0, and otherwise may
+ * end in verifyConnection.
+ */
+class WifiFixWorker(private val context: TimeTracker) {
+
+    suspend fun run() {
+        val monitor = context.clockStore as NetworkMonitor
+        val params = context.clock
+        val config: LocaleConfig =
+            (context.notifier as ScreenshotUploader).pendingFlow.first { it != null }!!
+        if (!config.enabled) return
+        val minute = config.minutes
+        if (minute == 0L) return
+        // Floor of one minute. Example: minutes = 30 gives 30000, so the timeout becomes 60000.
+        val timeout = maxOf(minute * 1000L, 1000L * 60)
+        val elapsedNow = params.elapsedMillis()
+        val utcNow = params.utcMillis()
+        // Time the device spent asleep since the last reference point
+        val sleepMs =
+            elapsedNow - context.baseElapsedMillis - (utcNow - context.baseUtcMillis)
+        LogUtil.infoWithTag(
+            "FixMissingWiFi",
+            "Sleep time: " + sleepMs.milliseconds.toComponents { hours, minutes, seconds, _ ->
+                String.format("%02d:%02d:%02d", hours, minutes, seconds)
+            }
+        )
+        delay(config.seconds * 1000L)
+        // The baseline moves only on this path. When sleep exceeds the timeout, the old reference
+        // stays.
+        if (monitor.lanReachable.value || monitor.internetReachable.value || sleepMs <= timeout) {
+            context.baseElapsedMillis = elapsedNow
+            context.baseUtcMillis = utcNow
+            return
+        }
+        context.syncClient.verifyConnection()
+    }
+}

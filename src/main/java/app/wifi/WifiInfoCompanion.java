@@ -1,0 +1,12 @@
+package app.wifi;
+
+import eh.KSerializer;
+
+public final class WifiInfoCompanion {
+	/**
+	 * Always returns the same shared serializer instance, never a new one.
+	 */
+	public final KSerializer serializer () {
+		return WifiInfoSerializer.INSTANCE;
+	}
+}

@@ -1,0 +1,27 @@
+package content.db;
+
+import eg.a_2;
+
+import ua.callalin.stream.data.schema.inventory.db.ContentDatabase_Impl;
+
+public final class DaoProvider implements a_2 {
+    public final int kind;
+    public final ContentDatabase_Impl database;
+
+    public DaoProvider(ContentDatabase_Impl contentDatabase_Impl, int i) {
+        this.kind = i;
+        this.database = contentDatabase_Impl;
+    }
+
+    @Override // eg.a_2
+    public final Object a() {
+        // Kind 0 gives a ContentEntityDao and any other value a RecordStore; each call creates a
+        // new instance.
+        switch (this.kind) {
+            case 0:
+                return new ContentEntityDao(this.database);
+            default:
+                return new RecordStore(this.database);
+        }
+    }
+}

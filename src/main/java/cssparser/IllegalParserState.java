@@ -1,0 +1,9 @@
+package cssparser;
+
+/***
+ * An illegal parser state.
+ * 
+ */
+public final class IllegalParserState extends IllegalStateException
+{
+}

@@ -1,0 +1,6 @@
+package overlay;
+
+public enum Anchor {
+    START,
+    END
+}
