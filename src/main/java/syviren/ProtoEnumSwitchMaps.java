@@ -1,7 +1,7 @@
 package syviren;
 
 import app.model.ScaleMode;
-import model.SlotType;
+import app.model.ItemType;
 import app.model.WipeType;
 
 /**
@@ -13,7 +13,7 @@ public abstract class ProtoEnumSwitchMaps {
     public static final int[] $SwitchMap$model$WipeType;
 
     static {
-        int[] slotTypes = new int[SlotType.values().length];
+        int[] slotTypes = new int[ItemType.values().length];
         try {
             slotTypes[0] = 1;
         } catch (NoSuchFieldError e) {}

@@ -1,17 +1,15 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
 import solver.MethodSelector;
 
 import java.util.List;
 
 public final class AdvancedPage extends
-    com.google.protobuf.u_2 {
+    com.google.protobuf.GeneratedMessageLite {
   public AdvancedPage() {
-    backupUrls_ = u0_2.j;
-    backupFiles_ = com.google.protobuf.v_2.j;
+    backupUrls_ = emptyProtobufList();
+    backupFiles_ = emptyIntList();
   }
 
   private int bitField0_;
@@ -236,9 +234,9 @@ public final class AdvancedPage extends
   }
 
   public static final int BACKUP_URLS_FIELD_NUMBER = 14;
-  private com.google.protobuf.y_2 backupUrls_;
+  private com.google.protobuf.Internal.ProtobufList backupUrls_;
   
-  public final com.google.protobuf.y_2
+  public final com.google.protobuf.Internal.ProtobufList
       getBackupUrlsList() {
       return backupUrls_;
   }
@@ -246,21 +244,21 @@ public final class AdvancedPage extends
   public static void addAllBackupUrls(
           AdvancedPage builder_forValue,
               List values) {
-    com.google.protobuf.y_2 backupUrls = builder_forValue.backupUrls_;
+    com.google.protobuf.Internal.ProtobufList backupUrls = builder_forValue.backupUrls_;
     // Replace an immutable list with a larger mutable copy before adding.
-    if (!((com.google.protobuf.b_2) backupUrls).f) {
-      builder_forValue.backupUrls_ = backupUrls.a(backupUrls.size() * 2);
+    if (!backupUrls.isModifiable()) {
+      builder_forValue.backupUrls_ = backupUrls.mutableCopyWithCapacity(backupUrls.size() * 2);
     }
-    com.google.protobuf.a_2.a(
-        builder_forValue.backupUrls_, values);
+    addAll(
+        values, builder_forValue.backupUrls_);
     }
 
   public static final int BACKUP_FILES_FIELD_NUMBER = 15;
-  private com.google.protobuf.x_2 backupFiles_;
+  private com.google.protobuf.Internal.IntList backupFiles_;
   /**
    * @return A list containing the backupFiles.
    */
-  public final com.google.protobuf.x_2
+  public final com.google.protobuf.Internal.IntList
       getBackupFilesList() {
     return backupFiles_;
   }
@@ -269,15 +267,15 @@ public final class AdvancedPage extends
   public static void addAllBackupFiles(
           AdvancedPage advancedPage,
       List values) {
-    com.google.protobuf.x_2 backupFiles = advancedPage.backupFiles_;
+    com.google.protobuf.Internal.IntList backupFiles = advancedPage.backupFiles_;
     // Replace an immutable list with a larger mutable copy before adding.
-    if (!((com.google.protobuf.b_2) backupFiles).f) {
-      com.google.protobuf.v_2 intList = (com.google.protobuf.v_2) backupFiles;
-      advancedPage.backupFiles_ = intList.a(intList.h * 2);
+    if (!backupFiles.isModifiable()) {
+      com.google.protobuf.Internal.IntList intList = backupFiles;
+      advancedPage.backupFiles_ = intList.mutableCopyWithCapacity(intList.size() * 2);
     }
     {
-    com.google.protobuf.a_2.a(
-        advancedPage.backupFiles_, values);
+    addAll(
+        values, advancedPage.backupFiles_);
       }
       }
 
@@ -299,12 +297,12 @@ public final class AdvancedPage extends
   }
 
   public static PageBuilder newBuilder() {
-    return (PageBuilder) DEFAULT_INSTANCE.e();
+    return (PageBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   // Answers the protobuf runtime's requests, selected by method ordinal.
   @Override
-  public final Object f(int i) {
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
     switch (MethodSelector.ordinalOf(i)) {
       case 3: {
         return new AdvancedPage();
@@ -315,7 +313,7 @@ public final class AdvancedPage extends
       case 2: {
           Object[] objects = new Object[] { 
             "bitField0_",
-            "",
+            "id_",
             "url_",
             "name_",
             "menu_",
@@ -332,21 +330,21 @@ public final class AdvancedPage extends
             "scale_",
           };
           String info =
-              "";
-        return new v0_2(DEFAULT_INSTANCE, info, objects);
+              "\u0000\u000f\u0000\u0001\u0001\u0010\u000f\u0000\u0002\u0000\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u1208\u0000\u0007\u0007\t\u0004\n\u0007\u000b\u0007\f\u0002\r\u0002\u000e\u021a\u000f\'\u0010\u0004";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 5: {
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        r0_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (AdvancedPage.class) {
             parser = PARSER;
             if (parser == null) {
               PARSER =
                   parser =
-                      new com.google.protobuf.t_2(
+                      new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(
                           DEFAULT_INSTANCE);
             }
           }
@@ -364,12 +362,12 @@ public final class AdvancedPage extends
   private static final AdvancedPage DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new AdvancedPage();
-    com.google.protobuf.u_2.o(AdvancedPage.class, DEFAULT_INSTANCE);
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(AdvancedPage.class, DEFAULT_INSTANCE);
   }
 
   public static AdvancedPage getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile r0_2 PARSER;
+  private static volatile Parser PARSER;
 }

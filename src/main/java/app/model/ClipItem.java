@@ -3,7 +3,6 @@ package app.model;
 import app.telemetry.GenericBuilder;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import support.Ordinals;
 
 public final class ClipItem extends GeneratedMessageLite {
@@ -94,14 +93,14 @@ public final class ClipItem extends GeneratedMessageLite {
 
     // Generated-message operations, selected by ordinal.
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (Ordinals.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] fields = new Object[]{
                         "bitField0_",
-                        "",
+                        "id_",
                         "url_",
                         "name_",
                         "menu_",
@@ -110,7 +109,7 @@ public final class ClipItem extends GeneratedMessageLite {
                         "prepare_",
                         "volume_"
                 };
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\b\u0000\u0001\u0001\t\b\u0000\u0000\u0000\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u1208\u0000\u0007\u0007\t\u0004", fields);
             case 3:
                 return new ClipItem();
             case 4:

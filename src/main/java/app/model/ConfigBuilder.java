@@ -1,8 +1,8 @@
 package app.model;
 
 public final class ConfigBuilder extends
-    com.google.protobuf.s_2 {
-  public ConfigBuilder(com.google.protobuf.u_2 message) {
+    com.google.protobuf.GeneratedMessageLite.Builder {
+  public ConfigBuilder(com.google.protobuf.GeneratedMessageLite message) {
     super(message);
   }
 }

@@ -1,11 +1,10 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
 import solver.MethodSelector;
 
 public final class Content extends
-    com.google.protobuf.u_2 {
+    com.google.protobuf.GeneratedMessageLite {
   public Content() {
   }
   private Object content_;
@@ -142,12 +141,12 @@ public final class Content extends
   }
 
   public static ContentBuilder newBuilder() {
-    return (ContentBuilder) DEFAULT_INSTANCE.e();
+    return (ContentBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   // Answers the protobuf runtime's requests, selected by method ordinal.
   @Override
-  public final Object f(int i) {
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
     switch (MethodSelector.ordinalOf(i)) {
       case 3: {
         return new Content();
@@ -169,21 +168,21 @@ public final class Content extends
             ClipItem.class,
           };
           String info =
-              "";
-        return new v0_2(DEFAULT_INSTANCE, info, objects);
+              "\u0000\b\u0001\u0000\u0001\b\b\u0000\u0000\u0000\u0001<\u0000\u0002<\u0000\u0003<\u0000\u0004<\u0000\u0005<\u0000\u0006<\u0000\u0007<\u0000\b<\u0000";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 5: {
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        r0_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (Content.class) {
             parser = PARSER;
             if (parser == null) {
               PARSER =
                   parser =
-                      new com.google.protobuf.t_2(
+                      new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(
                           DEFAULT_INSTANCE);
             }
           }
@@ -201,8 +200,8 @@ public final class Content extends
   private static final Content DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new Content();
-    com.google.protobuf.u_2.o(Content.class, DEFAULT_INSTANCE);
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Content.class, DEFAULT_INSTANCE);
   }
 
-  private static volatile r0_2 PARSER;
+  private static volatile Parser PARSER;
 }

@@ -4,8 +4,8 @@ package app.model;
  * Builder for {@link Content}.
  */
 public final class ContentBuilder extends
-    com.google.protobuf.s_2 {
-  public ContentBuilder(com.google.protobuf.u_2 message) {
+    com.google.protobuf.GeneratedMessageLite.Builder {
+  public ContentBuilder(com.google.protobuf.GeneratedMessageLite message) {
     super(message);
   }
 }

@@ -1,24 +1,22 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
 import solver.MethodSelector;
 
-public final class ContentInfo2 extends u_2 {
+public final class ContentInfo2 extends GeneratedMessageLite {
     public static final int CONTENT_ID_FIELD_NUMBER = 1;
     private static final ContentInfo2 DEFAULT_INSTANCE;
     public static final int DURATION_MS_FIELD_NUMBER = 2;
-    private static volatile r0_2 PARSER;
+    private static volatile Parser PARSER;
     private int contentId_;
     private long durationMs_;
 
     static {
         ContentInfo2 contentInfo2 = new ContentInfo2();
         DEFAULT_INSTANCE = contentInfo2;
-        u_2.o(ContentInfo2.class, contentInfo2);
+        GeneratedMessageLite.registerDefaultInstance(ContentInfo2.class, contentInfo2);
     }
 
     public static void setContentId(ContentInfo2 contentInfo2, int i) {
@@ -30,18 +28,18 @@ public final class ContentInfo2 extends u_2 {
     }
 
     public static ContentInfoBuilder newBuilder() {
-        return (ContentInfoBuilder) DEFAULT_INSTANCE.e();
+        return (ContentInfoBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the protobuf runtime's requests for message info, instances, builders and the parser.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         int c = MethodSelector.ordinal(i);
         if (c == 0) {
             return (byte) 1;
         }
         if (c == 2) {
-            return new v0_2(DEFAULT_INSTANCE, "", new Object[]{"contentId_", "durationMs_"});
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0004\u0002\u0002", new Object[]{"contentId_", "durationMs_"});
         } else if (c == 3) {
             return new ContentInfo2();
         } else {
@@ -52,12 +50,12 @@ public final class ContentInfo2 extends u_2 {
                 return DEFAULT_INSTANCE;
             }
             if (c == 6) {
-                r0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (ContentInfo2.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            t_2 newParser = new t_2(DEFAULT_INSTANCE);
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -2,7 +2,6 @@ package app.model;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import solver.MethodSelector;
 
@@ -22,12 +21,12 @@ public final class ContentSlot extends GeneratedMessageLite {
     private int type_;
 
     static {
-        GeneratedMessageLite.o(ContentSlot.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(ContentSlot.class, DEFAULT_INSTANCE);
     }
 
     // Protobuf-lite dispatch: initialization flag, message info, new instance, builder, default instance, parser.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         switch (MethodSelector.select(i)) {
             case 0:
                 return (byte) 1;
@@ -35,7 +34,7 @@ public final class ContentSlot extends GeneratedMessageLite {
             default:
                 throw null;
             case 2:
-                return new RawMessageInfo(ContentSlot.DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "type_", "contentId_", "date_", "startTimeMs_", "durationMs_"});
+                return newMessageInfo(ContentSlot.DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0000\u0000\u0001\f\u0002\u0004\u0003\u1002\u0000\u0004\u0002\u0005\u0002", new Object[]{"bitField0_", "type_", "contentId_", "date_", "startTimeMs_", "durationMs_"});
             case 3:
                 return new ContentSlot();
             case 4:
@@ -48,7 +47,7 @@ public final class ContentSlot extends GeneratedMessageLite {
                     synchronized (ContentSlot.class) {
                         parser = ContentSlot.PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.t_2(ContentSlot.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(ContentSlot.DEFAULT_INSTANCE);
                             ContentSlot.PARSER = parser;
                         }
                     }
@@ -89,7 +88,7 @@ public final class ContentSlot extends GeneratedMessageLite {
     }
 
     public static void setType(ContentSlot slot, ItemType value) {
-        slot.type_ = value == ItemType.UNRECOGNIZED ? com.google.protobuf.z_2.c() : value.value;
+        slot.type_ = value.getNumber();
     }
 
     public static void setContentId(ContentSlot slot, int value) {
@@ -110,6 +109,6 @@ public final class ContentSlot extends GeneratedMessageLite {
     }
 
     public static ClipItemBuilder newBuilder() {
-        return (ClipItemBuilder) DEFAULT_INSTANCE.e();
+        return (ClipItemBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 }

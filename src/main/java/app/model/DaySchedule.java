@@ -2,7 +2,6 @@ package app.model;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 
 import solver.MethodSelector;
 
@@ -17,12 +16,12 @@ public final class DaySchedule extends GeneratedMessageLite {
     private int weekDay_;
 
     static {
-        GeneratedMessageLite.o(DaySchedule.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(DaySchedule.class, DEFAULT_INSTANCE);
     }
 
     // Protobuf-lite dispatch: initialization flag, message info, new instance, builder, default instance, parser.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         switch (MethodSelector.select(i)) {
             case 0:
                 return (byte) 1;
@@ -30,7 +29,7 @@ public final class DaySchedule extends GeneratedMessageLite {
             default:
                 throw null;
             case 2:
-                return new RawMessageInfo(DaySchedule.DEFAULT_INSTANCE, "", new Object[]{"", "start_", "end_"});
+                return newMessageInfo(DaySchedule.DEFAULT_INSTANCE, "\u0000\u0003\u0000\u0000\u0001\u0003\u0003\u0000\u0000\u0000\u0001\u0004\u0002\u0002\u0003\u0002", new Object[]{"weekDay_", "start_", "end_"});
             case 3:
                 return new DaySchedule();
             case 4:
@@ -43,7 +42,7 @@ public final class DaySchedule extends GeneratedMessageLite {
                     synchronized (DaySchedule.class) {
                         parser = DaySchedule.PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.t_2(DaySchedule.DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DaySchedule.DEFAULT_INSTANCE);
                             DaySchedule.PARSER = parser;
                         }
                     }
@@ -77,6 +76,6 @@ public final class DaySchedule extends GeneratedMessageLite {
     }
 
     public static ContentSlotBuilder newBuilder() {
-        return (ContentSlotBuilder) DEFAULT_INSTANCE.e();
+        return (ContentSlotBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 }

@@ -3,7 +3,6 @@ package app.model;
 import app.telemetry.GenericBuilder;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import support.Ordinals;
 
 public final class FadeTiming extends GeneratedMessageLite {
@@ -34,13 +33,13 @@ public final class FadeTiming extends GeneratedMessageLite {
 
     // Generated-message operations, selected by ordinal.
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (Ordinals.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] fields = new Object[]{"durationIn_", "durationOut_"};
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0002\u0002\u0002", fields);
             case 3:
                 return new FadeTiming();
             case 4:

@@ -1,8 +1,8 @@
 package app.model;
 
 public final class ItemBuilder extends
-    com.google.protobuf.s_2 {
-  public ItemBuilder(com.google.protobuf.u_2 message) {
+    com.google.protobuf.GeneratedMessageLite.Builder {
+  public ItemBuilder(com.google.protobuf.GeneratedMessageLite message) {
     super(message);
   }
 }

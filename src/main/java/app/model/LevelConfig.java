@@ -1,36 +1,31 @@
 package app.model;
 
-import com.google.protobuf.a_2;
-import com.google.protobuf.b_2;
-import com.google.protobuf.r0_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v0_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.ProtobufList;
 
 import java.util.ArrayList;
 
 import solver.MethodSelector;
 
-public final class LevelConfig extends u_2 {
+public final class LevelConfig extends GeneratedMessageLite {
     public static final int END_PLAYLIST_FIELD_NUMBER = 4;
     public static final int LEVEL_FIELD_NUMBER = 1;
     public static final int PLAYLIST_FIELD_NUMBER = 3;
     public static final int REPEAT_INTERVAL_SECONDS_FIELD_NUMBER = 5;
     public static final int START_PLAYLIST_FIELD_NUMBER = 2;
     private static final LevelConfig DEFAULT_INSTANCE;
-    private static volatile r0_2 PARSER;
-    private y_2 endPlaylist_ = u0_2.j;
+    private static volatile Parser PARSER;
+    private ProtobufList endPlaylist_ = emptyProtobufList();
     private String level_ = "";
-    private y_2 playlist_ = u0_2.j;
+    private ProtobufList playlist_ = emptyProtobufList();
     private int repeatIntervalSeconds_;
-    private y_2 startPlaylist_ = u0_2.j;
+    private ProtobufList startPlaylist_ = emptyProtobufList();
 
     static {
         LevelConfig defaultInstance = new LevelConfig();
         DEFAULT_INSTANCE = defaultInstance;
-        u_2.o(LevelConfig.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(LevelConfig.class, defaultInstance);
     }
 
     public LevelConfig() {
@@ -49,34 +44,34 @@ public final class LevelConfig extends u_2 {
     }
 
     public static void addAllStartPlaylist(LevelConfig levelConfig, ArrayList arrayList) {
-        y_2 startPlaylist = levelConfig.startPlaylist_;
-        if (!((b_2) startPlaylist).f) {
-            levelConfig.startPlaylist_ = startPlaylist.a(startPlaylist.size() * 2);
+        ProtobufList startPlaylist = levelConfig.startPlaylist_;
+        if (!startPlaylist.isModifiable()) {
+            levelConfig.startPlaylist_ = startPlaylist.mutableCopyWithCapacity(startPlaylist.size() * 2);
         }
-        a_2.a(levelConfig.startPlaylist_, arrayList);
+        addAll(arrayList, levelConfig.startPlaylist_);
     }
 
     public static void addAllPlaylist(LevelConfig levelConfig, ArrayList arrayList) {
-        y_2 playlist = levelConfig.playlist_;
-        if (!((b_2) playlist).f) {
-            levelConfig.playlist_ = playlist.a(playlist.size() * 2);
+        ProtobufList playlist = levelConfig.playlist_;
+        if (!playlist.isModifiable()) {
+            levelConfig.playlist_ = playlist.mutableCopyWithCapacity(playlist.size() * 2);
         }
-        a_2.a(levelConfig.playlist_, arrayList);
+        addAll(arrayList, levelConfig.playlist_);
     }
 
     public static void addAllEndPlaylist(LevelConfig levelConfig, ArrayList arrayList) {
-        y_2 endPlaylist = levelConfig.endPlaylist_;
-        if (!((b_2) endPlaylist).f) {
-            levelConfig.endPlaylist_ = endPlaylist.a(endPlaylist.size() * 2);
+        ProtobufList endPlaylist = levelConfig.endPlaylist_;
+        if (!endPlaylist.isModifiable()) {
+            levelConfig.endPlaylist_ = endPlaylist.mutableCopyWithCapacity(endPlaylist.size() * 2);
         }
-        a_2.a(levelConfig.endPlaylist_, arrayList);
+        addAll(arrayList, levelConfig.endPlaylist_);
     }
 
     public static MessageBuilder newBuilder() {
-        return (MessageBuilder) DEFAULT_INSTANCE.e();
+        return (MessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public final y_2 getEndPlaylist() {
+    public final ProtobufList getEndPlaylist() {
         return this.endPlaylist_;
     }
 
@@ -84,7 +79,7 @@ public final class LevelConfig extends u_2 {
         return this.level_;
     }
 
-    public final y_2 getPlaylist() {
+    public final ProtobufList getPlaylist() {
         return this.playlist_;
     }
 
@@ -92,20 +87,20 @@ public final class LevelConfig extends u_2 {
         return this.repeatIntervalSeconds_;
     }
 
-    public final y_2 getStartPlaylist() {
+    public final ProtobufList getStartPlaylist() {
         return this.startPlaylist_;
     }
 
     // Answers the protobuf runtime's requests for message info, instances, builders and the parser.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         int c = MethodSelector.ordinal(i);
         if (c == 0) {
             return (byte) 1;
         }
         if (c == 2) {
             LevelConfig levelConfig = DEFAULT_INSTANCE;
-            return new v0_2(levelConfig, "", new Object[]{"level_", "startPlaylist_", ContentInfo2.class, "playlist_", ContentInfo2.class, "endPlaylist_", ContentInfo2.class, "repeatIntervalSeconds_"});
+            return newMessageInfo(levelConfig, "\u0000\u0005\u0000\u0000\u0001\u0005\u0005\u0000\u0003\u0000\u0001\u0208\u0002\u001b\u0003\u001b\u0004\u001b\u0005\u0004", new Object[]{"level_", "startPlaylist_", ContentInfo2.class, "playlist_", ContentInfo2.class, "endPlaylist_", ContentInfo2.class, "repeatIntervalSeconds_"});
         } else if (c == 3) {
             return new LevelConfig();
         } else {
@@ -116,12 +111,12 @@ public final class LevelConfig extends u_2 {
                 return DEFAULT_INSTANCE;
             }
             if (c == 6) {
-                r0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (LevelConfig.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            t_2 newParser = new t_2(DEFAULT_INSTANCE);
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -1,20 +1,18 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
 
 import solver.MethodSelector;
 
-public final class MediaItem extends u_2 {
+public final class MediaItem extends GeneratedMessageLite {
     public static final int DURATION_MS_FIELD_NUMBER = 11;
     public static final int ID_FIELD_NUMBER = 1;
     private static final MediaItem DEFAULT_INSTANCE;
     public static final int MENU_FIELD_NUMBER = 4;
     public static final int MENU_ORDER_FIELD_NUMBER = 5;
     public static final int NAME_FIELD_NUMBER = 3;
-    private static volatile r0_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int PICTURE_FIELD_NUMBER = 6;
     public static final int PREPARE_FIELD_NUMBER = 7;
     public static final int SIZE_FIELD_NUMBER = 10;
@@ -37,7 +35,7 @@ public final class MediaItem extends u_2 {
     static {
         MediaItem mediaItem = new MediaItem();
         DEFAULT_INSTANCE = mediaItem;
-        u_2.o(MediaItem.class, mediaItem);
+        GeneratedMessageLite.registerDefaultInstance(MediaItem.class, mediaItem);
     }
 
     public static void setVolume(MediaItem mediaItem, int i) {
@@ -103,7 +101,7 @@ public final class MediaItem extends u_2 {
     }
 
     public static MediaItemBuilder newBuilder() {
-        return (MediaItemBuilder) DEFAULT_INSTANCE.e();
+        return (MediaItemBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final long getDurationMs() {
@@ -161,13 +159,13 @@ public final class MediaItem extends u_2 {
 
     // Answers the protobuf runtime's requests for message info, instances, builders and the parser.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         int c = MethodSelector.ordinal(i);
         if (c == 0) {
             return (byte) 1;
         }
         if (c == 2) {
-            return new v0_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "url_", "name_", "menu_", "menuOrder_", "picture_", "prepare_", "volume_", "size_", "durationMs_", "visualizer_"});
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u000b\u0000\u0001\u0001\f\u000b\u0000\u0000\u0000\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u1208\u0000\u0007\u0007\t\u0004\n\u0002\u000b\u0002\f\u1009\u0001", new Object[]{"bitField0_", "id_", "url_", "name_", "menu_", "menuOrder_", "picture_", "prepare_", "volume_", "size_", "durationMs_", "visualizer_"});
         } else if (c == 3) {
             return new MediaItem();
         } else {
@@ -178,12 +176,12 @@ public final class MediaItem extends u_2 {
                 return DEFAULT_INSTANCE;
             }
             if (c == 6) {
-                r0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (MediaItem.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            t_2 newParser = new t_2(DEFAULT_INSTANCE);
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

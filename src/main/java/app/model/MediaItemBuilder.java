@@ -1,10 +1,10 @@
 package app.model;
 
-import com.google.protobuf.s_2;
-import com.google.protobuf.u_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class MediaItemBuilder extends s_2 {
-    public MediaItemBuilder(u_2 defaultInstance) {
+public final class MediaItemBuilder extends Builder {
+    public MediaItemBuilder(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -4,8 +4,8 @@ package app.model;
  * Protobuf message builder.
  */
 public final class MessageBuilder extends
-		com.google.protobuf.s_2 {
-	public MessageBuilder(com.google.protobuf.u_2 defaultInstance) {
+		com.google.protobuf.GeneratedMessageLite.Builder {
+	public MessageBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
 		super(defaultInstance);
 	}
 }

@@ -1,10 +1,9 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
 import solver.MethodSelector;
 
-public final class Page extends com.google.protobuf.u_2 {
+public final class Page extends com.google.protobuf.GeneratedMessageLite {
     public Page() {
     }
 
@@ -122,12 +121,12 @@ public final class Page extends com.google.protobuf.u_2 {
     }
 
     public static ScheduleItemBuilder newBuilder() {
-        return (ScheduleItemBuilder) DEFAULT_INSTANCE.e();
+        return (ScheduleItemBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     // Answers the protobuf runtime's requests, selected by method ordinal.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         switch (MethodSelector.ordinalOf(i)) {
             case 3: {
                 return new Page();
@@ -138,7 +137,7 @@ public final class Page extends com.google.protobuf.u_2 {
             }
 
             case 2: {
-                return new v0_2(DEFAULT_INSTANCE, "", new Object[]{"bitField0_", "", "url_", "name_", "menu_", "menuOrder_", "picture_", "prepare_", "volume_", "loadWait_"});
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\t\u0000\u0001\u0001\n\t\u0000\u0000\u0000\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u1208\u0000\u0007\u0007\t\u0004\n\u0002", new Object[]{"bitField0_", "id_", "url_", "name_", "menu_", "menuOrder_", "picture_", "prepare_", "volume_", "loadWait_"});
             }
 
             case 5: {
@@ -146,12 +145,12 @@ public final class Page extends com.google.protobuf.u_2 {
             }
 
             case 6: {
-                r0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Page.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.t_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -170,8 +169,8 @@ public final class Page extends com.google.protobuf.u_2 {
     private static final Page DEFAULT_INSTANCE = new Page();
 
     static {
-        com.google.protobuf.u_2.o(Page.class, DEFAULT_INSTANCE);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Page.class, DEFAULT_INSTANCE);
     }
 
-    private static volatile r0_2 PARSER;
+    private static volatile Parser PARSER;
 }

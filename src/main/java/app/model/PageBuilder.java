@@ -4,8 +4,8 @@ package app.model;
  * Builder for {@link AdvancedPage}.
  */
 public final class PageBuilder extends
-    com.google.protobuf.s_2 {
-  public PageBuilder(com.google.protobuf.u_2 message) {
+    com.google.protobuf.GeneratedMessageLite.Builder {
+  public PageBuilder(com.google.protobuf.GeneratedMessageLite message) {
     super(message);
   }
 }

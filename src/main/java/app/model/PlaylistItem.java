@@ -2,7 +2,6 @@ package app.model;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import support.Ordinals;
 
 public final class PlaylistItem extends GeneratedMessageLite {
@@ -86,7 +85,7 @@ public final class PlaylistItem extends GeneratedMessageLite {
     }
 
     public static ItemBuilder newBuilder() {
-        return (ItemBuilder) DEFAULT_INSTANCE.e();
+        return (ItemBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static PlaylistItem getDefaultInstance() {
@@ -146,14 +145,14 @@ public final class PlaylistItem extends GeneratedMessageLite {
 
     // Generated-message operations, selected by ordinal.
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (Ordinals.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] fields = new Object[]{
                         "bitField0_",
-                        "",
+                        "id_",
                         "url_",
                         "name_",
                         "menu_",
@@ -163,7 +162,7 @@ public final class PlaylistItem extends GeneratedMessageLite {
                         "volume_",
                         "durationMs_"
                 };
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\t\u0000\u0001\u0001\n\t\u0000\u0000\u0000\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u1208\u0000\u0007\u0007\t\u0004\n\u0002", fields);
             case 3:
                 return new PlaylistItem();
             case 4:

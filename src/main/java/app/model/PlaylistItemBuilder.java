@@ -1,10 +1,10 @@
 package app.model;
 
-import com.google.protobuf.s_2;
-import com.google.protobuf.u_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class PlaylistItemBuilder extends s_2 {
-    public PlaylistItemBuilder(u_2 defaultInstance) {
+public final class PlaylistItemBuilder extends Builder {
+    public PlaylistItemBuilder(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

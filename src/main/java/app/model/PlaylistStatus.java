@@ -1,44 +1,41 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v0_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.ProtobufList;
 
 import app.telemetry.GenericBuilder;
 import solver.MethodSelector;
 
-public final class PlaylistStatus extends u_2 {
+public final class PlaylistStatus extends GeneratedMessageLite {
     public static final int ACTIVE_PLAYLIST_FIELD_NUMBER = 3;
     public static final int END_PLAYLIST_FIELD_NUMBER = 4;
     public static final int ID_FIELD_NUMBER = 1;
     private static final PlaylistStatus DEFAULT_INSTANCE;
-    private static volatile r0_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int START_PLAYLIST_FIELD_NUMBER = 2;
-    private y_2 activePlaylist_;
-    private y_2 endPlaylist_;
+    private ProtobufList activePlaylist_;
+    private ProtobufList endPlaylist_;
     private int id_;
-    private y_2 startPlaylist_ = u0_2.j;
+    private ProtobufList startPlaylist_ = emptyProtobufList();
 
     static {
         PlaylistStatus defaultInstance = new PlaylistStatus();
         DEFAULT_INSTANCE = defaultInstance;
-        u_2.o(PlaylistStatus.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(PlaylistStatus.class, defaultInstance);
     }
 
     public PlaylistStatus() {
-        y_2 emptyList = this.startPlaylist_;
+        ProtobufList emptyList = this.startPlaylist_;
         this.activePlaylist_ = emptyList;
         this.endPlaylist_ = emptyList;
     }
 
-    public final y_2 getActivePlaylist() {
+    public final ProtobufList getActivePlaylist() {
         return this.activePlaylist_;
     }
 
-    public final y_2 getEndPlaylist() {
+    public final ProtobufList getEndPlaylist() {
         return this.endPlaylist_;
     }
 
@@ -46,19 +43,19 @@ public final class PlaylistStatus extends u_2 {
         return this.id_;
     }
 
-    public final y_2 getStartPlaylist() {
+    public final ProtobufList getStartPlaylist() {
         return this.startPlaylist_;
     }
 
     // Answers the protobuf runtime's requests for message info, instances, builders and the parser.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         int c = MethodSelector.ordinal(i);
         if (c == 0) {
             return (byte) 1;
         }
         if (c == 2) {
-            return new v0_2(DEFAULT_INSTANCE, "", new Object[]{"", "startPlaylist_", ContentInfo2.class, "activePlaylist_", ContentInfo2.class, "endPlaylist_", ContentInfo2.class});
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0004\u0000\u0000\u0001\u0004\u0004\u0000\u0003\u0000\u0001\u0004\u0002\u001b\u0003\u001b\u0004\u001b", new Object[]{"id_", "startPlaylist_", ContentInfo2.class, "activePlaylist_", ContentInfo2.class, "endPlaylist_", ContentInfo2.class});
         } else if (c == 3) {
             return new PlaylistStatus();
         } else {
@@ -69,12 +66,12 @@ public final class PlaylistStatus extends u_2 {
                 return DEFAULT_INSTANCE;
             }
             if (c == 6) {
-                r0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (PlaylistStatus.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            t_2 newParser = new t_2(DEFAULT_INSTANCE);
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -2,7 +2,7 @@ package app.model;
 
 public enum ScaleMode
     implements
-    com.google.protobuf.w_2 {
+    com.google.protobuf.Internal.EnumLite {
   /**
    * <code>CROP = 0;</code>
    */
@@ -15,9 +15,9 @@ public enum ScaleMode
   ;
 
 
-  public final int a() {
+  public final int getNumber() {
     if (this == UNRECOGNIZED) {
-      return com.google.protobuf.z_2.c();
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
     }
     return value;
   }

@@ -2,7 +2,6 @@ package app.model;
 
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Parser;
-import com.google.protobuf.RawMessageInfo;
 import support.Ordinals;
 
 public final class ScaledContentItem extends GeneratedMessageLite {
@@ -120,7 +119,7 @@ public final class ScaledContentItem extends GeneratedMessageLite {
     }
 
     public static ContentItemBuilder2 newBuilder() {
-        return (ContentItemBuilder2) DEFAULT_INSTANCE.e();
+        return (ContentItemBuilder2) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static ScaledContentItem getDefaultInstance() {
@@ -189,14 +188,14 @@ public final class ScaledContentItem extends GeneratedMessageLite {
 
     // Generated-message operations, selected by ordinal.
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (Ordinals.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] fields = new Object[]{
                         "bitField0_",
-                        "",
+                        "id_",
                         "url_",
                         "name_",
                         "menu_",
@@ -208,7 +207,7 @@ public final class ScaledContentItem extends GeneratedMessageLite {
                         "durationMs_",
                         "contentScale_"
                 };
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u000b\u0000\u0001\u0001\f\u000b\u0000\u0000\u0000\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u1208\u0000\u0007\u0007\t\u0004\n\u0002\u000b\u0002\f\f", fields);
             case 3:
                 return new ScaledContentItem();
             case 4:

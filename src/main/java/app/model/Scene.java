@@ -1,20 +1,18 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
 import solver.MethodSelector;
 
 /**
  * Protobuf message describing a scene.
  */
 public final class Scene extends
-		com.google.protobuf.u_2 {
+		com.google.protobuf.GeneratedMessageLite {
 	public Scene() {
-		startPlaylist_ = u0_2.j;
-		playlist_ = u0_2.j;
-		endPlaylist_ = u0_2.j;
-		levels_ = u0_2.j;
+		startPlaylist_ = emptyProtobufList();
+		playlist_ = emptyProtobufList();
+		endPlaylist_ = emptyProtobufList();
+		levels_ = emptyProtobufList();
 	}
 
 	public static final int ID_FIELD_NUMBER = 1;
@@ -34,11 +32,11 @@ public final class Scene extends
 	}
 
 	public static final int START_PLAYLIST_FIELD_NUMBER = 4;
-	private com.google.protobuf.y_2 startPlaylist_;
+	private com.google.protobuf.Internal.ProtobufList startPlaylist_;
 	/**
 	 * @return A list containing the startPlaylist.
 	 */
-	public final com.google.protobuf.y_2
+	public final com.google.protobuf.Internal.ProtobufList
 	getStartPlaylistList() {
 		return startPlaylist_;
 	}
@@ -46,19 +44,19 @@ public final class Scene extends
 	 * @param value The startPlaylist entry to add.
 	 */
 	public static void addStartPlaylist(Scene scene, ContentInfo2 value) {
-		com.google.protobuf.y_2 startPlaylist = scene.startPlaylist_;
-		if (!((com.google.protobuf.b_2) startPlaylist).f) {
-			scene.startPlaylist_ = startPlaylist.a(startPlaylist.size() * 2);
+		com.google.protobuf.Internal.ProtobufList startPlaylist = scene.startPlaylist_;
+		if (!startPlaylist.isModifiable()) {
+			scene.startPlaylist_ = startPlaylist.mutableCopyWithCapacity(startPlaylist.size() * 2);
 		}
 		scene.startPlaylist_.add(value);
 	}
 
 	public static final int PLAYLIST_FIELD_NUMBER = 5;
-	private com.google.protobuf.y_2 playlist_;
+	private com.google.protobuf.Internal.ProtobufList playlist_;
 	/**
 	 * @return A list containing the playlist_.
 	 */
-	public final com.google.protobuf.y_2
+	public final com.google.protobuf.Internal.ProtobufList
 	getPlaylistList() {
 		return playlist_;
 	}
@@ -66,19 +64,19 @@ public final class Scene extends
 	 * @param value The playlist entry to add.
 	 */
 	public static void addPlaylist(Scene scene, ContentInfo2 value) {
-		com.google.protobuf.y_2 playlist = scene.playlist_;
-		if (!((com.google.protobuf.b_2) playlist).f) {
-			scene.playlist_ = playlist.a(playlist.size() * 2);
+		com.google.protobuf.Internal.ProtobufList playlist = scene.playlist_;
+		if (!playlist.isModifiable()) {
+			scene.playlist_ = playlist.mutableCopyWithCapacity(playlist.size() * 2);
 		}
 		scene.playlist_.add(value);
 	}
 
 	public static final int END_PLAYLIST_FIELD_NUMBER = 6;
-	private com.google.protobuf.y_2 endPlaylist_;
+	private com.google.protobuf.Internal.ProtobufList endPlaylist_;
 	/**
 	 * @return A list containing the endPlaylist.
 	 */
-	public final com.google.protobuf.y_2
+	public final com.google.protobuf.Internal.ProtobufList
 	getEndPlaylistList() {
 		return endPlaylist_;
 	}
@@ -86,19 +84,19 @@ public final class Scene extends
 	 * @param value The endPlaylist entry to add.
 	 */
 	public static void addEndPlaylist(Scene scene, ContentInfo2 value) {
-		com.google.protobuf.y_2 endPlaylist = scene.endPlaylist_;
-		if (!((com.google.protobuf.b_2) endPlaylist).f) {
-			scene.endPlaylist_ = endPlaylist.a(endPlaylist.size() * 2);
+		com.google.protobuf.Internal.ProtobufList endPlaylist = scene.endPlaylist_;
+		if (!endPlaylist.isModifiable()) {
+			scene.endPlaylist_ = endPlaylist.mutableCopyWithCapacity(endPlaylist.size() * 2);
 		}
 		scene.endPlaylist_.add(value);
 	}
 
 	public static final int LEVELS_FIELD_NUMBER = 7;
-	private com.google.protobuf.y_2 levels_;
+	private com.google.protobuf.Internal.ProtobufList levels_;
 	/**
 	 * @return A list containing the levels.
 	 */
-	public final com.google.protobuf.y_2
+	public final com.google.protobuf.Internal.ProtobufList
 	getLevelsList() {
 		return levels_;
 	}
@@ -106,19 +104,19 @@ public final class Scene extends
 	 * @param value The level to add.
 	 */
 	public static void addLevels(Scene scene, LevelConfig value) {
-		com.google.protobuf.y_2 levels = scene.levels_;
-		if (!((com.google.protobuf.b_2) levels).f) {
-			scene.levels_ = levels.a(levels.size() * 2);
+		com.google.protobuf.Internal.ProtobufList levels = scene.levels_;
+		if (!levels.isModifiable()) {
+			scene.levels_ = levels.mutableCopyWithCapacity(levels.size() * 2);
 		}
 		scene.levels_.add(value);
 	}
 
 	public static SceneBuilder newBuilder() {
-		return (SceneBuilder) DEFAULT_INSTANCE.e();
+		return (SceneBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	@Override
-	public final Object f(int i) {
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
 		// Operation requested by the protobuf runtime
 		switch (MethodSelector.ordinalOf(i)) {
 			case 3:
@@ -132,7 +130,7 @@ public final class Scene extends
 			case 2:
 			{
 				Object[] objects = new Object[] {
-						"",
+						"id_",
 						"startPlaylist_",
 						ContentInfo2.class,
 						"playlist_",
@@ -142,8 +140,8 @@ public final class Scene extends
 						"levels_",
 						LevelConfig.class,
 				};
-				String info = "";
-				return new v0_2(
+				String info = "\u0000\u0005\u0000\u0000\u0001\u0007\u0005\u0000\u0004\u0000\u0001\u0004\u0004\u001b\u0005\u001b\u0006\u001b\u0007\u001b";
+				return newMessageInfo(
 							DEFAULT_INSTANCE, info, objects);
 			}
 			case 5:
@@ -152,13 +150,13 @@ public final class Scene extends
 			}
 			case 6:
 			{
-				r0_2 parser = PARSER;
+				Parser parser = PARSER;
 				if (parser == null) {
 					synchronized (Scene.class) {
 						parser = PARSER;
 						if (parser == null) {
 							parser =
-									new com.google.protobuf.t_2(
+									new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(
 											DEFAULT_INSTANCE);
 							PARSER = parser;
 						}
@@ -178,9 +176,9 @@ public final class Scene extends
 	static {
 		Scene defaultInstance = new Scene();
 		DEFAULT_INSTANCE = defaultInstance;
-		com.google.protobuf.u_2.o(
+		com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
 				Scene.class, defaultInstance);
 	}
 
-	private static volatile r0_2 PARSER;
+	private static volatile Parser PARSER;
 }

@@ -4,8 +4,8 @@ package app.model;
  * Builder for {@link Scene} messages.
  */
 public final class SceneBuilder extends
-		com.google.protobuf.s_2 {
-	public SceneBuilder(com.google.protobuf.u_2 defaultInstance) {
+		com.google.protobuf.GeneratedMessageLite.Builder {
+	public SceneBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
 		super(defaultInstance);
 	}
 }

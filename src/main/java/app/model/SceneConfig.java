@@ -1,11 +1,8 @@
 package app.model;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
 import support.Ordinals;
 
 public final class SceneConfig extends GeneratedMessageLite {
@@ -19,9 +16,9 @@ public final class SceneConfig extends GeneratedMessageLite {
     }
 
     public SceneConfig() {
-        content_ = ProtobufArrayList.j;
-        alarms_ = ProtobufArrayList.j;
-        triggers_ = ProtobufArrayList.j;
+        content_ = emptyProtobufList();
+        alarms_ = emptyProtobufList();
+        triggers_ = emptyProtobufList();
     }
 
     public static final int LAYOUT_FIELD_NUMBER = 2;
@@ -67,11 +64,15 @@ public final class SceneConfig extends GeneratedMessageLite {
     }
 
     public static ConfigBuilder newBuilder() {
-        return (ConfigBuilder) DEFAULT_INSTANCE.e();
+        return (ConfigBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static Parser getDefaultInstance() {
-        return DEFAULT_INSTANCE.h();
+    public static Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
+    }
+
+    public static SceneConfig getDefaultInstance() {
+        return DEFAULT_INSTANCE;
     }
 
     private static final SceneConfig DEFAULT_INSTANCE = new SceneConfig();
@@ -85,7 +86,7 @@ public final class SceneConfig extends GeneratedMessageLite {
     public static void addAlarms(SceneConfig sceneConfig, Scene value) {
         sceneConfig.getClass();
         Internal.ProtobufList alarms = sceneConfig.alarms_;
-        if (!((AbstractProtobufList) alarms).f) {
+        if (!alarms.isModifiable()) {
             int size = alarms.size();
             sceneConfig.alarms_ = alarms.mutableCopyWithCapacity(size * 2);
         }
@@ -95,7 +96,7 @@ public final class SceneConfig extends GeneratedMessageLite {
     public static void addContent(SceneConfig sceneConfig, Content value) {
         sceneConfig.getClass();
         Internal.ProtobufList content = sceneConfig.content_;
-        if (!((AbstractProtobufList) content).f) {
+        if (!content.isModifiable()) {
             int size = content.size();
             sceneConfig.content_ = content.mutableCopyWithCapacity(size * 2);
         }
@@ -116,7 +117,7 @@ public final class SceneConfig extends GeneratedMessageLite {
 
     // Generated-message operations, selected by ordinal.
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (Ordinals.ordinal(method)) {
             case 0:
                 return (byte) 1;
@@ -132,7 +133,7 @@ public final class SceneConfig extends GeneratedMessageLite {
                         "triggers_",
                         PlaylistStatus.class
                 };
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0001\u0001\u0005\u0005\u0000\u0003\u0000\u0001\u001b\u0002\u1009\u0000\u0003\u1009\u0001\u0004\u001b\u0005\u001b", fields);
             case 3:
                 return new SceneConfig();
             case 4:

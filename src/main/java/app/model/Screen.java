@@ -1,47 +1,43 @@
 package app.model;
 
-import com.google.protobuf.b_2;
-import com.google.protobuf.r0_2;
-import com.google.protobuf.t_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.u_2;
-import com.google.protobuf.v0_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.Parser;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal.ProtobufList;
 
 import solver.MethodSelector;
 
-public final class Screen extends u_2 {
+public final class Screen extends GeneratedMessageLite {
     public static final int HEIGHT_FIELD_NUMBER = 5;
     public static final int ID_FIELD_NUMBER = 1;
     private static final Screen DEFAULT_INSTANCE;
-    private static volatile r0_2 PARSER;
+    private static volatile Parser PARSER;
     public static final int PLAYLISTS_FIELD_NUMBER = 6;
     public static final int SCHEDULE_FIELD_NUMBER = 3;
     public static final int WIDTH_FIELD_NUMBER = 4;
     private int height_;
     private int id_;
-    private y_2 playlists_ = u0_2.j;
-    private y_2 schedule_ = u0_2.j;
+    private ProtobufList playlists_ = emptyProtobufList();
+    private ProtobufList schedule_ = emptyProtobufList();
     private int width_;
 
     static {
         Screen screen = new Screen();
         DEFAULT_INSTANCE = screen;
-        u_2.o(Screen.class, screen);
+        GeneratedMessageLite.registerDefaultInstance(Screen.class, screen);
     }
 
     public static void addPlaylists(Screen screen, VideoRegion videoRegion) {
-        y_2 playlists = screen.playlists_;
-        if (!((b_2) playlists).f) {
-            screen.playlists_ = playlists.a(playlists.size() * 2);
+        ProtobufList playlists = screen.playlists_;
+        if (!playlists.isModifiable()) {
+            screen.playlists_ = playlists.mutableCopyWithCapacity(playlists.size() * 2);
         }
         screen.playlists_.add(videoRegion);
     }
 
     public static void addSchedule(Screen screen, DaySchedule daySchedule) {
-        y_2 schedule = screen.schedule_;
-        if (!((b_2) schedule).f) {
-            screen.schedule_ = schedule.a(schedule.size() * 2);
+        ProtobufList schedule = screen.schedule_;
+        if (!schedule.isModifiable()) {
+            screen.schedule_ = schedule.mutableCopyWithCapacity(schedule.size() * 2);
         }
         screen.schedule_.add(daySchedule);
     }
@@ -63,7 +59,7 @@ public final class Screen extends u_2 {
     }
 
     public static ScreenBuilder newBuilder() {
-        return (ScreenBuilder) DEFAULT_INSTANCE.e();
+        return (ScreenBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public final int getHeight() {
@@ -74,11 +70,11 @@ public final class Screen extends u_2 {
         return this.id_;
     }
 
-    public final y_2 getPlaylists() {
+    public final ProtobufList getPlaylists() {
         return this.playlists_;
     }
 
-    public final y_2 getSchedule() {
+    public final ProtobufList getSchedule() {
         return this.schedule_;
     }
 
@@ -88,13 +84,13 @@ public final class Screen extends u_2 {
 
     // Answers the protobuf runtime's requests for message info, instances, builders and the parser.
     @Override
-    public final Object f(int i) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
         int c = MethodSelector.ordinal(i);
         if (c == 0) {
             return (byte) 1;
         }
         if (c == 2) {
-            return new v0_2(DEFAULT_INSTANCE, "", new Object[]{"", "schedule_", DaySchedule.class, "width_", "height_", "playlists_", VideoRegion.class});
+            return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0005\u0000\u0000\u0001\u0006\u0005\u0000\u0002\u0000\u0001\u0004\u0003\u001b\u0004\u0004\u0005\u0004\u0006\u001b", new Object[]{"id_", "schedule_", DaySchedule.class, "width_", "height_", "playlists_", VideoRegion.class});
         } else if (c == 3) {
             return new Screen();
         } else {
@@ -105,12 +101,12 @@ public final class Screen extends u_2 {
                 return DEFAULT_INSTANCE;
             }
             if (c == 6) {
-                r0_2 parser = PARSER;
+                Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (Screen.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            t_2 newParser = new t_2(DEFAULT_INSTANCE);
+                            DefaultInstanceBasedParser newParser = new DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = newParser;
                             parser = newParser;
                         }

@@ -1,10 +1,10 @@
 package app.model;
 
-import com.google.protobuf.s_2;
-import com.google.protobuf.u_2;
+import com.google.protobuf.GeneratedMessageLite.Builder;
+import com.google.protobuf.GeneratedMessageLite;
 
-public final class ScreenBuilder extends s_2 {
-    public ScreenBuilder(u_2 defaultInstance) {
+public final class ScreenBuilder extends Builder {
+    public ScreenBuilder(GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
 }

@@ -1,16 +1,14 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
 import solver.MethodSelector;
 
 public final class Slide extends
-    com.google.protobuf.u_2
+    com.google.protobuf.GeneratedMessageLite
     {
   public Slide() {
-    content_ = u0_2.j;
-    schedule_ = u0_2.j;
+    content_ = emptyProtobufList();
+    schedule_ = emptyProtobufList();
 
   }
 
@@ -31,50 +29,50 @@ public final class Slide extends
   public static final int FADE_FIELD_NUMBER = 2;
   private FadeTiming fade_;
   public static final int SCHEDULE_FIELD_NUMBER = 3;
-  private com.google.protobuf.y_2 schedule_;
+  private com.google.protobuf.Internal.ProtobufList schedule_;
 
-  public final com.google.protobuf.y_2
+  public final com.google.protobuf.Internal.ProtobufList
       getScheduleList() {
       return schedule_;
   }
   public static void addSchedule(
           Slide slide,
               DaySchedule value) {
-    com.google.protobuf.y_2 schedule = slide.schedule_;
+    com.google.protobuf.Internal.ProtobufList schedule = slide.schedule_;
     // Replace an immutable list with a larger mutable copy before adding.
-    if (!((com.google.protobuf.b_2) schedule).f) {
-      slide.schedule_ = schedule.a(schedule.size() * 2);
+    if (!schedule.isModifiable()) {
+      slide.schedule_ = schedule.mutableCopyWithCapacity(schedule.size() * 2);
     }
   slide.schedule_.add(value);
 
     }
 
   public static final int CONTENT_FIELD_NUMBER = 5;
-  private com.google.protobuf.y_2 content_;
+  private com.google.protobuf.Internal.ProtobufList content_;
 
-  public final com.google.protobuf.y_2
+  public final com.google.protobuf.Internal.ProtobufList
       getContentList() {
       return content_;
   }
   public static void addContent(
           Slide slide,
               ContentSlot value) {
-    com.google.protobuf.y_2 content = slide.content_;
+    com.google.protobuf.Internal.ProtobufList content = slide.content_;
     // Replace an immutable list with a larger mutable copy before adding.
-    if (!((com.google.protobuf.b_2) content).f) {
-      slide.content_ = content.a(content.size() * 2);
+    if (!content.isModifiable()) {
+      slide.content_ = content.mutableCopyWithCapacity(content.size() * 2);
     }
   slide.content_.add(value);
 
     }
 
   public static PlaylistItemBuilder newBuilder() {
-    return (PlaylistItemBuilder) DEFAULT_INSTANCE.e();
+    return (PlaylistItemBuilder) DEFAULT_INSTANCE.createBuilder();
   }
 
   // Answers the protobuf runtime's requests, selected by method ordinal.
   @Override
-  public final Object f(int i) {
+  public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
     switch (MethodSelector.ordinalOf(i)) {
       case 3: {
         return new Slide();
@@ -85,7 +83,7 @@ public final class Slide extends
       case 2: {
           Object[] objects = new Object[] { 
             "bitField0_",
-            "",
+            "id_",
             "fade_",
             "schedule_",
             DaySchedule.class,
@@ -93,21 +91,21 @@ public final class Slide extends
             ContentSlot.class,
           };
           String info =
-              "";
-        return new v0_2(DEFAULT_INSTANCE, info, objects);
+              "\u0000\u0004\u0000\u0001\u0001\u0005\u0004\u0000\u0002\u0000\u0001\u0004\u0002\u1009\u0000\u0003\u001b\u0005\u001b";
+        return newMessageInfo(DEFAULT_INSTANCE, info, objects);
       }
       case 5: {
         return DEFAULT_INSTANCE;
       }
       case 6: {
-        r0_2 parser = PARSER;
+        Parser parser = PARSER;
         if (parser == null) {
           synchronized (Slide.class) {
             parser = PARSER;
             if (parser == null) {
               PARSER =
                   parser =
-                      new com.google.protobuf.t_2(
+                      new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(
                           DEFAULT_INSTANCE);
             }
           }
@@ -125,12 +123,12 @@ public final class Slide extends
   private static final Slide DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new Slide();
-    com.google.protobuf.u_2.o(Slide.class, DEFAULT_INSTANCE);
+    com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(Slide.class, DEFAULT_INSTANCE);
   }
 
   public static Slide getDefaultInstance() {
     return DEFAULT_INSTANCE;
   }
 
-  private static volatile r0_2 PARSER;
+  private static volatile Parser PARSER;
 }

@@ -1,8 +1,6 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.u0_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
 import solver.MethodSelector;
 
 import java.util.List;
@@ -11,10 +9,10 @@ import java.util.List;
  * Protobuf message describing a track.
  */
 public final class Track extends
-		com.google.protobuf.u_2 {
+		com.google.protobuf.GeneratedMessageLite {
 	public Track() {
-		backupUrls_ = u0_2.j;
-		backupFiles_ = com.google.protobuf.v_2.j;
+		backupUrls_ = emptyProtobufList();
+		backupFiles_ = emptyIntList();
 	}
 	private int bitField0_;
 	public static final int ID_FIELD_NUMBER = 1;
@@ -155,11 +153,11 @@ public final class Track extends
 	}
 
 	public static final int BACKUP_URLS_FIELD_NUMBER = 10;
-	private com.google.protobuf.y_2 backupUrls_;
+	private com.google.protobuf.Internal.ProtobufList backupUrls_;
 	/**
 	 * @return A list containing the backupUrls.
 	 */
-	public final com.google.protobuf.y_2
+	public final com.google.protobuf.Internal.ProtobufList
 	getBackupUrlsList() {
 		return backupUrls_;
 	}
@@ -168,21 +166,21 @@ public final class Track extends
 	 */
 	public static void addAllBackupUrls(
 			Track track, List values) {
-		com.google.protobuf.y_2 backupUrls = track.backupUrls_;
-		if (!((com.google.protobuf.b_2) backupUrls).f) {
-			track.backupUrls_ = backupUrls.a(backupUrls.size() * 2);
+		com.google.protobuf.Internal.ProtobufList backupUrls = track.backupUrls_;
+		if (!backupUrls.isModifiable()) {
+			track.backupUrls_ = backupUrls.mutableCopyWithCapacity(backupUrls.size() * 2);
 		}
-		com.google.protobuf.a_2.a(
-				track.backupUrls_, values);
+		addAll(
+				values, track.backupUrls_);
 	}
 
 	public static final int BACKUP_FILES_FIELD_NUMBER = 11;
 	private int backupFilesMemoizedSerializedSize = -1;
-	private com.google.protobuf.x_2 backupFiles_;
+	private com.google.protobuf.Internal.IntList backupFiles_;
 	/**
 	 * @return A list containing the backupFiles.
 	 */
-	public final com.google.protobuf.x_2
+	public final com.google.protobuf.Internal.IntList
 	getBackupFilesList() {
 		return backupFiles_;
 	}
@@ -191,13 +189,13 @@ public final class Track extends
 	 */
 	public static void addAllBackupFiles(
 			Track track, List values) {
-		com.google.protobuf.x_2 backupFiles = track.backupFiles_;
-		if (!((com.google.protobuf.b_2) backupFiles).f) {
-			com.google.protobuf.v_2 intList = (com.google.protobuf.v_2) backupFiles;
-			track.backupFiles_ = intList.a(intList.h * 2);
+		com.google.protobuf.Internal.IntList backupFiles = track.backupFiles_;
+		if (!backupFiles.isModifiable()) {
+			com.google.protobuf.Internal.IntList intList = backupFiles;
+			track.backupFiles_ = intList.mutableCopyWithCapacity(intList.size() * 2);
 		}
-		com.google.protobuf.a_2.a(
-				track.backupFiles_, values);
+		addAll(
+				values, track.backupFiles_);
 	}
 
 	public static final int LOAD_WAIT_FIELD_NUMBER = 12;
@@ -240,11 +238,11 @@ public final class Track extends
 	}
 
 	public static TrackBuilder newBuilder() {
-		return (TrackBuilder) DEFAULT_INSTANCE.e();
+		return (TrackBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	@Override
-	public final Object f(int i) {
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
 		// Operation requested by the protobuf runtime
 		switch (MethodSelector.ordinalOf(i)) {
 			case 0: {
@@ -253,7 +251,7 @@ public final class Track extends
 			case 2: {
 				Object[] objects = new Object[] {
 						"bitField0_",
-						"",
+						"id_",
 						"url_",
 						"name_",
 						"menu_",
@@ -266,8 +264,8 @@ public final class Track extends
 						"loadWait_",
 						"visualizer_",
 				};
-				String info = "";
-				return new v0_2(
+				String info = "\u0000\f\u0000\u0001\u0001\r\f\u0000\u0002\u0000\u0001\u0004\u0002\u0208\u0003\u0208\u0004\u0007\u0005\u0004\u0006\u1208\u0000\u0007\u0007\t\u0004\n\u021a\u000b\'\f\u0002\r\u1009\u0001";
+				return newMessageInfo(
 							DEFAULT_INSTANCE, info, objects);
 			}
 			case 3: {
@@ -280,13 +278,13 @@ public final class Track extends
 				return DEFAULT_INSTANCE;
 			}
 			case 6: {
-				r0_2 parser = PARSER;
+				Parser parser = PARSER;
 				if (parser == null) {
 					synchronized (Track.class) {
 						parser = PARSER;
 						if (parser == null) {
 							parser =
-									new com.google.protobuf.t_2(
+									new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(
 											DEFAULT_INSTANCE);
 							PARSER = parser;
 						}
@@ -302,7 +300,7 @@ public final class Track extends
 	static {
 		Track defaultInstance = new Track();
 		DEFAULT_INSTANCE = defaultInstance;
-		com.google.protobuf.u_2.o(
+		com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
 				Track.class, defaultInstance);
 	}
 
@@ -310,5 +308,5 @@ public final class Track extends
 		return DEFAULT_INSTANCE;
 	}
 
-	private static volatile r0_2 PARSER;
+	private static volatile Parser PARSER;
 }

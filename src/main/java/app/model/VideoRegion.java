@@ -1,11 +1,8 @@
 package app.model;
 
-import com.google.protobuf.AbstractProtobufList;
 import com.google.protobuf.GeneratedMessageLite;
 import com.google.protobuf.Internal;
 import com.google.protobuf.Parser;
-import com.google.protobuf.ProtobufArrayList;
-import com.google.protobuf.RawMessageInfo;
 import support.Ordinals;
 
 public final class VideoRegion extends GeneratedMessageLite {
@@ -67,7 +64,7 @@ public final class VideoRegion extends GeneratedMessageLite {
     }
 
     public static final int CONTENT_FIELD_NUMBER = 8;
-    private Internal.ProtobufList content_ = ProtobufArrayList.j;
+    private Internal.ProtobufList content_ = emptyProtobufList();
 
     public final Internal.ProtobufList getContent() {
         return content_;
@@ -111,7 +108,7 @@ public final class VideoRegion extends GeneratedMessageLite {
     }
 
     public static VideoRegionBuilder newBuilder() {
-        return (VideoRegionBuilder) DEFAULT_INSTANCE.e();
+        return (VideoRegionBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     private static final VideoRegion DEFAULT_INSTANCE = new VideoRegion();
@@ -125,7 +122,7 @@ public final class VideoRegion extends GeneratedMessageLite {
     public static void addContent(VideoRegion videoRegion, ContentSlot value) {
         videoRegion.getClass();
         Internal.ProtobufList content = videoRegion.content_;
-        if (!((AbstractProtobufList) content).f) {
+        if (!content.isModifiable()) {
             int size = content.size();
             videoRegion.content_ = content.mutableCopyWithCapacity(size * 2);
         }
@@ -162,14 +159,14 @@ public final class VideoRegion extends GeneratedMessageLite {
 
     // Generated-message operations, selected by ordinal.
     @Override
-    public final Object f(int method) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (Ordinals.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] fields = new Object[]{
                         "bitField0_",
-                        "",
+                        "id_",
                         "width_",
                         "height_",
                         "top_",
@@ -181,7 +178,7 @@ public final class VideoRegion extends GeneratedMessageLite {
                         "videoFade_",
                         "audioFade_"
                 };
-                return new RawMessageInfo(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\n\u0000\u0001\u0001\n\n\u0000\u0001\u0000\u0001\u0004\u0002\u0004\u0003\u0004\u0004\u0004\u0005\u0004\u0006\u0007\u0007\u0002\b\u001b\t\u1009\u0001\n\u1009\u0000", fields);
             case 3:
                 return new VideoRegion();
             case 4:

@@ -1,14 +1,13 @@
 package app.model;
 
-import com.google.protobuf.r0_2;
-import com.google.protobuf.v0_2;
+import com.google.protobuf.Parser;
 import solver.MethodSelector;
 
 /**
  * Protobuf message describing a visualizer.
  */
 public final class Visualizer extends
-		com.google.protobuf.u_2 {
+		com.google.protobuf.GeneratedMessageLite {
 	public Visualizer() {
 	}
 
@@ -39,7 +38,7 @@ public final class Visualizer extends
 	 * @param value The type to set.
 	 */
 	public static void setType(Visualizer visualizer, WipeType value) {
-		visualizer.type_ = value == WipeType.UNRECOGNIZED ? com.google.protobuf.z_2.c() : value.number;
+		visualizer.type_ = value.getNumber();
 	}
 
 	public static final int WIDTH_FIELD_NUMBER = 2;
@@ -155,11 +154,11 @@ public final class Visualizer extends
 	}
 
 	public static VisualizerBuilder newBuilder() {
-		return (VisualizerBuilder) DEFAULT_INSTANCE.e();
+		return (VisualizerBuilder) DEFAULT_INSTANCE.createBuilder();
 	}
 
 	@Override
-	public final Object f(int i) {
+	public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke i, Object arg0, Object arg1) {
 		// Operation requested by the protobuf runtime
 		switch (MethodSelector.ordinalOf(i)) {
 			case 0:
@@ -176,10 +175,10 @@ public final class Visualizer extends
 						"lineWidth_",
 						"power_",
 						"beat_",
-						"",
+						"yr_",
 				};
-				String info = "";
-				return new v0_2(
+				String info = "\u0000\b\u0000\u0000\u0001\b\b\u0000\u0000\u0000\u0001\f\u0002\u0004\u0003\u0004\u0004\u0004\u0005\u0004\u0006\u0007\u0007\u0007\b\u0001";
+				return newMessageInfo(
 							DEFAULT_INSTANCE, info, objects);
 			}
 			case 3:
@@ -196,13 +195,13 @@ public final class Visualizer extends
 			}
 			case 6:
 			{
-				r0_2 parser = PARSER;
+				Parser parser = PARSER;
 				if (parser == null) {
 					synchronized (Visualizer.class) {
 						parser = PARSER;
 						if (parser == null) {
 							parser =
-									new com.google.protobuf.t_2(
+									new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(
 											DEFAULT_INSTANCE);
 							PARSER = parser;
 						}
@@ -218,7 +217,7 @@ public final class Visualizer extends
 	static {
 		Visualizer defaultInstance = new Visualizer();
 		DEFAULT_INSTANCE = defaultInstance;
-		com.google.protobuf.u_2.o(
+		com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
 				Visualizer.class, defaultInstance);
 	}
 
@@ -226,5 +225,5 @@ public final class Visualizer extends
 		return DEFAULT_INSTANCE;
 	}
 
-	private static volatile r0_2 PARSER;
+	private static volatile Parser PARSER;
 }

@@ -2,7 +2,7 @@ package app.model;
 
 public enum WipeType
     implements
-    com.google.protobuf.w_2 {
+    com.google.protobuf.Internal.EnumLite {
   /**
    * <code>CIRCLE = 0;</code>
    */
@@ -22,5 +22,12 @@ public enum WipeType
 
   WipeType(int value) {
     this.value = value;
+  }
+
+  public final int getNumber() {
+    if (this == UNRECOGNIZED) {
+      throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+    }
+    return value;
   }
 }

@@ -4,38 +4,39 @@ import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.widget.TextView;
 
-import app.core.SwitchTask;
-
+import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+
 public abstract class RichTextFormatter {
-    public static final ng.n_2 PLACEHOLDER_PATTERN;
+    public static final Regex PLACEHOLDER_PATTERN;
 
     /**
      * Loads string resource n and substitutes the args collected by block into its placeholders,
      * bolding bold args.
      */
-    public static final void setRichText(final TextView textView, final int n, final eg.l_2 block) {
+    public static final void setRichText(final TextView textView, final int n, final Function1 block) {
         String s = textView.getContext().getString(n);
         final RichArgBuilder richArgBuilder = new RichArgBuilder();
         block.invoke(richArgBuilder);
-        final List toList = qf.k_2.Z0(richArgBuilder.args);
+        final List toList = CollectionsKt.toList(richArgBuilder.args);
         final SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        final ng.n_2 pattern = RichTextFormatter.PLACEHOLDER_PATTERN;
+        final Regex pattern = RichTextFormatter.PLACEHOLDER_PATTERN;
         if (s.length() < 0) {
             throw new IndexOutOfBoundsException("Start index out of bounds: 0, input length: " + s.length());
         }
-        final SwitchTask findFirst = new SwitchTask(5, pattern, s);
-        final ng.m_2 findNext = ng.m_2.m;
-        final ag.i_2 matches = new ag.i_2(1, findFirst, findNext);
-        final mg.i_2 iterator = new mg.i_2(matches);
+        final Iterator iterator = pattern.findAll(s, 0).iterator();
         int parsedPosition = 0;
         int argIndex = 0;
         while (iterator.hasNext()) {
-            final ng.l_2 matchResult = (ng.l_2) iterator.next();
-            final String substring = s.substring(parsedPosition, matchResult.b().f);
+            final ng.l_2 matchResult = (MatchResult) iterator.next();
+            final String substring = s.substring(parsedPosition, matchResult.getRange().getFirst());
             spannableStringBuilder.append(substring);
-            final String position = (String) ((ng.j_2) matchResult.a()).get(1);
+            final String position = (String) matchResult.getGroupValues().get(1);
             int nextIndex;
             // An explicit "n$" does not move the sequential counter. "%s %2$s %s" uses args 0, 1,
             // 1.
@@ -83,7 +84,7 @@ public abstract class RichTextFormatter {
             else {
                 nextIndex = argIndex + 1;
             }
-            final RichArg richArg = (RichArg) qf.k_2.H0(argIndex, toList);
+            final RichArg richArg = (RichArg) CollectionsKt.getOrNull(toList, argIndex);
             // A placeholder whose arg lookup returns null adds nothing.
             if (richArg != null) {
                 final int length2 = spannableStringBuilder.length();
@@ -94,7 +95,7 @@ public abstract class RichTextFormatter {
                     spannableStringBuilder.setSpan(new StyleSpan(1), length2, length3, 33);
                 }
             }
-            parsedPosition = matchResult.b().g + 1;
+            parsedPosition = matchResult.getRange().getLast() + 1;
             argIndex = nextIndex;
         }
         // Copies the text after the last placeholder. A string with none is copied whole.
@@ -105,6 +106,6 @@ public abstract class RichTextFormatter {
 
     static {
         // Matches only %s, %S and %n$s. Other specifiers such as %d stay literal.
-        PLACEHOLDER_PATTERN = new ng.n_2("%([0-9]+\\$)?[sS]");
+        PLACEHOLDER_PATTERN = new Regex("%([0-9]+\\$)?[sS]");
     }
 }

@@ -1,9 +1,8 @@
 package app.telemetry;
 
-import com.google.protobuf.v0_2;
 import solver.MethodSelector;
 
-public final class DeviceSettings extends com.google.protobuf.u_2 {
+public final class DeviceSettings extends com.google.protobuf.GeneratedMessageLite {
     public static final int ACTIVITY_PERIOD_FIELD_NUMBER = 15;
     public static final int AUTO_SCREENSHOT_FIELD_NUMBER = 11;
     public static final int AUTO_SCREENSHOT_SIZE_FIELD_NUMBER = 12;
@@ -20,7 +19,7 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
     private static final DeviceSettings DEFAULT_INSTANCE;
     public static final int PLAY_OLD_DAY_FIELD_NUMBER = 17;
     public static final int PROOF_OF_PLAY_PERIOD_FIELD_NUMBER = 10;
-    private static volatile com.google.protobuf.r0_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int REBOOT_DAILY_AT_FIELD_NUMBER = 7;
     public static final int REBOOT_ON_SLEEP_DELAY_FIELD_NUMBER = 6;
     public static final int REBOOT_ON_SLEEP_FIELD_NUMBER = 5;
@@ -51,7 +50,7 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
     private String lang_ = "";
     private String logo_ = "";
     private String defaultImageUrl_ = "";
-    private com.google.protobuf.y_2 wifi_ = com.google.protobuf.u0_2.j;
+    private com.google.protobuf.Internal.ProtobufList wifi_ = emptyProtobufList();
     private String timezone_ = "";
     private String timeSyncGroup_ = "";
     private String timeSyncKey_ = "";
@@ -59,12 +58,12 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
     static {
         DeviceSettings deviceSettings = new DeviceSettings();
         DEFAULT_INSTANCE = deviceSettings;
-        com.google.protobuf.u_2.o(DeviceSettings.class, deviceSettings);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(DeviceSettings.class, deviceSettings);
     }
 
     public static void setNtpSyncType(DeviceSettings deviceSettings, NtpSyncMode ntpSyncMode) {
         deviceSettings.getClass();
-        deviceSettings.ntpSyncType_ = ntpSyncMode == NtpSyncMode.UNRECOGNIZED ? com.google.protobuf.z_2.c() : ntpSyncMode.number;
+        deviceSettings.ntpSyncType_ = ntpSyncMode.getNumber();
     }
 
     public static void clearOfflineRebootDelay(DeviceSettings deviceSettings) {
@@ -73,6 +72,7 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
 
     public static void clearOfflineRebootType(DeviceSettings deviceSettings) {
         deviceSettings.getClass();
+        deviceSettings.bitField0_ &= -65;
         deviceSettings.offlineRebootType_ = 0;
     }
 
@@ -107,10 +107,10 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
 
     public static void addWifi(DeviceSettings deviceSettings, WifiConfig wifiConfig) {
         deviceSettings.getClass();
-        com.google.protobuf.y_2 wifi = deviceSettings.wifi_;
+        com.google.protobuf.Internal.ProtobufList wifi = deviceSettings.wifi_;
         // Copy the list into a mutable one with room to grow before adding.
-        if (!((com.google.protobuf.b_2) wifi).f) {
-            deviceSettings.wifi_ = wifi.a(wifi.size() * 2);
+        if (!wifi.isModifiable()) {
+            deviceSettings.wifi_ = wifi.mutableCopyWithCapacity(wifi.size() * 2);
         }
         deviceSettings.wifi_.add(wifiConfig);
     }
@@ -122,18 +122,19 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
     }
 
     public static PlainBuilder newBuilder() {
-        return (PlainBuilder) DEFAULT_INSTANCE.e();
+        return (PlainBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
     public static void setAutoScreenshot(DeviceSettings deviceSettings, int autoScreenshot) {
         deviceSettings.autoScreenshot_ = autoScreenshot;
     }
 
-    public static com.google.protobuf.r0_2 parser() {
-        return DEFAULT_INSTANCE.h();
+    public static com.google.protobuf.Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public static void setAutoScreenshotSize(DeviceSettings deviceSettings, int autoScreenshotSize) {
+        deviceSettings.bitField0_ |= 256;
         deviceSettings.autoScreenshotSize_ = autoScreenshotSize;
     }
 
@@ -142,6 +143,7 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
     }
 
     public static void setDefaultImageSize(DeviceSettings deviceSettings, long defaultImageSize) {
+        deviceSettings.bitField0_ |= 128;
         deviceSettings.defaultImageSize_ = defaultImageSize;
     }
 
@@ -154,7 +156,7 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
 
     public static void setInactivity(DeviceSettings deviceSettings, InactivityMode inactivityMode) {
         deviceSettings.getClass();
-        deviceSettings.inactivity_ = inactivityMode == InactivityMode.UNRECOGNIZED ? com.google.protobuf.z_2.c() : inactivityMode.number;
+        deviceSettings.inactivity_ = inactivityMode.getNumber();
     }
 
     public static void setLang(DeviceSettings deviceSettings, String lang) {
@@ -296,15 +298,15 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
         return this.timeSyncGroup_;
     }
 
-    @Override // com.google.protobuf.u_2
-    public final Object f(int method) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (MethodSelector.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
-                Object[] objects = {"bitField0_", "clientId_", "rotation_", "lang_", "logo_", "rebootOnSleep_", "rebootOnSleepDelay_", "rebootDailyAt_", "ntpSyncType_", "", "proofOfPlayPeriod_", "autoScreenshot_", "autoScreenshotSize_", "defaultImageUrl_", "defaultImageSize_", "activityPeriod_", "inactivity_", "playOldDay_", "wifi_", WifiConfig.class, "offlineRebootType_", "offlineRebootDelay_", "elevatorMode_", "timezone_", "timeSyncGroup_", "timeSyncKey_"};
+                Object[] objects = {"bitField0_", "clientId_", "rotation_", "lang_", "logo_", "rebootOnSleep_", "rebootOnSleepDelay_", "rebootDailyAt_", "ntpSyncType_", "rtc_", "proofOfPlayPeriod_", "autoScreenshot_", "autoScreenshotSize_", "defaultImageUrl_", "defaultImageSize_", "activityPeriod_", "inactivity_", "playOldDay_", "wifi_", WifiConfig.class, "offlineRebootType_", "offlineRebootDelay_", "elevatorMode_", "timezone_", "timeSyncGroup_", "timeSyncKey_"};
                 DeviceSettings deviceSettings = DEFAULT_INSTANCE;
-                return new v0_2(deviceSettings, "", objects);
+                return newMessageInfo(deviceSettings, "\u0000\u0018\u0000\u0001\u0001\u0018\u0018\u0000\u0001\u0000\u0001\u0004\u0002\u0004\u0003\u1208\u0000\u0004\u1208\u0001\u0005\u0002\u0006\u0002\u0007\u1002\u0002\b\f\t\u0007\n\u0004\u000b\u0004\f\u1004\b\r\u1208\u0003\u000e\u1002\u0007\u000f\u1009\u0004\u0010\f\u0011\u0007\u0012\u001b\u0013\u100c\u0006\u0014\u0002\u0015\u1009\u0005\u0016\u0208\u0017\u0208\u0018\u0208", objects);
             case 3:
                 return new DeviceSettings();
             case 4:
@@ -312,12 +314,12 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.r0_2 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (DeviceSettings.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.t_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -336,7 +338,7 @@ public final class DeviceSettings extends com.google.protobuf.u_2 {
         return this.timezone_;
     }
 
-    public final com.google.protobuf.y_2 getWifiList() {
+    public final com.google.protobuf.Internal.ProtobufList getWifiList() {
         return this.wifi_;
     }
 

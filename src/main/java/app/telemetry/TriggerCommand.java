@@ -1,9 +1,8 @@
 package app.telemetry;
 
-import com.google.protobuf.v0_2;
 import solver.MethodSelector;
 
-public final class TriggerCommand extends com.google.protobuf.u_2 {
+public final class TriggerCommand extends com.google.protobuf.GeneratedMessageLite {
     public static final int ACTIVATION_ID_FIELD_NUMBER = 4;
     public static final int ACTIVE_UNTIL_MS_FIELD_NUMBER = 8;
     public static final int CONFLICT_POLICY_FIELD_NUMBER = 12;
@@ -13,7 +12,7 @@ public final class TriggerCommand extends com.google.protobuf.u_2 {
     public static final int OPERATION_FIELD_NUMBER = 3;
     private static final TriggerCommand DEFAULT_INSTANCE;
     public static final int PRIORITY_FIELD_NUMBER = 10;
-    private static volatile com.google.protobuf.r0_2 PARSER;
+    private static volatile com.google.protobuf.Parser PARSER;
     public static final int PROTOCOL_VERSION_FIELD_NUMBER = 11;
     public static final int REPEAT_COUNT_FIELD_NUMBER = 9;
     public static final int REVISION_FIELD_NUMBER = 5;
@@ -35,11 +34,11 @@ public final class TriggerCommand extends com.google.protobuf.u_2 {
     static {
         TriggerCommand triggerCommand = new TriggerCommand();
         DEFAULT_INSTANCE = triggerCommand;
-        com.google.protobuf.u_2.o(TriggerCommand.class, triggerCommand);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(TriggerCommand.class, triggerCommand);
     }
 
-    public static com.google.protobuf.r0_2 parser() {
-        return DEFAULT_INSTANCE.h();
+    public static com.google.protobuf.Parser parser() {
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     public final int getTriggerId() {
@@ -54,15 +53,15 @@ public final class TriggerCommand extends com.google.protobuf.u_2 {
         return (this.bitField0_ & 2) != 0;
     }
 
-    @Override // com.google.protobuf.u_2
-    public final Object f(int method) {
+    @Override // com.google.protobuf.GeneratedMessageLite
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (MethodSelector.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
                 Object[] objects = {"bitField0_", "eventId_", "triggerId_", "operation_", "activationId_", "revision_", "issuedAtMs_", "deliverUntilMs_", "activeUntilMs_", "repeatCount_", "priority_", "protocolVersion_", "conflictPolicy_"};
                 TriggerCommand triggerCommand = DEFAULT_INSTANCE;
-                return new v0_2(triggerCommand, "", objects);
+                return newMessageInfo(triggerCommand, "\u0000\f\u0000\u0001\u0001\f\f\u0000\u0000\u0000\u0001\u1208\u0000\u0002\u1004\u0001\u0003\f\u0004\u0208\u0005\u0002\u0006\u0002\u0007\u0002\b\u0002\t\u0004\n\u0004\u000b\u0004\f\f", objects);
             case 3:
                 return new TriggerCommand();
             case 4:
@@ -70,12 +69,12 @@ public final class TriggerCommand extends com.google.protobuf.u_2 {
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                com.google.protobuf.r0_2 parser = PARSER;
+                com.google.protobuf.Parser parser = PARSER;
                 if (parser == null) {
                     synchronized (TriggerCommand.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.protobuf.t_2(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }

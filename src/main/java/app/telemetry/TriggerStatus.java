@@ -1,6 +1,6 @@
 package app.telemetry;
 
-public enum TriggerStatus implements com.google.protobuf.w_2 {
+public enum TriggerStatus implements com.google.protobuf.Internal.EnumLite {
     TRIGGER_RECEIVED(0),
     TRIGGER_STARTED(1),
     TRIGGER_COMPLETED(2),
@@ -13,5 +13,12 @@ public enum TriggerStatus implements com.google.protobuf.w_2 {
 
     TriggerStatus(int number) {
         this.number = number;
+    }
+
+    public final int getNumber() {
+        if (this == UNRECOGNIZED) {
+            throw new IllegalArgumentException("Can't get the number of an unknown enum value.");
+        }
+        return number;
     }
 }
