@@ -15,34 +15,28 @@ import android.util.TypedValue;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 
-import app.dispatch.CachedColorStateList;
-import app.dispatch.ColorStateListCache;
-import app.dispatch.ColorStateListInflater;
-import app.dispatch.ResourceKey;
 
-import ak.ContextHolder;
 
 import widget.cache.MediaDownloader;
 
-import eg.Function1;
-import eg.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import fg.Intrinsics;
-import fg.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import app.config.ConfigDispatcher;
 
 import fl.ContentSource;
 
 import app.core2.Helpers;
 
-import g3.SeekRequest;
-import g3.SegmentIndex;
-import g3.SegmentRange;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.Subtitle;
+import androidx.media3.extractor.text.CuesWithTiming;
 
-import serialization.decoding.ValueDecoder;
+import kotlinx.serialization.encoding.Decoder;
 
-import i1.SegmentConsumer;
+import androidx.media3.common.util.Consumer;
 
 import io.netty.buffer.ByteBuf;
 
@@ -66,152 +60,65 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.WeakHashMap;
 
-import jh.JsonDecoder;
+import kotlinx.serialization.json.JsonDecoder;
 
-import json.parse.JsonEncoder;
+import kotlinx.serialization.json.JsonEncoder;
 
 import media.integrity.ContentFile;
 import media.integrity.OpenFile;
 
-import l.DrawableRegistry;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
-import playback.StringConcat;
+import playback.PlaybackUtil;
 
-import nd.SingletonList;
-import nd.UrlBuilder;
+import io.ktor.http.ParametersBuilder;
+import io.ktor.http.URLBuilder;
 
-import ng.StringUtils;
-import ng.StringsJvmKt;
+import kotlin.text.StringsKt;
 
-import oc.CharTree;
+import io.ktor.http.cio.internals.AsciiCharTree;
 
 import oi.Padding;
 
-import cio.CodeTable;
 
-import pf.Pair;
-import pf.Unit;
+import kotlin.Pair;
 
-import pg.SecureRandomHolder;
-import pg.Uuid;
+import kotlinx.serialization.encoding.Encoder;
 
-import qf.ArraysKt;
-import qf.CollectionsKt;
-import qf.EmptyList;
-import qf.IterablesKt;
-import qf.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
-import app.wifi.ServiceDefinitions;
-import app.wifi.WifiModuleLambda;
 
-import t0.PreferenceKey;
-import t0.Preferences;
+import androidx.datastore.preferences.core.Preferences;
 
-import tf.ContextKey;
-import tf.CoroutineContext;
-import tf.CoroutineContextElement;
-import tf.EmptyCoroutineContext;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import app.telemetry2.LogUtil;
 
-import attributes.ParameterParser;
-import attributes.Parameters;
+import io.ktor.util.CaseInsensitiveString;
 
-import coroutine.builders.CoroutineSingletons;
 
-import http.HttpUtils;
 
-import vf.Continuation;
 
-import x3.Loader;
-import x3.RandomRange;
+import com.google.common.base.Preconditions;
 
-import x4.DbUtil;
 
 public abstract class WebUtils {
-    public static ContextHolder instance;
     public static boolean initialized;
 
     public static Drawable loadDrawable(Context context, int i) {
-        return DrawableRegistry.getInstance().load(context, i);
-    }
-
-    /**
-     * Looks up a per-resources-and-theme cache by resource id. Entries are reused only while the
-     * configuration and theme hash still match. Only lists inflated here are cached; colour values
-     * and failed inflations go to the framework each time.
-     */
-    public static ColorStateList loadColorStateList(Context context, int i) {
-        Resources resources = context.getResources();
-        Resources.Theme theme = context.getTheme();
-        ResourceKey resourceKey = new ResourceKey(resources, theme);
-        ColorStateList cached;
-        // The lock covers only lookup and store, not inflation. Two threads can therefore inflate
-        // the same id, and the later store replaces the earlier one.
-        synchronized (ColorStateListCache.cacheLock) {
-            cached = null;
-            SparseArray array = (SparseArray) ColorStateListCache.cache.get(resourceKey);
-            if (array != null && array.size() > 0) {
-                CachedColorStateList entry = (CachedColorStateList) array.get(i);
-                if (entry != null) {
-                    // A cached entry is only valid for the same configuration and theme.
-                    if (entry.configuration.equals(resources.getConfiguration())
-                            && (theme == null && entry.themeHash == 0 || theme != null && entry.themeHash == theme.hashCode())) {
-                        cached = entry.value;
-                    } else {
-                        // A stale entry is dropped so that the store below puts a fresh one in its
-                        // place.
-                        array.remove(i);
-                    }
-                }
-            }
-        }
-        if (cached != null) {
-            return cached;
-        }
-        // getValue writes into the TypedValue, so each thread reuses its own instance instead of
-        // allocating one per call.
-        ThreadLocal typedValues = ColorStateListCache.typedValue;
-        TypedValue value = (TypedValue) typedValues.get();
-        if (value == null) {
-            value = new TypedValue();
-            typedValues.set(value);
-        }
-        resources.getValue(i, value, true);
-        int type = value.type;
-        ColorStateList list = null;
-        // Plain color values are left to the framework; only XML resources are inflated here.
-        if (type < 28 || type > 31) {
-            XmlResourceParser xml = resources.getXml(i);
-            try {
-                list = ColorStateListInflater.inflate(resources, xml, theme);
-            } catch (Exception e) {
-                Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
-            }
-        }
-        if (list != null) {
-            synchronized (ColorStateListCache.cacheLock) {
-                WeakHashMap cache = ColorStateListCache.cache;
-                SparseArray array = (SparseArray) cache.get(resourceKey);
-                if (array == null) {
-                    array = new SparseArray();
-                    cache.put(resourceKey, array);
-                }
-                array.append(i, new CachedColorStateList(list, resourceKey.resources.getConfiguration(), theme));
-            }
-        } else {
-            list = resources.getColorStateList(i, theme);
-        }
-        return list;
+        return ResourceManagerInternal.get().getDrawable(context, i);
     }
 
     /**
      * The list must be non-empty and hold no zero-length entry. The longest entry is found first,
      * keeping the earliest one on ties because the comparison is strict.
      */
-    public static CharTree buildCharTree(List list, Function1 lengthOf, Function2 charAt) {
+    public static AsciiCharTree buildCharTree(List list, Function1 lengthOf, Function2 charAt) {
         Object obj;
-        Intrinsics.f(list, "from");
+        Intrinsics.checkNotNullParameter(list, "from");
         Iterator it = list.iterator();
         if (!it.hasNext()) {
             obj = null;
@@ -245,9 +152,9 @@ public abstract class WebUtils {
         ArrayList arrayList = new ArrayList();
         buildCharTreeLevel(arrayList, list, 0, lengthOf, charAt);
         arrayList.trimToSize();
-        EmptyList emptyList = EmptyList.f;
-        new CodeTable('\0', emptyList, arrayList);
-        return new CharTree(6);
+        List emptyList = CollectionsKt.emptyList();
+        AsciiCharTree.Node root = new AsciiCharTree.Node('\0', emptyList, arrayList);
+        return new AsciiCharTree(root);
     }
 
     /**
@@ -261,7 +168,7 @@ public abstract class WebUtils {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Object next = it.next();
-            Character ch = (Character) charAt.f(next, Integer.valueOf(i));
+            Character ch = (Character) charAt.invoke(next, Integer.valueOf(i));
             // A null character fails here, before it can become a map key.
             ch.getClass();
             Object arrayList2 = linkedHashMap.get(ch);
@@ -296,7 +203,7 @@ public abstract class WebUtils {
                     arrayList5.add(next3);
                 }
             }
-            arrayList.add(new CodeTable(charValue, arrayList5, arrayList3));
+            arrayList.add(new AsciiCharTree.Node(charValue, arrayList5, arrayList3));
         }
     }
 
@@ -306,16 +213,16 @@ public abstract class WebUtils {
      * methods and schemes, cache misses, partial cache files and read or access errors.
      */
     public static final WebResourceResponse cachedResponse(MediaDownloader mediaDownloader, File file, WebResourceRequest webResourceRequest) {
-        Intrinsics.f(mediaDownloader, "inventory");
-        if (Intrinsics.b(webResourceRequest.getMethod(), "GET")) {
-            Collection collection = ArraysKt.j0(new String[]{"http", "https"});
+        Intrinsics.checkNotNullParameter(mediaDownloader, "inventory");
+        if (Intrinsics.areEqual(webResourceRequest.getMethod(), "GET")) {
+            Collection collection = ArraysKt.toList(new String[]{"http", "https"});
             String scheme = webResourceRequest.getUrl().getScheme();
             String strLowercase;
             if (scheme != null) {
                 // Locale.ROOT keeps the scheme comparison independent of the device locale's case
                 // rules.
                 strLowercase = scheme.toLowerCase(Locale.ROOT);
-                Intrinsics.e(strLowercase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(strLowercase, "toLowerCase(...)");
             } else {
                 strLowercase = null;
             }
@@ -326,33 +233,25 @@ public abstract class WebUtils {
                     URL url = new URL(webResourceRequest.getUrl().toString());
                     ContentFile contentFile = ((ContentSource) mediaDownloader).run(file, url);
                     File file2 = contentFile.file;
-                    OpenFile openFile = contentFile.run();
+                    OpenFile openFile = contentFile.open();
                     if (openFile != null) {
-                        WebResourceResponse webResourceResponse = new WebResourceResponse(openFile.mimeType, "utf-8", openFile.data);
-                        webResourceResponse.setResponseHeaders(MapsKt.P(new Pair("Access-Control-Allow-Origin", "*")));
+                        WebResourceResponse webResourceResponse = new WebResourceResponse(openFile.contentType, "utf-8", openFile.stream);
+                        webResourceResponse.setResponseHeaders(MapsKt.mapOf(new Pair("Access-Control-Allow-Origin", "*")));
                         return webResourceResponse;
                     }
-                    if (file2.exists() || contentFile.partFile.exists()) {
+                    if (file2.exists() || contentFile.typeFile.exists()) {
                         Helpers.ensureWebCacheDir(file);
-                        LogUtil.bye("WebCache", "Incomplete cache contentId=" + file.getName() + " resource=" + file2.getName() + "; using WebView fallback", null);
+                        LogUtil.warn("WebCache", "Incomplete cache contentId=" + file.getName() + " resource=" + file2.getName() + "; using WebView fallback", null);
                         return null;
                     }
                 } catch (IOException unused) {
-                    LogUtil.bye("WebCache", "Cannot read cache contentId=" + file.getName() + "; using WebView fallback", null);
+                    LogUtil.warn("WebCache", "Cannot read cache contentId=" + file.getName() + "; using WebView fallback", null);
                 } catch (SecurityException unused2) {
-                    LogUtil.bye("WebCache", "Cannot access cache contentId=" + file.getName() + "; using WebView fallback", null);
+                    LogUtil.warn("WebCache", "Cannot access cache contentId=" + file.getName() + "; using WebView fallback", null);
                 }
             }
         }
         return null;
-    }
-
-    /**
-     * A suspension marker is passed through; any completed result is replaced by Unit.
-     */
-    public static final Object loadSuspending(Loader loader, String str, Continuation continuation) {
-        Object objLoad = loader.load(str, new WifiModuleLambda(29), continuation);
-        return objLoad == CoroutineSingletons.COROUTINE_SUSPENDED ? objLoad : Unit.INSTANCE;
     }
 
     /**
@@ -361,7 +260,7 @@ public abstract class WebUtils {
      * returned.
      */
     public static final String lowercase(String str) {
-        Intrinsics.f(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "<this>");
         int length = str.length();
         int i = 0;
         // Find the first character that changes when lowercased.
@@ -384,7 +283,7 @@ public abstract class WebUtils {
         // index 2.
         StringBuilder sb = new StringBuilder(str.length());
         sb.append((CharSequence) str, 0, i);
-        int iC02 = StringUtils.c0(str);
+        int iC02 = StringsKt.getLastIndex(str);
         if (i <= iC02) {
             while (true) {
                 char cCharAt2 = str.charAt(i);
@@ -411,27 +310,27 @@ public abstract class WebUtils {
         }
     }
 
-    public static final ParameterParser parseParameters(String str) {
-        Intrinsics.f(str, "<this>");
-        return new ParameterParser(str);
+    public static final CaseInsensitiveString parseParameters(String str) {
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return new CaseInsensitiveString(str);
     }
 
     /**
      * An empty list gives "", a single empty segment gives "/", and longer lists are joined with
      * "/". Example: ["", "a", "b"] gives "/a/b".
      */
-    public static final String joinedPath(UrlBuilder urlBuilder) {
-        List list = urlBuilder.pathSegments;
-        return list.isEmpty() ? "" : list.size() == 1 ? ((CharSequence) CollectionsKt.F0(list)).length() == 0 ? "/" : (String) CollectionsKt.F0(list) : CollectionsKt.K0(list, "/", null, null, null, 62);
+    public static final String joinedPath(URLBuilder urlBuilder) {
+        List list = urlBuilder.getEncodedPathSegments();
+        return list.isEmpty() ? "" : list.size() == 1 ? ((CharSequence) CollectionsKt.first(list)).length() == 0 ? "/" : (String) CollectionsKt.first(list) : CollectionsKt.joinToString(list, "/", "", "", -1, "...", null);
     }
 
-    public static final void appendTo(UrlBuilder urlBuilder, StringBuilder sb) {
-        sb.append((CharSequence) urlBuilder.scheme().name);
-        switch (urlBuilder.scheme().name) {
+    public static final void appendTo(URLBuilder urlBuilder, StringBuilder sb) {
+        sb.append((CharSequence) urlBuilder.getProtocol().getName());
+        switch (urlBuilder.getProtocol().getName()) {
             case "mailto": {
                 StringBuilder sb2 = new StringBuilder();
-                String str4 = urlBuilder.user;
-                String str5 = urlBuilder.password;
+                String str4 = urlBuilder.getEncodedUser();
+                String str5 = urlBuilder.getEncodedPassword();
                 if (str4 != null) {
                     sb2.append(str4);
                     if (str5 != null) {
@@ -441,37 +340,37 @@ public abstract class WebUtils {
                     sb2.append("@");
                 }
                 String string = sb2.toString();
-                String str6 = urlBuilder.host;
+                String str6 = urlBuilder.getHost();
                 sb.append((CharSequence) ":");
                 sb.append((CharSequence) string);
                 sb.append((CharSequence) str6);
                 return;
             }
             case "tel": {
-                String str7 = urlBuilder.host;
+                String str7 = urlBuilder.getHost();
                 sb.append((CharSequence) ":");
                 sb.append((CharSequence) str7);
                 return;
             }
             case "data": {
-                String str8 = urlBuilder.host;
+                String str8 = urlBuilder.getHost();
                 sb.append((CharSequence) ":");
                 sb.append((CharSequence) str8);
                 return;
             }
             case "file": {
-                String str9 = urlBuilder.host;
+                String str9 = urlBuilder.getHost();
                 String strJoinedPath = joinedPath(urlBuilder);
                 sb.append((CharSequence) "://");
                 sb.append((CharSequence) str9);
-                if (!StringUtils.v0(strJoinedPath, '/')) {
+                if (!StringsKt.startsWith(strJoinedPath, '/', false)) {
                     sb.append('/');
                 }
                 sb.append((CharSequence) strJoinedPath);
                 return;
             }
             case "about": {
-                String str10 = urlBuilder.host;
+                String str10 = urlBuilder.getHost();
                 sb.append((CharSequence) ":");
                 sb.append((CharSequence) str10);
                 return;
@@ -482,11 +381,11 @@ public abstract class WebUtils {
         sb.append((CharSequence) "://");
         sb.append((CharSequence) authorityOf(urlBuilder));
         String strJoinedPath2 = joinedPath(urlBuilder);
-        Parameters parameters = urlBuilder.queryParameters;
-        boolean z = urlBuilder.forceQuery;
-        Intrinsics.f(strJoinedPath2, "encodedPath");
-        Intrinsics.f(parameters, "encodedQueryParameters");
-        if (!StringUtils.h0(strJoinedPath2) && !StringsJvmKt.V(strJoinedPath2, "/", false)) {
+        ParametersBuilder parameters = urlBuilder.getEncodedParameters();
+        boolean z = urlBuilder.getTrailingQuery();
+        Intrinsics.checkNotNullParameter(strJoinedPath2, "encodedPath");
+        Intrinsics.checkNotNullParameter(parameters, "encodedQueryParameters");
+        if (!StringsKt.isBlank(strJoinedPath2) && !StringsKt.startsWith(strJoinedPath2, "/", false)) {
             sb.append('/');
         }
         sb.append((CharSequence) strJoinedPath2);
@@ -503,41 +402,41 @@ public abstract class WebUtils {
             List pairs;
             // A parameter without values is still written once, without a value.
             if (list.isEmpty()) {
-                pairs = DbUtil.g0(new Pair(str15, null));
+                pairs = CollectionsKt.listOf(new Pair(str15, null));
             } else {
-                ArrayList valuePairs = new ArrayList(IterablesKt.v0(list, 10));
+                ArrayList valuePairs = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                 Iterator it2 = list.iterator();
                 while (it2.hasNext()) {
                     valuePairs.add(new Pair(str15, (String) it2.next()));
                 }
                 pairs = valuePairs;
             }
-            CollectionsKt.z0(arrayList, pairs);
+            CollectionsKt.addAll(arrayList, pairs);
         }
-        CollectionsKt.J0(arrayList, sb, "&", new ConfigDispatcher(14), 60);
-        if (urlBuilder.fragment.length() > 0) {
+        CollectionsKt.joinTo(arrayList, sb, "&", "", "", -1, "...", (Function1<Pair, CharSequence>) p -> p.getSecond() != null ? p.getFirst() + "=" + p.getSecond() : (String) p.getFirst());
+        if (urlBuilder.getEncodedFragment().length() > 0) {
             sb.append('#');
-            sb.append((CharSequence) urlBuilder.fragment);
+            sb.append((CharSequence) urlBuilder.getEncodedFragment());
         }
     }
 
-    public static final void requireJsonEncoder(JsonEncoder encoder) {
-        Intrinsics.f(encoder, "<this>");
+    public static final void requireJsonEncoder(Encoder encoder) {
+        Intrinsics.checkNotNullParameter(encoder, "<this>");
         if ((encoder instanceof JsonEncoder ? encoder : null) == null) {
-            throw new IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + Reflection.a(encoder.getClass()));
+            throw new IllegalStateException("This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + Reflection.getOrCreateKotlinClass(encoder.getClass()));
         }
     }
 
     /**
      * Fails with the actual decoder class named when the format is not JSON.
      */
-    public static final JsonDecoder requireJsonDecoder(ValueDecoder valueDecoder) {
-        Intrinsics.f(valueDecoder, "<this>");
+    public static final JsonDecoder requireJsonDecoder(Decoder valueDecoder) {
+        Intrinsics.checkNotNullParameter(valueDecoder, "<this>");
         JsonDecoder jsonDecoder = valueDecoder instanceof JsonDecoder ? (JsonDecoder) valueDecoder : null;
         if (jsonDecoder != null) {
             return jsonDecoder;
         }
-        throw new IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + Reflection.a(valueDecoder.getClass()));
+        throw new IllegalStateException("This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + Reflection.getOrCreateKotlinClass(valueDecoder.getClass()));
     }
 
     /**
@@ -545,20 +444,20 @@ public abstract class WebUtils {
      */
     public static String toHexString(int i, int i2) {
         if (i < 0) {
-            return StringConcat.concat("-", Padding.padStart(i2 - 1, Integer.toString(-i, 16)));
+            return PlaybackUtil.concat("-", Padding.padStart(i2 - 1, Integer.toString(-i, 16)));
         }
         return Padding.padStart(i2, Integer.toString(i, 16));
     }
 
-    public static final Object getValueOrDefault(Preferences preferences, PreferenceKey preferenceKey, Serializable serializable) {
-        Intrinsics.f(preferences, "<this>");
-        Intrinsics.f(preferenceKey, "key");
-        Object obj = preferences.values.get(preferenceKey);
+    public static final Object getValueOrDefault(Preferences preferences, Preferences.Key preferenceKey, Serializable serializable) {
+        Intrinsics.checkNotNullParameter(preferences, "<this>");
+        Intrinsics.checkNotNullParameter(preferenceKey, "key");
+        Object obj = preferences.asMap().get(preferenceKey);
         // Byte arrays are handed out as copies so callers cannot change the stored value.
         if (obj instanceof byte[]) {
             byte[] bytes = (byte[]) obj;
             obj = Arrays.copyOf(bytes, bytes.length);
-            Intrinsics.e(obj, "copyOf(this, size)");
+            Intrinsics.checkNotNullExpressionValue(obj, "copyOf(this, size)");
         }
         if (obj == null) {
             return serializable;
@@ -591,21 +490,21 @@ public abstract class WebUtils {
      * active at that start. Nothing is emitted when no segment is active or the duration is not
      * positive. Example: starts 1000 and 3000 give a range of 1000 with duration 2000.
      */
-    public static void emitChunkAt(SegmentIndex segmentIndex, int i, SegmentConsumer segmentConsumer) {
-        long jStartTime = segmentIndex.startTime(i);
-        List listSegmentsAt = segmentIndex.segmentsAt(jStartTime);
+    public static void emitChunkAt(Subtitle segmentIndex, int i, Consumer segmentConsumer) {
+        long jStartTime = segmentIndex.getEventTime(i);
+        List listSegmentsAt = segmentIndex.getCues(jStartTime);
         if (listSegmentsAt.isEmpty()) {
             return;
         }
         // The last index has no following start time to measure a duration against.
-        if (!(i != segmentIndex.size() - 1)) {
+        if (!(i != segmentIndex.getEventTimeCount() - 1)) {
             throw new IllegalStateException();
         }
-        long jStartTime2 = segmentIndex.startTime(i + 1) - segmentIndex.startTime(i);
+        long jStartTime2 = segmentIndex.getEventTime(i + 1) - segmentIndex.getEventTime(i);
         if (jStartTime2 <= 0) {
             return;
         }
-        segmentConsumer.accept(new SegmentRange(jStartTime, jStartTime2, listSegmentsAt));
+        segmentConsumer.accept(new CuesWithTiming(listSegmentsAt, jStartTime, jStartTime2));
     }
 
     /**
@@ -614,39 +513,39 @@ public abstract class WebUtils {
      * With the sentinel position, it starts at index 0, writes no leading partial range, and the
      * rewind pass emits nothing.
      */
-    public static void emitRangesFor(SegmentIndex segmentIndex, SeekRequest seekRequest, SegmentConsumer segmentConsumer) {
+    public static void emitRangesFor(Subtitle segmentIndex, SubtitleParser.OutputOptions seekRequest, Consumer segmentConsumer) {
         int i;
-        long j = seekRequest.positionUs;
+        long j = seekRequest.startTimeUs;
         if (j == -9223372036854775807L) {
             i = 0;
         } else {
-            int iIndexOf = segmentIndex.indexOf(j);
+            int iIndexOf = segmentIndex.getNextEventTimeIndex(j);
             if (iIndexOf != -1) {
                 i = iIndexOf;
             } else {
-                i = segmentIndex.size();
+                i = segmentIndex.getEventTimeCount();
             }
             // A position exactly on a chunk start steps back to that chunk, so no partial range is
             // written for it.
-            if (i > 0 && segmentIndex.startTime(i - 1) == j) {
+            if (i > 0 && segmentIndex.getEventTime(i - 1) == j) {
                 i--;
             }
         }
         boolean z = false;
-        if (j != -9223372036854775807L && i < segmentIndex.size()) {
-            List listSegmentsAt = segmentIndex.segmentsAt(j);
-            long jStartTime = segmentIndex.startTime(i);
-            if (!listSegmentsAt.isEmpty() && seekRequest.positionUs < jStartTime) {
-                segmentConsumer.accept(new SegmentRange(seekRequest.positionUs, jStartTime - seekRequest.positionUs, listSegmentsAt));
+        if (j != -9223372036854775807L && i < segmentIndex.getEventTimeCount()) {
+            List listSegmentsAt = segmentIndex.getCues(j);
+            long jStartTime = segmentIndex.getEventTime(i);
+            if (!listSegmentsAt.isEmpty() && seekRequest.startTimeUs < jStartTime) {
+                segmentConsumer.accept(new CuesWithTiming(listSegmentsAt, seekRequest.startTimeUs, jStartTime - seekRequest.startTimeUs));
                 z = true;
             }
         }
         // This loop reaches the last index, so the last start time must have no active segments or
         // emitChunkAt throws.
-        for (int i2 = i; i2 < segmentIndex.size(); i2++) {
+        for (int i2 = i; i2 < segmentIndex.getEventTimeCount(); i2++) {
             emitChunkAt(segmentIndex, i2, segmentConsumer);
         }
-        if (seekRequest.rewind) {
+        if (seekRequest.outputAllCues) {
             // Once the leading partial range has been emitted, the chunk holding the position is i
             // - 1. Only the chunks before it are replayed, followed by its part from its start up
             // to the position. Example: with starts 0, 1000, 2000, 3000, i = 2 and position 1500,
@@ -658,7 +557,7 @@ public abstract class WebUtils {
                 emitChunkAt(segmentIndex, i3, segmentConsumer);
             }
             if (z) {
-                segmentConsumer.accept(new SegmentRange(segmentIndex.startTime(i), j - segmentIndex.startTime(i), segmentIndex.segmentsAt(j)));
+                segmentConsumer.accept(new CuesWithTiming(segmentIndex.getCues(j), segmentIndex.getEventTime(i), j - segmentIndex.getEventTime(i)));
             }
         }
     }
@@ -689,7 +588,7 @@ public abstract class WebUtils {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, fileInputStream.available()));
         copyStream(fileInputStream, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        Intrinsics.e(byteArray, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         return byteArray;
     }
 
@@ -719,19 +618,19 @@ public abstract class WebUtils {
      * A blank value clears the path and "/" gets its own single-segment form. Anything else is
      * split on '/'.
      */
-    public static final void setPath(UrlBuilder urlBuilder, String str) {
+    public static final void setPath(URLBuilder urlBuilder, String str) {
         List list;
-        Intrinsics.f(urlBuilder, "<this>");
-        Intrinsics.f(str, "value");
-        if (StringUtils.h0(str)) {
-            list = EmptyList.f;
+        Intrinsics.checkNotNullParameter(urlBuilder, "<this>");
+        Intrinsics.checkNotNullParameter(str, "value");
+        if (StringsKt.isBlank(str)) {
+            list = CollectionsKt.emptyList();
         } else if (str.equals("/")) {
-            list = SingletonList.a;
+            list = CollectionsKt.listOf("");
         } else {
-            list = CollectionsKt.a1(StringUtils.t0(str, new char[]{'/'}, 6));
+            list = CollectionsKt.toMutableList(StringsKt.split(str, new char[]{'/'}, false, 0));
         }
-        Intrinsics.f(list, "<set-?>");
-        urlBuilder.pathSegments = list;
+        Intrinsics.checkNotNullParameter(list, "<set-?>");
+        urlBuilder.setEncodedPathSegments(list);
     }
 
     /**
@@ -759,7 +658,7 @@ public abstract class WebUtils {
             length += jArr2.length;
         }
         int i = (int) length;
-        RandomRange.checkArgument(length, "the total number of elements (%s) in the arrays must fit in an int", i == length);
+        Preconditions.checkArgument(i == length, "the total number of elements (%s) in the arrays must fit in an int", length);
         long[] jArr3 = new long[i];
         int i2 = 0;
         for (long[] jArr4 : jArr) {
@@ -798,12 +697,12 @@ public abstract class WebUtils {
      * Example: user "u", password "p", host "h" and port 8080 on a scheme whose default is 80 give
      * "u:p@h:8080". A password without a user is dropped.
      */
-    public static final String authorityOf(UrlBuilder urlBuilder) {
-        Intrinsics.f(urlBuilder, "<this>");
+    public static final String authorityOf(URLBuilder urlBuilder) {
+        Intrinsics.checkNotNullParameter(urlBuilder, "<this>");
         StringBuilder sb = new StringBuilder();
         StringBuilder sb2 = new StringBuilder();
-        String str = urlBuilder.user;
-        String str2 = urlBuilder.password;
+        String str = urlBuilder.getEncodedUser();
+        String str2 = urlBuilder.getEncodedPassword();
         if (str != null) {
             sb2.append(str);
             if (str2 != null) {
@@ -813,12 +712,12 @@ public abstract class WebUtils {
             sb2.append("@");
         }
         sb.append(sb2.toString());
-        sb.append(urlBuilder.host);
-        int i2 = urlBuilder.port;
+        sb.append(urlBuilder.getHost());
+        int i2 = urlBuilder.getPort();
         // The port is omitted when unset or equal to the scheme's default.
-        if (i2 != 0 && i2 != urlBuilder.scheme().defaultPort) {
+        if (i2 != 0 && i2 != urlBuilder.getProtocol().getDefaultPort()) {
             sb.append(":");
-            sb.append(String.valueOf(urlBuilder.port));
+            sb.append(String.valueOf(urlBuilder.getPort()));
         }
         return sb.toString();
     }
@@ -957,30 +856,17 @@ public abstract class WebUtils {
     /**
      * A lone element removes to the empty context only for its own key.
      */
-    public static tf.CoroutineContext minusKey(final CoroutineContextElement coroutineContextElement, final ContextKey contextKey) {
-        Intrinsics.f(contextKey, "key");
-        if (Intrinsics.b(coroutineContextElement.getKey(), contextKey)) {
-            return EmptyCoroutineContext.f;
+    public static CoroutineContext minusKey(final CoroutineContext.Element coroutineContextElement, final CoroutineContext.Key contextKey) {
+        Intrinsics.checkNotNullParameter(contextKey, "key");
+        if (Intrinsics.areEqual(coroutineContextElement.getKey(), contextKey)) {
+            return EmptyCoroutineContext.INSTANCE;
         }
         return coroutineContextElement;
     }
 
-    public static final String randomUuid() {
-        byte[] bArr = new byte[16];
-        SecureRandomHolder.generator.nextBytes(bArr);
-        // Version 4 and the RFC 4122 variant bits.
-        bArr[6] = (byte) (bArr[6] & 15);
-        bArr[6] = (byte) (bArr[6] | 64);
-        bArr[8] = (byte) (bArr[8] & 63);
-        bArr[8] = (byte) (bArr[8] | 128);
-        long jReadLongBe = HttpUtils.readLongBe(bArr, 0);
-        long jReadLongBe2 = HttpUtils.readLongBe(bArr, 8);
-        return (jReadLongBe == 0L && jReadLongBe2 == 0L ? Uuid.NIL : new Uuid(jReadLongBe, jReadLongBe2)).toString();
-    }
-
-    public static tf.CoroutineContextElement getElement(final CoroutineContextElement coroutineContextElement, final ContextKey contextKey) {
-        Intrinsics.f(contextKey, "key");
-        if (Intrinsics.b(coroutineContextElement.getKey(), contextKey)) {
+    public static CoroutineContext.Element getElement(final CoroutineContext.Element coroutineContextElement, final CoroutineContext.Key contextKey) {
+        Intrinsics.checkNotNullParameter(contextKey, "key");
+        if (Intrinsics.areEqual(coroutineContextElement.getKey(), contextKey)) {
             return coroutineContextElement;
         }
         return null;
@@ -990,9 +876,9 @@ public abstract class WebUtils {
      * Adding to an empty context yields the element alone; otherwise the element is folded into
      * the given context.
      */
-    public static tf.CoroutineContext plus(final CoroutineContextElement coroutineContextElement, final CoroutineContext coroutineContext) {
-        Intrinsics.f(coroutineContext, "context");
-        return coroutineContext == EmptyCoroutineContext.f ? coroutineContextElement : (CoroutineContext) coroutineContext.T(coroutineContextElement, new ServiceDefinitions(9));
+    public static CoroutineContext plus(final CoroutineContext.Element coroutineContextElement, final CoroutineContext coroutineContext) {
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
+        return CoroutineContext.DefaultImpls.plus(coroutineContextElement, coroutineContext);
     }
 
     /**

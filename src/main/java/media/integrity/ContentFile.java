@@ -5,12 +5,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Map;
 
-import app.convert.ProtoConverters;
-import hashing.HashAlgorithm;
+import io.ktor.http.ContentType;
+import io.ktor.http.FileContentTypeJvmKt;
+import kotlin.collections.MapsKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
-import sources.FileSources;
+import kotlin.text.Charsets;
+import mime.MimeTypes;
 
 /**
  * A media file plus a side file that can supply its content type.
@@ -36,7 +38,7 @@ public final class ContentFile {
     public ContentFile(File file, File typeFile) {
         this.file = file;
         this.typeFile = typeFile;
-        this.attributes = qf.r_2.f;
+        this.attributes = MapsKt.emptyMap();
     }
 
     public final Object lock() {
@@ -75,17 +77,17 @@ public final class ContentFile {
                 if (false) {
                     throw (IOException) null;
                 }
-                if (ag.k_2.T(this.file).length() > 0) {
+                if (FilesKt.getExtension(this.file).length() > 0) {
                     File file = this.file;
-                    HashAlgorithm hashAlgorithm = HashAlgorithm.DEFAULT;
-                    str2 = ProtoConverters.convert(FileSources.read(aj.c_2.r(file)));
+                    ContentType.Companion companion = ContentType.Companion;
+                    str2 = MimeTypes.normalizeMimeType(FileContentTypeJvmKt.defaultForFile(companion, file).toString());
                 } else if (this.typeFile.isFile()) {
                     long length = this.typeFile.length();
                     // Only a type file of 1 to 1024 bytes is read; an empty or larger one yields
                     // null.
                     if (1 <= length && length < 1025) {
                         File file2 = this.typeFile;
-                        str2 = ProtoConverters.convert(FilesKt.readText(file2, ng.a_2.a));
+                        str2 = MimeTypes.normalizeMimeType(FilesKt.readText(file2, Charsets.UTF_8));
                     }
                 }
             } catch (IOException | SecurityException unused) {
