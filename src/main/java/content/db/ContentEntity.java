@@ -1,9 +1,14 @@
 package content.db;
 
-import fg.Intrinsics;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
+import kotlin.jvm.internal.Intrinsics;
+
+@Entity
 public final class ContentEntity {
     public final long creationTime;
+    @PrimaryKey
     public final int id;
     public final String lastUrl;
     public final String path;
@@ -11,7 +16,7 @@ public final class ContentEntity {
 
     public ContentEntity(int id, long size, long creationTime, String path, String lastUrl) {
         // Only path is null-checked, matching its NOT NULL column; lastUrl may be null.
-        Intrinsics.f(path, "path");
+        Intrinsics.checkNotNullParameter(path, "path");
         this.id = id;
         this.path = path;
         this.size = size;
@@ -30,7 +35,7 @@ public final class ContentEntity {
         ContentEntity contentEntity = (ContentEntity) obj;
         // Equality covers all five fields, so rows with the same id but any other differing field
         // are unequal.
-        if (this.id != contentEntity.id || !Intrinsics.b(this.path, contentEntity.path) || this.size != contentEntity.size || this.creationTime != contentEntity.creationTime || !Intrinsics.b(this.lastUrl, contentEntity.lastUrl)) {
+        if (this.id != contentEntity.id || !Intrinsics.areEqual(this.path, contentEntity.path) || this.size != contentEntity.size || this.creationTime != contentEntity.creationTime || !Intrinsics.areEqual(this.lastUrl, contentEntity.lastUrl)) {
             return false;
         }
         return true;

@@ -1,57 +1,57 @@
 package content.db;
 
-import fg.Intrinsics;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
 
-import lg.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ContentInsertionAdapter extends n_2 {
+public final class ContentInsertionAdapter extends EntityInsertAdapter {
     public final int kind;
 
     public ContentInsertionAdapter(int i) {
-        super(0);
         this.kind = i;
     }
 
-    @Override // lg.n_2
-    public final void d(e4.c_2 statement, Object obj) {
+    @Override
+    public final void bind(SQLiteStatement statement, Object obj) {
         int i = this.kind;
         // Kind 0 binds a ContentEntity; any other kind binds a ContentPictureEntity. Bind indexes
-        // start at 1 and must follow the column list returned by n().
+        // start at 1 and must follow the column list returned by createQuery().
         switch (i) {
             case 0:
                 ContentEntity contentEntity = (ContentEntity) obj;
-                Intrinsics.f(statement, "statement");
-                statement.f(1, contentEntity.id);
-                statement.A(2, contentEntity.path);
-                statement.f(3, contentEntity.size);
-                statement.f(4, contentEntity.creationTime);
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                statement.bindLong(1, contentEntity.id);
+                statement.bindText(2, contentEntity.path);
+                statement.bindLong(3, contentEntity.size);
+                statement.bindLong(4, contentEntity.creationTime);
                 String lastUrl = contentEntity.lastUrl;
-                // A null lastUrl is bound as SQL NULL through h, matching the nullable lastUrl
+                // A null lastUrl is bound as SQL NULL through bindNull, matching the nullable lastUrl
                 // column.
                 if (lastUrl == null) {
-                    statement.h(5);
+                    statement.bindNull(5);
                     return;
                 } else {
-                    statement.A(5, lastUrl);
+                    statement.bindText(5, lastUrl);
                     return;
                 }
             default:
                 ContentPictureEntity contentPictureEntity = (ContentPictureEntity) obj;
-                Intrinsics.f(statement, "statement");
-                statement.f(1, contentPictureEntity.id);
+                Intrinsics.checkNotNullParameter(statement, "statement");
+                statement.bindLong(1, contentPictureEntity.id);
                 String pictureUrl = contentPictureEntity.pictureUrl;
                 if (pictureUrl == null) {
-                    statement.h(2);
+                    statement.bindNull(2);
                     return;
                 } else {
-                    statement.A(2, pictureUrl);
+                    statement.bindText(2, pictureUrl);
                     return;
                 }
         }
     }
 
-    @Override // lg.n_2
-    public final String n() {
+    @Override
+    public final String createQuery() {
         int i = this.kind;
         switch (i) {
             case 0:

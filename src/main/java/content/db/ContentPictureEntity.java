@@ -1,8 +1,13 @@
 package content.db;
 
-import fg.Intrinsics;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
+import kotlin.jvm.internal.Intrinsics;
+
+@Entity
 public final class ContentPictureEntity {
+    @PrimaryKey
     public final int id;
     public final String pictureUrl;
 
@@ -23,7 +28,7 @@ public final class ContentPictureEntity {
             return false;
         }
         ContentPictureEntity contentPictureEntity = (ContentPictureEntity) obj;
-        if (this.id != contentPictureEntity.id || !Intrinsics.b(this.pictureUrl, contentPictureEntity.pictureUrl)) {
+        if (this.id != contentPictureEntity.id || !Intrinsics.areEqual(this.pictureUrl, contentPictureEntity.pictureUrl)) {
             return false;
         }
         return true;

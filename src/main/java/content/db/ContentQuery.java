@@ -1,13 +1,13 @@
 package content.db;
 
-import e4.a_2;
-import e4.c_2;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
-import eg.l_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import fg.Intrinsics;
-
-public final class ContentQuery implements l_2 {
+public final class ContentQuery implements Function1 {
     public final int id;
     public final int kind;
 
@@ -16,7 +16,7 @@ public final class ContentQuery implements l_2 {
         this.id = id;
     }
 
-    @Override // eg.l_2
+    @Override
     public final Object invoke(Object obj) {
         try {
             int kind = this.kind;
@@ -25,21 +25,21 @@ public final class ContentQuery implements l_2 {
             // cases id is bound to parameter 1.
             switch (kind) {
                 case 0: {
-                    a_2 connection = (a_2) obj;
-                    Intrinsics.f(connection, "_connection");
-                    c_2 statement = connection.g0("select * from ContentEntity where id=?");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
+                    SQLiteStatement statement = connection.prepare("select * from ContentEntity where id=?");
                     try {
-                        statement.f(1, id);
+                        statement.bindLong(1, id);
                         // Column positions are resolved from the names, so the column order of
                         // "select *" does not matter.
-                        int idIndex = x4.g_2.Z(statement, "id");
-                        int pathIndex = x4.g_2.Z(statement, "path");
-                        int sizeIndex = x4.g_2.Z(statement, "size");
-                        int creationTimeIndex = x4.g_2.Z(statement, "creationTime");
-                        int lastUrlIndex = x4.g_2.Z(statement, "lastUrl");
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int pathIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "path");
+                        int sizeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "size");
+                        int creationTimeIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "creationTime");
+                        int lastUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "lastUrl");
                         // Only the first row is read, and an empty result gives null. A NULL
                         // lastUrl becomes null, and id is narrowed from long to int.
-                        ContentEntity entity = statement.f0() ? new ContentEntity((int) statement.getLong(idIndex), statement.getLong(sizeIndex), statement.getLong(creationTimeIndex), statement.R(pathIndex), statement.isNull(lastUrlIndex) ? null : statement.R(lastUrlIndex)) : null;
+                        ContentEntity entity = statement.step() ? new ContentEntity((int) statement.getLong(idIndex), statement.getLong(sizeIndex), statement.getLong(creationTimeIndex), statement.getText(pathIndex), statement.isNull(lastUrlIndex) ? null : statement.getText(lastUrlIndex)) : null;
                         return entity;
                     } finally {
                         // The statement is closed on every path, including when reading a row
@@ -48,14 +48,14 @@ public final class ContentQuery implements l_2 {
                     }
                 }
                 default: {
-                    a_2 connection = (a_2) obj;
-                    Intrinsics.f(connection, "_connection");
-                    c_2 statement = connection.g0("select * from ContentPictureEntity where id=?");
+                    SQLiteConnection connection = (SQLiteConnection) obj;
+                    Intrinsics.checkNotNullParameter(connection, "_connection");
+                    SQLiteStatement statement = connection.prepare("select * from ContentPictureEntity where id=?");
                     try {
-                        statement.f(1, id);
-                        int idIndex = x4.g_2.Z(statement, "id");
-                        int pictureUrlIndex = x4.g_2.Z(statement, "pictureUrl");
-                        ContentPictureEntity entity = statement.f0() ? new ContentPictureEntity((int) statement.getLong(idIndex), statement.isNull(pictureUrlIndex) ? null : statement.R(pictureUrlIndex)) : null;
+                        statement.bindLong(1, id);
+                        int idIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "id");
+                        int pictureUrlIndex = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "pictureUrl");
+                        ContentPictureEntity entity = statement.step() ? new ContentPictureEntity((int) statement.getLong(idIndex), statement.isNull(pictureUrlIndex) ? null : statement.getText(pictureUrlIndex)) : null;
                         return entity;
                     } finally {
                         statement.close();

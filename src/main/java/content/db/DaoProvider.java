@@ -1,10 +1,10 @@
 package content.db;
 
-import eg.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ua.callalin.stream.data.schema.inventory.db.ContentDatabase_Impl;
 
-public final class DaoProvider implements a_2 {
+public final class DaoProvider implements Function0 {
     public final int kind;
     public final ContentDatabase_Impl database;
 
@@ -13,8 +13,8 @@ public final class DaoProvider implements a_2 {
         this.database = contentDatabase_Impl;
     }
 
-    @Override // eg.a_2
-    public final Object a() {
+    @Override
+    public final Object invoke() {
         // Kind 0 gives a ContentEntityDao and any other value a RecordStore; each call creates a
         // new instance.
         switch (this.kind) {

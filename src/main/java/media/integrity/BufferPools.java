@@ -1,14 +1,17 @@
 package media.integrity;
 
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 public abstract class BufferPools {
     public static final BoundedLruMap cache;
-    public static final zg.a_2[] pool;
+    public static final Mutex[] pool;
 
     static {
         // Fills 64 pool slots at class load. The cache is of kind 1, capped at 512 entries.
-        zg.a_2[] entries = new zg.a_2[64];
+        Mutex[] entries = new Mutex[64];
         for (int i = 0; i < 64; i++) {
-            entries[i] = zg.d_2.a();
+            entries[i] = MutexKt.Mutex(false);
         }
         pool = entries;
         cache = new BoundedLruMap(64, 0.75f, true, 1);

@@ -12,11 +12,13 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import app.config.ConfigDispatcher;
+import kotlin.collections.ArraysKt;
+import kotlin.io.CloseableKt;
 import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import playback.PlaybackUtil;
-import streams.CloseUtil;
 
 /**
  * Verifies downloaded media against a small receipt file stored next to it. Recent positive checks
@@ -74,7 +76,7 @@ public final class ReceiptFiles {
     public static final boolean checkReceipt(File file, long j, String str, boolean z) {
         if (file.isFile() && j > 0 && file.length() == j) {
             File receiptFile = receiptFile(file);
-            byte[] bytes = str.getBytes(ng.a_2.a);
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             String sha256Hex = sha256Hex(bytes);
             long lastModified = file.lastModified();
@@ -86,7 +88,7 @@ public final class ReceiptFiles {
             sb.append(j);
             sb.append(":");
             sb.append(lastModified);
-            PlaybackUtil.appendBetween(sb, ":", lastModified2, ":");
+            PlaybackUtil.appendStringLong(sb, ":", lastModified2, ":");
             String sb2 = sb.append(length).append(":").append(sha256Hex).toString();
             long nanoTime = System.nanoTime();
             BoundedLruMap boundedLruMap = fingerprintCache;
@@ -109,7 +111,7 @@ public final class ReceiptFiles {
                     if (!receiptFile.isFile() || receiptFile.length() > 256) {
                         return false;
                     }
-                    lines = FilesKt.readLines(receiptFile, ng.a_2.b);
+                    lines = FilesKt.readLines(receiptFile, Charsets.US_ASCII);
                     if (lines.size() != 4 || !Intrinsics.areEqual(lines.get(0), "1")) {
                         return false;
                     }
@@ -240,7 +242,7 @@ public final class ReceiptFiles {
                 try {
                     throw th;
                 } finally {
-                    CloseUtil.closeFinally(bufferedInputStream, th);
+                    CloseableKt.closeFinally(bufferedInputStream, th);
                 }
             }
             bufferedInputStream.close();
@@ -268,11 +270,11 @@ public final class ReceiptFiles {
             try {
                 long size = fingerprint.size;
                 String sha256 = fingerprint.sha256;
-                byte[] bytes = str.getBytes(ng.a_2.a);
+                byte[] bytes = str.getBytes(Charsets.UTF_8);
                 Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                 // Four lines: format version 1, size, the file's SHA-256, and the SHA-256 of the
                 // url. This is the layout checkReceipt parses.
-                byte[] bytes2 = ("1\n" + size + "\n" + sha256 + "\n" + sha256Hex(bytes) + "\n").getBytes(ng.a_2.b);
+                byte[] bytes2 = ("1\n" + size + "\n" + sha256 + "\n" + sha256Hex(bytes) + "\n").getBytes(Charsets.US_ASCII);
                 Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
                 fileOutputStream.write(bytes2);
                 // Synced before the temp file is returned, so its content reaches storage before
@@ -280,7 +282,7 @@ public final class ReceiptFiles {
                 fileOutputStream.getFD().sync();
             } catch (Throwable th) {
                 try {
-                    CloseUtil.closeFinally(fileOutputStream, th);
+                    CloseableKt.closeFinally(fileOutputStream, th);
                     throw th;
                 } catch (Throwable th2) {
                     // Any failure while writing or closing deletes the temp file before
@@ -303,7 +305,7 @@ public final class ReceiptFiles {
     }
 
     public static final String toHex(byte[] bArr) {
-        return qf.j_2.f0(bArr, "", new ConfigDispatcher(11), 30);
+        return ArraysKt.joinToString(bArr, "", "", "", -1, "...", new ConfigDispatcher(11));
     }
 
     public static final void moveAtomically(File source, File destination) throws IOException {

@@ -4,17 +4,17 @@ import java.io.Closeable;
 import java.io.File;
 import java.util.LinkedHashMap;
 
-import watchdog.WatchdogState;
+import snapshot.SnapshotInfo;
 
 /**
  * Holds one generation directory open. pruneObsolete keeps any generation whose canonical path is
  * in WidgetSnapshots.openCounts.
  */
 public final class SnapshotHandle implements Closeable {
-   public final WatchdogState file;
+   public final SnapshotInfo file;
    public boolean closed;
 
-   public SnapshotHandle(WatchdogState file) {
+   public SnapshotHandle(SnapshotInfo file) {
       this.file = file;
    }
 

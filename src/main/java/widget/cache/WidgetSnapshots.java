@@ -20,26 +20,21 @@ import media.integrity.ContentFile;
 import media.integrity.OpenFile;
 import media.integrity.ReceiptFiles;
 
-import text.Charsets;
-import text.Longs;
-import text.NameFilter;
-import text.StringUtils;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import collections.CssContinuation;
-import collections.EventUploader;
-import collections.HeartbeatSnapshot;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
-import scope.CoroutineScope;
+import kotlin.Pair;
 
-import coroutines.CoroutineHelpers;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 
-import app.lambdas.FilesKt;
-
-import http.HttpUtils;
-
-import watchdog.WatchdogState;
+import snapshot.SnapshotInfo;
 
 /**
  * Layout under base/.nx-widget-snapshots-v1: "index-<urlKey(root)>" holds a generation directory
@@ -51,13 +46,13 @@ public final class WidgetSnapshots {
    /**
     * Exactly 64 lowercase hex characters, the length of a SHA-256 hex digest.
     */
-   public static final NameFilter snapshotKeyPattern = new NameFilter("[a-f0-9]{64}");
+   public static final Regex snapshotKeyPattern = new Regex("[a-f0-9]{64}");
    /**
     * "g-" plus 36 hex or hyphen characters, so 38 bytes in total. This fits the 1..64 byte limit
     * on index files. The name cannot contain '/' or '.', so it always resolves directly under the
     * snapshots directory.
     */
-   public static final NameFilter stagePattern = new NameFilter("g-[a-f0-9-]{36}");
+   public static final Regex stagePattern = new Regex("g-[a-f0-9-]{36}");
    /**
     * Only these response headers are written to or read from a manifest. All others are dropped.
     */
@@ -78,10 +73,10 @@ public final class WidgetSnapshots {
     */
    public static String canonicalUrl(String url) {
       try {
-         URI uri = new URI(StringUtils.substringBefore(url, '#')).normalize();
+         URI uri = new URI(StringsKt.substringBefore(url, '#', url)).normalize();
          if (ArraysKt.toSet(new String[]{"http", "https"}).contains(uri.getScheme())) {
             String host = uri.getHost();
-            if (host != null && !StringUtils.isBlank(host) && uri.getUserInfo() == null) {
+            if (host != null && !StringsKt.isBlank(host) && uri.getUserInfo() == null) {
                return uri.toASCIIString();
             }
          }
@@ -104,9 +99,9 @@ public final class WidgetSnapshots {
          for (File file : files) {
             if (file.isFile()) {
                String name = file.getName();
-               if (Longs.startsWith(name, "index-", false)) {
+               if (StringsKt.startsWith(name, "index-", false)) {
                   String indexName = file.getName();
-                  if (snapshotKeyPattern.matches(StringUtils.removePrefix(indexName, "index-"))) {
+                  if (snapshotKeyPattern.matches(StringsKt.removePrefix(indexName, "index-"))) {
                      return true;
                   }
                }
@@ -122,7 +117,7 @@ public final class WidgetSnapshots {
     */
    public static String urlKey(String url) {
       Object[] locks = ReceiptFiles.locks;
-      byte[] bytes = canonicalUrl(url).getBytes(Charsets.URL_KEY);
+      byte[] bytes = canonicalUrl(url).getBytes(Charsets.UTF_8);
       return ReceiptFiles.sha256Hex(bytes);
    }
 
@@ -130,7 +125,7 @@ public final class WidgetSnapshots {
     * Returns null for any inconsistency rather than throwing. An unparsable entry URL or an
     * unreadable manifest still throws.
     */
-   public static WatchdogState readSnapshot(File directory, String root, boolean verify) throws IOException {
+   public static SnapshotInfo readSnapshot(File directory, String root, boolean verify) throws IOException {
       File manifest = FilesKt.resolve(directory, "manifest");
       if (manifest.isFile()) {
          long manifestLength = manifest.length();
@@ -141,7 +136,7 @@ public final class WidgetSnapshots {
             try {
                properties.load(stream);
             } catch (Throwable thrown) {
-               HttpUtils.closeQuietly(stream, thrown);
+               CloseableKt.closeFinally(stream, thrown);
                throw thrown;
             }
 
@@ -149,7 +144,7 @@ public final class WidgetSnapshots {
             if (Objects.equals(properties.getProperty("format"), "1") && Objects.equals(properties.getProperty("root"), root)) {
                String countValue = properties.getProperty("count");
                if (countValue != null) {
-                  Integer count = Longs.toIntOrNull(countValue);
+                  Integer count = StringsKt.toIntOrNull(countValue);
                   if (count != null) {
                      int entryCount = count;
                      // Between 1 and 256 entries. A manifest with count 0 is rejected.
@@ -169,7 +164,7 @@ public final class WidgetSnapshots {
                               return null;
                            }
 
-                           Long parsedSize = Longs.toLongOrNull(sizeValue);
+                           Long parsedSize = StringsKt.toLongOrNull(sizeValue);
                            if (parsedSize == null) {
                               return null;
                            }
@@ -218,7 +213,7 @@ public final class WidgetSnapshots {
                            // types are compared.
                            if (verify) {
                               Object[] locks = ReceiptFiles.locks;
-                              if (!Objects.equals(ReceiptFiles.computeFingerprint(contentFile).digest, sha256)) {
+                              if (!Objects.equals(ReceiptFiles.computeFingerprint(contentFile).sha256, sha256)) {
                                  return null;
                               }
                            }
@@ -227,9 +222,9 @@ public final class WidgetSnapshots {
 
                            for (String headerName : (Set<String>)headerNames) {
                               String headerValue = properties.getProperty(i + ".header." + headerName);
-                              CoroutineScope pair;
+                              Pair pair;
                               if (headerValue != null) {
-                                 pair = new CoroutineScope(headerName, headerValue);
+                                 pair = new Pair(headerName, headerValue);
                               } else {
                                  pair = null;
                               }
@@ -239,12 +234,12 @@ public final class WidgetSnapshots {
                               }
                            }
 
-                           Map headers = HeartbeatSnapshot.toMap(pairs);
+                           Map headers = MapsKt.toMap(pairs);
 
                            for (String headerValue : (Collection<String>)headers.values()) {
                               // Each value is limited to 16384 characters and must contain no CR
                               // or LF.
-                              if (headerValue.length() > 16384 || StringUtils.contains(headerValue, '\r') || StringUtils.contains(headerValue, '\n')) {
+                              if (headerValue.length() > 16384 || StringsKt.contains(headerValue, '\r', false) || StringsKt.contains(headerValue, '\n', false)) {
                                  return null;
                               }
                            }
@@ -265,7 +260,7 @@ public final class WidgetSnapshots {
                            return null;
                         }
 
-                        return new WatchdogState(directory, root, entries);
+                        return new SnapshotInfo(directory, root, entries);
                      }
                   }
                }
@@ -284,7 +279,7 @@ public final class WidgetSnapshots {
    /**
     * Absent state returns null. A non-file or a state file over 20,000 bytes throws.
     */
-   public static CoroutineScope readRetention(File directory) throws IOException {
+   public static Pair readRetention(File directory) throws IOException {
       File stateFile = FilesKt.resolve(directory, "retained-v1");
       if (!stateFile.exists()) {
          return null;
@@ -299,14 +294,14 @@ public final class WidgetSnapshots {
       try {
          properties.load(stream);
       } catch (Throwable thrown) {
-         HttpUtils.closeQuietly(stream, thrown);
+         CloseableKt.closeFinally(stream, thrown);
          throw thrown;
       }
 
       stream.close();
       Set current = readKeySet(properties, "current");
       Set previous = readKeySet(properties, "previous");
-      return new CoroutineScope(current, previous);
+      return new Pair(current, previous);
    }
 
    /**
@@ -318,7 +313,7 @@ public final class WidgetSnapshots {
       if (value == null) {
          throw new IOException("Missing retention state");
       } else {
-         Iterable parts = StringUtils.split(value, new char[]{','}, 6);
+         Iterable parts = StringsKt.split(value, new char[]{','}, false, 0);
          ArrayList nonEmpty = new ArrayList();
 
          for (Object part : parts) {
@@ -373,7 +368,7 @@ public final class WidgetSnapshots {
    public final synchronized void writeSnapshot(File base, File stage, String rootUrl, List entries) {
       try {
          if (Objects.equals(stage.getParentFile(), FilesKt.resolve(base, ".nx-widget-snapshots-v1"))) {
-            NameFilter stageFilter = stagePattern;
+            Regex stageFilter = stagePattern;
             String stageName = stage.getName();
             if (stageFilter.matches(stageName)) {
                String root = canonicalUrl(rootUrl);
@@ -389,7 +384,7 @@ public final class WidgetSnapshots {
                   nextIndex = index + 1;
                   // The index wraps negative only after Integer.MAX_VALUE entries.
                   if (index < 0) {
-                     EventUploader.throwIndexOverflow();
+                     CollectionsKt.throwIndexOverflow();
                      throw null;
                   }
 
@@ -422,7 +417,7 @@ public final class WidgetSnapshots {
                   // at it.
                   manifestStream.getFD().sync();
                } catch (Throwable thrown) {
-                  HttpUtils.closeQuietly(manifestStream, thrown);
+                  CloseableKt.closeFinally(manifestStream, thrown);
                   throw thrown;
                }
 
@@ -440,11 +435,11 @@ public final class WidgetSnapshots {
                try {
                   FileOutputStream indexStream = new FileOutputStream(partFile);
                   try {
-                     byte[] bytes = stage.getName().getBytes(Charsets.INDEX_FILE);
+                     byte[] bytes = stage.getName().getBytes(Charsets.UTF_8);
                      indexStream.write(bytes);
                      indexStream.getFD().sync();
                   } catch (Throwable thrown) {
-                     HttpUtils.closeQuietly(indexStream, thrown);
+                     CloseableKt.closeFinally(indexStream, thrown);
                      throw thrown;
                   }
 
@@ -471,8 +466,8 @@ public final class WidgetSnapshots {
    /**
     * Any failure or invalid data gives null, meaning no snapshot.
     */
-   public final synchronized WatchdogState openSnapshot(File base, String rootUrl, boolean verify) {
-      WatchdogState snapshot = null;
+   public final synchronized SnapshotInfo openSnapshot(File base, String rootUrl, boolean verify) {
+      SnapshotInfo snapshot = null;
 
       try {
          String root = canonicalUrl(rootUrl);
@@ -482,7 +477,7 @@ public final class WidgetSnapshots {
             long length = indexFile.length();
             // Index files longer than 64 bytes or empty are ignored.
             if (1L <= length && length < 65L) {
-               String generation = FilesKt.readText(indexFile, Charsets.INDEX_FILE);
+               String generation = FilesKt.readText(indexFile, Charsets.UTF_8);
                if (stagePattern.matches(generation)) {
                   snapshot = readSnapshot(FilesKt.resolve(snapshotsDir, generation), root, verify);
                }
@@ -501,13 +496,13 @@ public final class WidgetSnapshots {
     */
    public final synchronized void pruneObsolete(File base) throws IOException {
       File snapshotsDir = FilesKt.resolve(base, ".nx-widget-snapshots-v1");
-      CoroutineScope retention = readRetention(snapshotsDir);
+      Pair retention = readRetention(snapshotsDir);
       if (retention == null) {
          return;
       }
 
       // Keys listed in either current or previous are kept.
-      Set retainedKeys = CoroutineHelpers.plus((Set)retention.first, (Iterable)retention.second);
+      Set retainedKeys = SetsKt.plus((Set)retention.getFirst(), (Iterable)retention.getSecond());
       Set retainedGenerations = new LinkedHashSet();
       File[] files = snapshotsDir.listFiles();
       Iterable indexFiles;
@@ -517,23 +512,23 @@ public final class WidgetSnapshots {
 
          for (File file : files) {
             String name = file.getName();
-            if (Longs.startsWith(name, "index-", false)) {
-               NameFilter keyFilter = snapshotKeyPattern;
+            if (StringsKt.startsWith(name, "index-", false)) {
+               Regex keyFilter = snapshotKeyPattern;
                String indexName = file.getName();
-               if (keyFilter.matches(StringUtils.removePrefix(indexName, "index-"))) {
+               if (keyFilter.matches(StringsKt.removePrefix(indexName, "index-"))) {
                   found.add(file);
                }
             }
          }
       } else {
-         indexFiles = CssContinuation.INSTANCE;
+         indexFiles = CollectionsKt.emptyList();
       }
 
       ArrayList retainedIndexes = new ArrayList();
 
       for (Object item : indexFiles) {
          String name = ((File)item).getName();
-         if (retainedKeys.contains(StringUtils.removePrefix(name, "index-"))) {
+         if (retainedKeys.contains(StringsKt.removePrefix(name, "index-"))) {
             retainedIndexes.add(item);
          }
       }
@@ -544,7 +539,7 @@ public final class WidgetSnapshots {
          if (indexFile.isFile()) {
             long length = indexFile.length();
             if (1L <= length && length < 65L) {
-               String generation = FilesKt.readText(indexFile, Charsets.INDEX_FILE);
+               String generation = FilesKt.readText(indexFile, Charsets.UTF_8);
                if (!stagePattern.matches(generation)) {
                   throw new IOException("Invalid retained widget generation");
                }
@@ -562,12 +557,12 @@ public final class WidgetSnapshots {
       for (Object item : indexFiles) {
          File indexFile = (File)item;
          String name = indexFile.getName();
-         if (!retainedKeys.contains(StringUtils.removePrefix(name, "index-"))) {
+         if (!retainedKeys.contains(StringsKt.removePrefix(name, "index-"))) {
             // Indexes pointing at a generation that is still open are kept.
             if (indexFile.isFile()) {
                long length = indexFile.length();
                if (1L <= length && length < 65L) {
-                  String generation = FilesKt.readText(indexFile, Charsets.INDEX_FILE);
+                  String generation = FilesKt.readText(indexFile, Charsets.UTF_8);
                   if (stagePattern.matches(generation) && openCounts.containsKey(FilesKt.resolve(snapshotsDir, generation).getCanonicalPath())) {
                      continue;
                   }
@@ -595,7 +590,7 @@ public final class WidgetSnapshots {
       ArrayList generations = new ArrayList();
 
       for (File file : currentFiles) {
-         NameFilter stageFilter = stagePattern;
+         Regex stageFilter = stagePattern;
          String name = file.getName();
          if (stageFilter.matches(name)) {
             generations.add(file);
