@@ -1,6 +1,6 @@
 package audio;
 
-import app.alarm.AudioEventListener;
+import spectrum.AudioEventListener;
 
 import render.Content;
 
@@ -33,7 +33,7 @@ public final class BackgroundAudioPlayer {
             this.playing = false;
             return;
         }
-        queue.setVolume(content.getVolume());
+        queue.setVolume(content.a());
         queue.loadContent(content);
     }
 

@@ -2,12 +2,12 @@ package spectrum;
 
 import app.diagnostics.PlaybackTelemetry;
 
-import f1.q_2;
+import androidx.media3.common.Format;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n1.a_2;
-import n1.b_2;
+import androidx.media3.exoplayer.DecoderReuseEvaluation;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 
 import app.telemetry2.LogUtil;
 import app.telemetry2.PlaybackTelemetryEvent;
@@ -16,7 +16,7 @@ import app.telemetry2.PlaybackTelemetryEvent;
  * Reports audio callbacks as telemetry with the subtype "audio", tagged with the player's current
  * request fields. Sink failures are swallowed so callbacks always return normally.
  */
-public final class AudioEventListener implements b_2 {
+public final class AudioEventListener implements AnalyticsListener {
     public final SpectrumPlayer player;
 
     public AudioEventListener(SpectrumPlayer player) {
@@ -24,8 +24,8 @@ public final class AudioEventListener implements b_2 {
     }
 
     @Override
-    public final void d(a_2 audioSink, String decoderName, long bufferSizeMs) {
-        Intrinsics.f(decoderName, "decoderName");
+    public final void onAudioDecoderInitialized(AnalyticsListener.EventTime audioSink, String decoderName, long bufferSizeMs) {
+        Intrinsics.checkNotNullParameter(decoderName, "decoderName");
         int contentId = this.player.contentId;
         long j = this.player.requestSequence;
         String mediaType = this.player.mediaType;
@@ -41,7 +41,7 @@ public final class AudioEventListener implements b_2 {
     }
 
     @Override
-    public final void f(a_2 audioSink, long bufferSizeMs) {
+    public final void onAudioUnderrun(AnalyticsListener.EventTime audioSink, int bufferSize, long bufferSizeMs, long elapsedSinceLastFeedMs) {
         int contentId = this.player.contentId;
         long j = this.player.requestSequence;
         String mediaType = this.player.mediaType;
@@ -57,19 +57,19 @@ public final class AudioEventListener implements b_2 {
     }
 
     @Override
-    public final void u(a_2 audioSink, q_2 format) {
-        Intrinsics.f(format, "format");
+    public final void onAudioInputFormatChanged(AnalyticsListener.EventTime audioSink, Format format, DecoderReuseEvaluation decoderReuseEvaluation) {
+        Intrinsics.checkNotNullParameter(format, "format");
         int contentId = this.player.contentId;
         long j = this.player.requestSequence;
         String mediaType = this.player.mediaType;
         String eventType = "format_changed";
-        // Null p and l fields become empty strings, so this event never carries null for them.
-        String str = format.p;
+        // Null sampleMimeType and codecs become empty strings, so this event never carries null for them.
+        String str = format.sampleMimeType;
         if (str == null) {
             str = "";
         }
         String rawMediaType = str;
-        String str2 = format.l;
+        String str2 = format.codecs;
         if (str2 == null) {
             str2 = "";
         }

@@ -1,15 +1,15 @@
 package spectrum;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import render.Content;
 
 public interface ContentListener {
     void onContentEnded();
     /**
-     * The default body only passes both arguments to Intrinsics.f; implementers override it.
+     * The default body only checks both arguments for null; implementers override it.
      */
     default void onContent(Content content, String uri) {
-        Intrinsics.f(content, "content");
-        Intrinsics.f(uri, "uri");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(uri, "uri");
     }
 }

@@ -2,14 +2,12 @@ package spectrum;
 
 import app.diagnostics.PlaybackTelemetry;
 
-import f1.i0_2;
-import f1.m0_2;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import host.PlaybackHost;
-
-import ng.o_2;
+import kotlin.text.StringsKt;
 
 import app.telemetry2.LogUtil;
 import app.telemetry2.PlaybackTelemetryEvent;
@@ -19,7 +17,7 @@ import app.telemetry2.PlaybackTelemetryEvent;
  * requestSequence and mediaType. Every sink call sits in a catch-all, so a missing or throwing
  * LogUtil.logSink never escapes a callback.
  */
-public final class PlaybackEventListener implements m0_2 {
+public final class PlaybackEventListener implements Player.Listener {
     public final SpectrumPlayer player;
 
     public PlaybackEventListener(SpectrumPlayer player) {
@@ -27,7 +25,7 @@ public final class PlaybackEventListener implements m0_2 {
     }
 
     @Override
-    public final void S(boolean z) {
+    public final void onIsPlayingChanged(boolean z) {
         // content_started is sent at most once per request. Copying requestSequence into
         // lastReportedSequence makes repeated true callbacks for the same request do nothing until
         // requestPlayback issues a new sequence. Both start at -1, so nothing is reported before
@@ -66,16 +64,16 @@ public final class PlaybackEventListener implements m0_2 {
     }
 
     @Override
-    public final void l(i0_2 error) {
-        Intrinsics.f(error, "error");
+    public final void onPlayerError(PlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         this.player.hasError = true;
         int contentId = this.player.contentId;
         long j = this.player.requestSequence;
         String mediaType = this.player.mediaType;
         String message = error.getMessage();
-        // A null message becomes an empty string before it is passed to o_2.E0 with 300.
-        String E0 = o_2.E0(300, message == null ? "" : message);
-        String a = error.a();
+        // A null message becomes an empty string before it is cut to 300 characters.
+        String E0 = StringsKt.take(message == null ? "" : message, 300);
+        String a = error.getErrorCodeName();
         PlaybackTelemetryEvent event = new PlaybackTelemetryEvent("player_error", contentId, j, mediaType, null, 0L, 0L, E0, a, (String) null, (String) null, 0, 0, 0.0f, 32368);
         try {
             PlaybackTelemetry logSink = LogUtil.logSink;
@@ -87,7 +85,7 @@ public final class PlaybackEventListener implements m0_2 {
     }
 
     @Override
-    public final void t(int i) {
+    public final void onPlaybackStateChanged(int i) {
         Throwable th;
         // State 2 reports buffering and state 3 reports ready. Any other value sends no event.
         if (i == 2) {
@@ -117,12 +115,11 @@ public final class PlaybackEventListener implements m0_2 {
                 th = th3;
             }
         }
-        // readyListener is cast to ContentListener, so a host that doesn't implement it causes a
-        // ClassCastException here. A null host is skipped.
-        if (i == 3 && this.player.exoPlayer.C()) {
-            PlaybackHost host = this.player.readyListener;
+        // A null readyListener is skipped.
+        if (i == 3 && this.player.exoPlayer.getPlayWhenReady()) {
+            ContentListener host = this.player.readyListener;
             if (host != null) {
-                ((ContentListener) host).onContentEnded();
+                host.onContentEnded();
             }
         }
     }

@@ -1,15 +1,13 @@
 package spectrum;
 
-import e6.w0_2;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import eg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import playback.d0_2;
-
-import pf.Unit;
+import kotlin.Unit;
 
 /**
- * Runs one fixed call sequence on the player's engine, chosen by $id when a() is invoked. Ids 0 to
+ * Runs one fixed call sequence on the player's engine, chosen by $id when invoke() is called. Ids 0 to
  * 3 have their own cases, and any other id takes the default branch.
  */
 public final class PlayerAction implements Function0 {
@@ -22,38 +20,33 @@ public final class PlayerAction implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         int i = $id;
         SpectrumPlayer spectrumPlayer = player;
         switch (i) {
             case 0:
-                d0_2 playbackEngine = spectrumPlayer.exoPlayer;
-                playbackEngine.L();
-                return Unit.a;
+                ExoPlayer playbackEngine = spectrumPlayer.exoPlayer;
+                playbackEngine.release();
+                return Unit.INSTANCE;
             case 1:
-                d0_2 playbackEngine2 = spectrumPlayer.exoPlayer;
+                ExoPlayer playbackEngine2 = spectrumPlayer.exoPlayer;
                 // getClass() throws NullPointerException here if the engine field is null.
                 playbackEngine2.getClass();
-                int u = playbackEngine2.u();
-                playbackEngine2.l(u, 0L);
-                playbackEngine2.Q(true);
-                return Unit.a;
+                int u = playbackEngine2.getCurrentMediaItemIndex();
+                playbackEngine2.seekTo(u, 0L);
+                playbackEngine2.setPlayWhenReady(true);
+                return Unit.INSTANCE;
             case 2:
-                spectrumPlayer.exoPlayer.Q(true);
-                return Unit.a;
+                spectrumPlayer.exoPlayer.setPlayWhenReady(true);
+                return Unit.INSTANCE;
             case 3:
-                spectrumPlayer.exoPlayer.Q(false);
-                return Unit.a;
+                spectrumPlayer.exoPlayer.setPlayWhenReady(false);
+                return Unit.INSTANCE;
             // stop() reaches this branch by passing id 4.
             default:
-                d0_2 playbackEngine3 = spectrumPlayer.exoPlayer;
-                playbackEngine3.X();
-                playbackEngine3.T(null);
-                Object obj = h1.c_2.b;
-                w0_2 emptyList = w0_2.j;
-                long j = playbackEngine3.g0.s;
-                new h1.c_2(emptyList);
-                return Unit.a;
+                ExoPlayer playbackEngine3 = spectrumPlayer.exoPlayer;
+                playbackEngine3.stop();
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,20 +2,19 @@ package spectrum;
 
 import android.content.Context;
 
-import app.holder.c_2;
+import androidx.media3.exoplayer.DefaultRenderersFactory;
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.audio.DefaultAudioSink;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core2.m_2;
-
-import o1.h0_2;
-import o1.k0_2;
+import androidx.media3.common.audio.AudioProcessor;
 
 /**
  * Builds each audio sink with the player's spectrumProcessor as its only processor, so the
  * analyser sees the audio output.
  */
-public final class ProcessorRenderersFactory extends a2.f_2 {
+public final class ProcessorRenderersFactory extends DefaultRenderersFactory {
     public final SpectrumPlayer player;
 
     public ProcessorRenderersFactory(SpectrumPlayer player, Context ctx) {
@@ -24,14 +23,14 @@ public final class ProcessorRenderersFactory extends a2.f_2 {
     }
 
     @Override
-    public final k0_2 a(Context context) {
-        Intrinsics.f(context, "context");
-        h0_2 defaultAudioSink = new h0_2(context);
+    protected final AudioSink buildAudioSink(Context context, boolean enableFloatOutput, boolean enableAudioTrackPlaybackParams) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        DefaultAudioSink.Builder defaultAudioSink = new DefaultAudioSink.Builder(context);
         // spectrumProcessor must already exist. SpectrumPlayer assigns it before it creates this
         // factory.
-        m_2[] processors = new m_2[]{this.player.spectrumProcessor};
-        defaultAudioSink.c = new c_2(processors);
-        k0_2 b = defaultAudioSink.a();
+        AudioProcessor[] processors = new AudioProcessor[]{this.player.spectrumProcessor};
+        defaultAudioSink.setAudioProcessorChain(new DefaultAudioSink.DefaultAudioProcessorChain(processors));
+        AudioSink b = defaultAudioSink.build();
         return b;
     }
 }

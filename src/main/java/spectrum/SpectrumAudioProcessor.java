@@ -1,10 +1,9 @@
 package spectrum;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.core2.i_2;
-import app.core2.k_2;
-import app.core2.n_2;
+import androidx.media3.common.audio.AudioProcessor;
+import androidx.media3.common.audio.BaseAudioProcessor;
 
 import playlist.RenderTask;
 
@@ -12,7 +11,7 @@ import app.telemetry2.LogUtil;
 
 import watchdog.NamedThreadFactory;
 
-import x3.q_2;
+import kotlin.ranges.RangesKt;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -27,7 +26,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * windows. Each window is analysed on a shared background thread, and results are published
  * through snapshotHolder.
  */
-public final class SpectrumAudioProcessor extends n_2 {
+public final class SpectrumAudioProcessor extends BaseAudioProcessor {
     public final SnapshotHolder snapshotHolder;
     public static final ExecutorService analysisExecutor;
     public final float[] window;
@@ -58,14 +57,14 @@ public final class SpectrumAudioProcessor extends n_2 {
     }
 
     @Override
-    public final void c(ByteBuffer buffer) {
+    public final void queueInput(ByteBuffer buffer) {
         if (!buffer.hasRemaining()) {
             return;
         }
         // Reading a duplicate leaves the original buffer's position untouched, so it can still be
         // copied whole to the output below.
         ByteBuffer byte_as_short = buffer.duplicate().order(ByteOrder.nativeOrder());
-        Intrinsics.e(byte_as_short, "order(...)");
+        Intrinsics.checkNotNullExpressionValue(byte_as_short, "order(...)");
         // Two bytes per sample per channel, so stereo gives 4-byte frames. A trailing partial
         // frame is not analysed.
         int frameBytes = this.channelCount * 2;
@@ -85,7 +84,7 @@ public final class SpectrumAudioProcessor extends n_2 {
                 int index_this_sample = this.sampleIndex;
                 int local_sampleIndex = index_this_sample + 1;
                 this.sampleIndex = local_sampleIndex;
-                this.window[index_this_sample] = q_2.w(monoSample, -1.0f, 1.0f);
+                this.window[index_this_sample] = RangesKt.coerceIn(monoSample, -1.0f, 1.0f);
                 if (local_sampleIndex == 1024) {
                     // Only one analysis is outstanding at a time. A window completed while
                     // analysisPending is true is discarded, not queued.
@@ -93,7 +92,7 @@ public final class SpectrumAudioProcessor extends n_2 {
                         // The copy is needed because this thread keeps refilling window while the
                         // analysis runs.
                         float[] copy = Arrays.copyOf(this.window, this.window.length);
-                        Intrinsics.e(copy, "copyOf(...)");
+                        Intrinsics.checkNotNullExpressionValue(copy, "copyOf(...)");
                         // The sequence is captured now so m() can drop the result if a flush or
                         // reset happened in the meantime.
                         RenderTask cmd = new RenderTask(this, copy, this.sampleRateHz, this.sequence.get());
@@ -106,16 +105,16 @@ public final class SpectrumAudioProcessor extends n_2 {
             }
         }
         // The output is the whole input. Analysis never alters the audio.
-        ByteBuffer output = l(buffer.remaining());
-        Intrinsics.e(output, "replaceOutputBuffer(...)");
+        ByteBuffer output = replaceOutputBuffer(buffer.remaining());
+        Intrinsics.checkNotNullExpressionValue(output, "replaceOutputBuffer(...)");
         output.put(buffer);
         output.flip();
     }
 
     @Override
-    public final i_2 h(i_2 inputAudioFormat) {
-        this.sampleRateHz = inputAudioFormat.a;
-        int channels = inputAudioFormat.b;
+    public final AudioProcessor.AudioFormat onConfigure(AudioProcessor.AudioFormat inputAudioFormat) {
+        this.sampleRateHz = inputAudioFormat.sampleRate;
+        int channels = inputAudioFormat.channelCount;
         // Keeps frameBytes above zero. With zero, remaining() >= 0 would always hold and the loop
         // in c() would never end.
         if (channels < 1) {
@@ -124,18 +123,17 @@ public final class SpectrumAudioProcessor extends n_2 {
         this.channelCount = channels;
         // Only c == 2 returns the input format, matching the 2-byte samples c() reads. Anything
         // else returns i_2.e.
-        if (inputAudioFormat.c == 2) {
+        if (inputAudioFormat.encoding == 2) {
             LogUtil.infoWithTag("SpectrumAudioProcessor", "PCM analyzer enabled: " + this.sampleRateHz + "Hz, " + this.channelCount + " channel(s)");
             return inputAudioFormat;
         }
-        i_2 notSet = i_2.e;
-        Intrinsics.c(notSet);
+        AudioProcessor.AudioFormat notSet = AudioProcessor.AudioFormat.NOT_SET;
+        Intrinsics.checkNotNull(notSet);
         return notSet;
     }
 
     @Override
-    public final void i(k_2 streamMetadata) {
-        Intrinsics.f(streamMetadata, "streamMetadata");
+    public final void onFlush() {
         // Bumping sequence invalidates analyses already scheduled, so a stale window cannot
         // overwrite the cleared snapshot.
         this.sequence.incrementAndGet();
@@ -147,7 +145,7 @@ public final class SpectrumAudioProcessor extends n_2 {
     }
 
     @Override
-    public final void k() {
+    public final void onReset() {
         // Same as i(), but it also restores the default rate and channel count and re-arms the
         // one-time log.
         this.sequence.incrementAndGet();
@@ -165,7 +163,7 @@ public final class SpectrumAudioProcessor extends n_2 {
      * Runs off the audio thread. It applies a windowed 1024-point FFT and produces 512 bar values,
      * published only if sequence still equals sequenceAtScheduleTime.
      */
-    public final void m(float[] windowSamples, int sampleRateHz, long sequenceAtScheduleTime) {
+    public final void computeSpectrum(float[] windowSamples, int sampleRateHz, long sequenceAtScheduleTime) {
         double[] real = new double[1024];
         double[] imag = new double[1024];
         byte[] waveform = new byte[1024];
@@ -177,7 +175,7 @@ public final class SpectrumAudioProcessor extends n_2 {
             real[i] = coeff * ((double) windowSamples[i]);
             // Sample -1 maps to 1, 0 to 128 and 1 to 255. Silence gives 128, which stored as a
             // byte is -128, matching EMPTY.
-            waveform[i] = (byte) q_2.x((int) ((((double) windowSamples[i]) * 127.0d) + 128.0d), 0, 255);
+            waveform[i] = (byte) RangesKt.coerceIn((int) ((((double) windowSamples[i]) * 127.0d) + 128.0d), 0, 255);
         }
         // bit-reversal permutation
         int j = 0;
@@ -232,10 +230,10 @@ public final class SpectrumAudioProcessor extends n_2 {
             // Scaling by 4/1024 undoes the N/2 bin gain and the Hann window's 0.5 gain, so a
             // full-scale sine peaks near 1.0.
             double mag = (hypot * 4.0d) / ((double) 1024);
-            double db = 20.0d * Math.log10(q_2.v(mag, 0.001d, 1.0d));
+            double db = 20.0d * Math.log10(RangesKt.coerceIn(mag, 0.001d, 1.0d));
             // -60 dB maps to 0 and 0 dB to 160. For example, -30 dB gives 80.
             double normalizedBar = ((db + 60.0d) / 60.0d) * ((double) 160);
-            magnitudes[i] = q_2.v(normalizedBar, 0.0d, (double) 160);
+            magnitudes[i] = RangesKt.coerceIn(normalizedBar, 0.0d, (double) 160);
         }
         long currentSeq = this.sequence.get();
         // Results from a window scheduled before the last flush or reset are dropped here.

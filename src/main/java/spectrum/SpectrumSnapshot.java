@@ -1,6 +1,6 @@
 package spectrum;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -45,10 +45,10 @@ public final class SpectrumSnapshot {
             return false;
         }
         SpectrumSnapshot spectrumSnapshot = (SpectrumSnapshot) other;
-        if (!Intrinsics.b(this.magnitudes, spectrumSnapshot.magnitudes)) {
+        if (!Intrinsics.areEqual(this.magnitudes, spectrumSnapshot.magnitudes)) {
             return false;
         }
-        if (!Intrinsics.b(this.waveform, spectrumSnapshot.waveform)) {
+        if (!Intrinsics.areEqual(this.waveform, spectrumSnapshot.waveform)) {
             return false;
         }
         if (this.sampleRateHz != spectrumSnapshot.sampleRateHz) {

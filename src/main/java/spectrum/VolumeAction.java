@@ -1,11 +1,11 @@
 package spectrum;
 
-import eg.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pf.Unit;
+import kotlin.Unit;
 
 /**
- * Holds the volume so that setVolume can pass it to exoPlayer.S on the main thread.
+ * Holds the volume so that setVolume can pass it to exoPlayer.setVolume on the main thread.
  */
 public final class VolumeAction implements Function0 {
     public final SpectrumPlayer player;
@@ -17,9 +17,9 @@ public final class VolumeAction implements Function0 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         float f = volume;
-        player.exoPlayer.S(f);
-        return Unit.a;
+        player.exoPlayer.setVolume(f);
+        return Unit.INSTANCE;
     }
 }

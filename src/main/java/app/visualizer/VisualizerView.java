@@ -15,9 +15,9 @@ import bars.BarPoint;
 
 import canvas.LayerCanvasView;
 
-import errors.InvalidArgumentException;
+import kotlin.NoWhenBranchMatchedException;
 
-import graphs.GraphHelper;
+import graph.GraphHelper;
 
 import layers.BarLayer;
 import layers.WaveLayer;
@@ -27,9 +27,9 @@ import layers.FlipLayer;
 import layers.GroupLayer;
 import layers.TranslateLayer;
 
-import painting.PaintLayer;
+import render.PaintLayer;
 
-import spectrum.SnapshotProvider;
+import spectrum.SnapshotHolder;
 
 public abstract class VisualizerView extends FrameLayout {
 
@@ -71,7 +71,7 @@ public abstract class VisualizerView extends FrameLayout {
     * Needs applyConfig to have created the canvas first. Without a canvas this returns and changes
     * nothing.
     */
-   public final void setupVisualizer(SnapshotProvider spectrumProvider) {
+   public final void setupVisualizer(SnapshotHolder spectrumProvider) {
 
       SoundVisualizer config = this.config;
       if (config == null)
@@ -120,7 +120,7 @@ public abstract class VisualizerView extends FrameLayout {
                new FlipLayer(new PaintLayer[]{new WaveLayer(barPaint, numLines, usePower, 374)})
             });
          }
-         default -> throw new InvalidArgumentException(7);
+         default -> throw new NoWhenBranchMatchedException();
       }
       PaintLayer layer = barLayer;
 
