@@ -1,18 +1,20 @@
 package adb;
 
-import eg.l_2;
-
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import tasks.ExecutorTask;
 
 import watchdog.NamedThreadFactory;
-
-import http.t1_2;
 
 public abstract class AdbExecutor {
     /**
@@ -21,27 +23,27 @@ public abstract class AdbExecutor {
      */
     public static final ThreadPoolExecutor executor = new ThreadPoolExecutor(2, 2, 30L, TimeUnit.SECONDS, new ArrayBlockingQueue(8), new NamedThreadFactory(3));
 
-    public static final Object runOnExecutor(l_2 action, vf.c_2 continuation) {
-        qg.i_2 cancellableContinuation = new qg.i_2(1, t1_2.s(continuation));
-        cancellableContinuation.s();
+    public static final Object runOnExecutor(Function1 action, Continuation continuation) {
+        CancellableContinuationImpl cancellableContinuation = new CancellableContinuationImpl(IntrinsicsKt.intercepted(continuation), 1);
+        cancellableContinuation.initCancellability();
         AtomicReference closeableRef = new AtomicReference();
         AtomicReference futureRef = new AtomicReference();
         // The handler is installed before submitting, so a cancellation at any point closes the
         // resource and cancels the future.
-        cancellableContinuation.u(new CloseOnCancel(futureRef, closeableRef, 0));
+        cancellableContinuation.invokeOnCancellation(new CloseOnCancel(futureRef, closeableRef, 0));
         try {
             futureRef.set(executor.submit(new ExecutorTask(cancellableContinuation, action, closeableRef, 1)));
             // If the continuation is no longer active after submit, the future is cancelled
             // immediately.
-            if (!cancellableContinuation.w()) {
+            if (!cancellableContinuation.isActive()) {
                 Future future = (Future) futureRef.get();
                 if (future != null) {
                     future.cancel(true);
                 }
             }
         } catch (Exception e) {
-            cancellableContinuation.resumeWith(pf.a_2.b(e));
+            cancellableContinuation.resumeWith(ResultKt.createFailure(e));
         }
-        return cancellableContinuation.r();
+        return cancellableContinuation.getResult();
     }
 }

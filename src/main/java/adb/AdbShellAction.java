@@ -3,14 +3,16 @@ package adb;
 import adb2.AdbClient;
 import adb2.AdbConnection;
 
-import eg.l_2;
-
-import pf.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.text.StringsKt;
 
 import playback.PlaybackUtil;
 import playback.ShellResult;
 
-public final class AdbShellAction implements l_2 {
+public final class AdbShellAction implements Function1 {
     public final int kind;
     public final String command;
 
@@ -26,30 +28,30 @@ public final class AdbShellAction implements l_2 {
         switch (this.kind) {
             case 0:
                 AdbClient adbClient = (AdbConnection) obj;
-                fg.k_2.f(adbClient, "it");
-                return (String) ((pf.l_2) adbClient.shell(this.command).lazyOutput).getValue();
+                Intrinsics.checkNotNullParameter(adbClient, "it");
+                return (String) adbClient.shell(this.command).lazyOutput.getValue();
             case 1:
                 AdbClient client = (AdbConnection) obj;
-                fg.k_2.f(client, "client");
+                Intrinsics.checkNotNullParameter(client, "client");
                 String str = this.command;
                 ShellResult shell = client.shell("echo " + str);
                 // The probe passes only when the exit code is 0 and the echoed output, after F0,
                 // equals the token exactly. Otherwise it throws.
-                if (shell.exitCode == 0 && fg.k_2.b(ng.o_2.F0((String) shell.output).toString(), str)) {
-                    return w_2.a;
+                if (shell.exitCode == 0 && Intrinsics.areEqual(StringsKt.trim((String) shell.output).toString(), str)) {
+                    return Unit.INSTANCE;
                 }
                 throw new IllegalStateException("ADB shell probe failed");
             case 2:
                 String text = (String) obj;
-                fg.k_2.f(text, "it");
+                Intrinsics.checkNotNullParameter(text, "it");
                 // When h0 holds, the longer of text and command is kept. Otherwise command and
                 // text are concatenated.
-                text = ng.o_2.h0(text) ? text.length() < this.command.length() ? this.command : text : PlaybackUtil.concat(this.command, text);
+                text = StringsKt.isBlank(text) ? text.length() < this.command.length() ? this.command : text : PlaybackUtil.concat(this.command, text);
                 return text;
             default:
-                kg.e_2 range = (kg.e_2) obj;
-                fg.k_2.f(range, "it");
-                return ng.o_2.w0(this.command, range);
+                IntRange range = (IntRange) obj;
+                Intrinsics.checkNotNullParameter(range, "it");
+                return StringsKt.substring(this.command, range);
         }
     }
 }

@@ -5,17 +5,15 @@ import adb2.AdbStream;
 
 import adbsync.SyncWriter;
 
-import eg.l_2;
-
-import io.buffer.i0_2;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
 
-import ng.v_2;
-
-import pf.w_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import playback.ShellResult;
 
@@ -23,10 +21,10 @@ import playback.ShellResult;
  * The constructor's argument order selects the kind. Kind 0 pushes and installs over a connection.
  * Kind 1 registers that work as the "install" stage with a limit of 180000.
  */
-public final class ApkInstaller implements l_2 {
+public final class ApkInstaller implements Function1 {
     public final int kind;
     public final File file;
-    public final l_2 onStatus;
+    public final Function1 onStatus;
     public final LaunchConfigContinuation handler;
 
     @Override
@@ -35,12 +33,12 @@ public final class ApkInstaller implements l_2 {
             switch (this.kind) {
                 case 0:
                     AdbConnection connection = (AdbConnection) obj;
-                    fg.k_2.f(connection, "client");
+                    Intrinsics.checkNotNullParameter(connection, "client");
                     File file = this.file;
                     // Only the file name is kept, so app.apk goes to /data/local/tmp/app.apk.
                     // Files with the same name overwrite each other there.
                     String remotePath = "/data/local/tmp/" + file.getName();
-                    l_2 onStatus = this.onStatus;
+                    Function1 onStatus = this.onStatus;
                     onStatus.invoke("transferring");
                     LaunchConfigContinuation handler = this.handler;
                     handler.recordStep("push_started");
@@ -53,8 +51,8 @@ public final class ApkInstaller implements l_2 {
                     }
                     int mode = num.intValue();
                     long lastModified = file.lastModified();
-                    fg.k_2.f(remotePath, "remotePath");
-                    ei.f_2 source = new ei.f_2(new FileInputStream(file), i0_2.d);
+                    Intrinsics.checkNotNullParameter(remotePath, "remotePath");
+                    okio.Source source = okio.Okio.source(new FileInputStream(file));
                     AdbStream stream = connection.openStream("sync:");
                     SyncWriter syncWriter = new SyncWriter(stream);
                     // The failure is recorded so the close helper in the finally block receives
@@ -66,7 +64,7 @@ public final class ApkInstaller implements l_2 {
                         failure = th;
                         throw th;
                     } finally {
-                        zh.g_2.i(syncWriter, failure);
+                        kotlin.io.CloseableKt.closeFinally(syncWriter, failure);
                     }
                     // Steps are recorded in a fixed order, so the last recorded step shows where a
                     // failure happened.
@@ -76,22 +74,22 @@ public final class ApkInstaller implements l_2 {
                     // Single-quoted so the file name cannot break out of the shell argument.
                     String quotedPath = "'" + remotePath.replace("'", "'\\''") + "'";
                     ShellResult result = connection.shell("pm install -r " + quotedPath);
-                    pf.l_2 output = (pf.l_2) result.lazyOutput;
+                    kotlin.Lazy output = result.lazyOutput;
                     int exitCode = result.exitCode;
                     // Success needs exit code 0 and the output check against "Success". On
                     // failure, the message carries the output as limited by E0 with 1000.
-                    if (exitCode != 0 || !v_2.V(ng.o_2.F0((String) output.getValue()).toString(), "Success", false)) {
+                    if (exitCode != 0 || !StringsKt.startsWith(StringsKt.trim((String) output.getValue()).toString(), "Success", false)) {
                         String message = "Package install failed (exit=" + exitCode + "): "
-                                + ng.o_2.E0(1000, (String) output.getValue());
+                                + StringsKt.take((String) output.getValue(), 1000);
                         throw new IllegalStateException(message.toString());
                     }
                     handler.recordStep("package_install_complete");
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 default:
-                    l_2 register = (l_2) obj;
-                    fg.k_2.f(register, "register");
+                    Function1 register = (Function1) obj;
+                    Intrinsics.checkNotNullParameter(register, "register");
                     LaunchConfigContinuation.runStage$default(this.handler, "install", 180000L, new ReturnUnitAdapter(register, 0), new ApkInstaller(this.file, this.onStatus, this.handler), 48);
-                    return w_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             // Checked exceptions such as IOException from the file are rethrown unchanged, not
@@ -100,14 +98,14 @@ public final class ApkInstaller implements l_2 {
         }
     }
 
-    public ApkInstaller(File file, l_2 onStatus, LaunchConfigContinuation launchConfigContinuation) {
+    public ApkInstaller(File file, Function1 onStatus, LaunchConfigContinuation launchConfigContinuation) {
         this.kind = 0;
         this.file = file;
         this.onStatus = onStatus;
         this.handler = launchConfigContinuation;
     }
 
-    public ApkInstaller(LaunchConfigContinuation launchConfigContinuation, File file, l_2 onStatus) {
+    public ApkInstaller(LaunchConfigContinuation launchConfigContinuation, File file, Function1 onStatus) {
         this.kind = 1;
         this.handler = launchConfigContinuation;
         this.file = file;

@@ -2,22 +2,24 @@ package adb;
 
 import android.content.res.TypedArray;
 
-import eg.l_2;
-
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
-import pf.w_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Kind 0 is the cancel handler: futureRef holds the task's future and closeableRef the resource
  * reference. Kind 1 registers a resource: futureRef receives it and closeableRef is the
  * continuation.
  */
-public final class CloseOnCancel implements l_2 {
+public final class CloseOnCancel implements Function1 {
     public final int kind;
     public final AtomicReference futureRef;
     public final Object closeableRef;
@@ -35,7 +37,7 @@ public final class CloseOnCancel implements l_2 {
                 case 0:
                     Throwable th = (Throwable) obj;
                     AtomicReference atomicReference = (AtomicReference) this.closeableRef;
-                    // A failure while closing is passed to pf.a_2.b and does not stop the future
+                    // A failure while closing is passed to ResultKt.createFailure and does not stop the future
                     // from being cancelled.
                     try {
                         AutoCloseable autoCloseable = (AutoCloseable) atomicReference.get();
@@ -43,22 +45,22 @@ public final class CloseOnCancel implements l_2 {
                             androidx.datastore.preferences.protobuf.d_2.u(autoCloseable);
                         }
                     } catch (Throwable closeFailure) {
-                        pf.a_2.b(closeFailure);
+                        ResultKt.createFailure(closeFailure);
                     }
                     Future future = (Future) this.futureRef.get();
                     if (future != null) {
                         // cancel(true) interrupts the task if it is already running.
                         future.cancel(true);
                     }
-                    return w_2.a;
+                    return Unit.INSTANCE;
                 default:
                     AutoCloseable owned = (AutoCloseable) obj;
-                    fg.k_2.f(owned, "owned");
+                    Intrinsics.checkNotNullParameter(owned, "owned");
                     // Stored first, so a later cancellation finds the resource and closes it.
                     this.futureRef.set(owned);
                     // When w() is false, the check AdbExecutor uses before cancelling, the
                     // resource is closed at once instead of being left for the cancel handler.
-                    if (!((qg.i_2) this.closeableRef).w()) {
+                    if (!((CancellableContinuationImpl) this.closeableRef).isActive()) {
                         if (owned instanceof AutoCloseable) {
                             owned.close();
                         } else if (owned instanceof ExecutorService) {
@@ -93,7 +95,7 @@ public final class CloseOnCancel implements l_2 {
                             ((TypedArray) owned).recycle();
                         }
                     }
-                    return w_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

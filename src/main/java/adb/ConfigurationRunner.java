@@ -5,18 +5,19 @@ import adb2.AdbConnection;
 
 import app.telemetry2.LogUtil;
 
-import eg.l_2;
-
 import java.util.Iterator;
 import java.util.List;
 
-import pf.w_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 registers the "configuration" stage with a limit of 90000. Kind 1 runs every command in
  * list order.
  */
-public final class ConfigurationRunner implements l_2 {
+public final class ConfigurationRunner implements Function1 {
     public final int kind;
     public final List commands;
     public final LaunchConfigContinuation handler;
@@ -25,13 +26,13 @@ public final class ConfigurationRunner implements l_2 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                l_2 register = (l_2) obj;
-                fg.k_2.f(register, "register");
+                Function1 register = (Function1) obj;
+                Intrinsics.checkNotNullParameter(register, "register");
                 LaunchConfigContinuation.runStage$default(this.handler, "configuration", 90000L, new ReturnUnitAdapter(register, 3), new ConfigurationRunner(this.commands, this.handler), 52);
                 break;
             default:
                 AdbClient client = (AdbConnection) obj;
-                fg.k_2.f(client, "client");
+                Intrinsics.checkNotNullParameter(client, "client");
                 List list = this.commands;
                 Iterator it = list.iterator();
                 int i = 0;
@@ -39,7 +40,7 @@ public final class ConfigurationRunner implements l_2 {
                     Object next = it.next();
                     int position = i + 1;
                     if (i < 0) {
-                        qf.l_2.u0();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String command = (String) next;
@@ -57,7 +58,7 @@ public final class ConfigurationRunner implements l_2 {
                 }
                 break;
         }
-        return w_2.a;
+        return Unit.INSTANCE;
     }
 
     public ConfigurationRunner(List list, LaunchConfigContinuation launchConfigContinuation) {

@@ -2,19 +2,19 @@ package adb;
 
 import adb2.AdbConnection;
 
-import eg.l_2;
-
-import pf.w_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Adapts an action so that it returns w_2.a. Every kind behaves identically, so kind only tells
+ * Adapts an action so that it returns Unit. Every kind behaves identically, so kind only tells
  * instances apart.
  */
-public final class ReturnUnitAdapter implements l_2 {
+public final class ReturnUnitAdapter implements Function1 {
     public final int kind;
-    public final l_2 action;
+    public final Function1 action;
 
-    public ReturnUnitAdapter(l_2 action, int i) {
+    public ReturnUnitAdapter(Function1 action, int i) {
         this.kind = i;
         this.action = action;
     }
@@ -26,25 +26,25 @@ public final class ReturnUnitAdapter implements l_2 {
         AdbConnection connection = (AdbConnection) obj;
         switch (this.kind) {
             case 0:
-                fg.k_2.f(connection, "it");
+                Intrinsics.checkNotNullParameter(connection, "it");
                 this.action.invoke(connection);
-                return w_2.a;
+                return Unit.INSTANCE;
             case 1:
-                fg.k_2.f(connection, "it");
+                Intrinsics.checkNotNullParameter(connection, "it");
                 this.action.invoke(connection);
-                return w_2.a;
+                return Unit.INSTANCE;
             case 2:
-                fg.k_2.f(connection, "it");
+                Intrinsics.checkNotNullParameter(connection, "it");
                 this.action.invoke(connection);
-                return w_2.a;
+                return Unit.INSTANCE;
             case 3:
-                fg.k_2.f(connection, "it");
+                Intrinsics.checkNotNullParameter(connection, "it");
                 this.action.invoke(connection);
-                return w_2.a;
+                return Unit.INSTANCE;
             default:
-                fg.k_2.f(connection, "it");
+                Intrinsics.checkNotNullParameter(connection, "it");
                 this.action.invoke(connection);
-                return w_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

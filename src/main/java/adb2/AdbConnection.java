@@ -1,37 +1,32 @@
 package adb2;
 
-import app.config.SocketHandle;
-import app.core.ActionFunction;
 import app.dispatch.TaskRunner;
-import io.buffer.InputBuffer;
-import io.buffer.OutputBuffer;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.Socket;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.jvm.functions.Function1;
 import watchdog.NamedThreadFactory;
 
 /**
  * Connects over TCP to the local ADB port, authenticates, then opens streams on the session. The
  * deadline is armed when the object is built, not when it connects.
  */
-public final class AdbConnection implements AdbTransport {
+public final class AdbConnection implements AdbClient {
   /**
    * One shared thread runs the deadline tasks of every connection, one at a time.
    */
   public static final java.util.concurrent.ScheduledExecutorService scheduler = java.util.concurrent.Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory(
             5));
-  public final ActionFunction listener;
+  public final Function1 listener;
   public final String host;
-  public final ConnectionConfig options;
+  public final pc.b_2 options;
   public final int timeoutMillis;
   public final boolean verbose;
 
   public final Socket socket;
-  public volatile AdbSession session;
+  public volatile pc.a_2 session;
 
   public final AtomicBoolean closed;
 
@@ -43,9 +38,9 @@ public final class AdbConnection implements AdbTransport {
    * socket read.
    */
   public AdbConnection(
-    ConnectionConfig options,
+    pc.b_2 options,
     long timeoutMillis,
-    ActionFunction listener,
+    Function1 listener,
     int timeoutMillis2,
     boolean verbose
   ) {
@@ -73,16 +68,8 @@ public final class AdbConnection implements AdbTransport {
     this.listener.invoke("authenticating");
 
     // Socket streams bound to the socket's timeout, then wrapped for ADB messages.
-    SocketHandle inputTimeout = new SocketHandle(this.socket);
-    InputStream inputStream = this.socket.getInputStream();
-    InputBuffer rawInput = new InputBuffer(inputStream, inputTimeout);
-    InputBuffer timedInput = new InputBuffer(inputTimeout, rawInput);
-    SocketHandle outputTimeout = new SocketHandle(this.socket);
-    OutputStream outputStream = this.socket.getOutputStream();
-    OutputBuffer rawOutput = new OutputBuffer(1, outputStream, outputTimeout);
-    OutputBuffer timedOutput = new OutputBuffer(0, outputTimeout, rawOutput);
-    adb2.AdbWriter input = new adb2.AdbWriter(timedInput);
-    adb2.AdbWriter output = new adb2.AdbWriter(timedOutput);
+    pc.e_2 input = new pc.e_2(okio.Okio.source(this.socket));
+    pc.e_2 output = new pc.e_2(okio.Okio.sink(this.socket));
     try {
       // If the handshake fails, both writers are closed and session stays null, so openStream then
       // reports that ADB is not authenticated.
@@ -103,19 +90,19 @@ public final class AdbConnection implements AdbTransport {
       // Passing false lets a deadline task that is already running finish without interruption.
       this.deadlineTask.cancel(false);
       this.socket.close();
-      adb2.AdbSession s = this.session;
+      pc.a_2 s = this.session;
       if (s != null) s.close();
     }
   }
 
   public final adb2.AdbStream openStream(String destination) {
     try {
-      fg.k_2.f(destination, "destination");
+      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
       // Checked before anything is sent, so no stream is opened once the deadline has passed.
       if (this.deadlineExceeded.get()) {
         throw new java.net.SocketTimeoutException("ADB operation deadline exceeded");
       }
-      adb2.AdbSession s = this.session;
+      pc.a_2 s = this.session;
       if (s == null) throw new java.lang.IllegalStateException("ADB not authenticated");
 
       int localId = s.random.nextInt();
@@ -126,9 +113,9 @@ public final class AdbConnection implements AdbTransport {
       streams.queues.putIfAbsent(localId, new java.util.concurrent.ConcurrentHashMap());
       try {
 
-        adb2.AdbWriter writer = s.writer;
+        pc.e_2 writer = s.writer;
 
-        byte[] bytes = destination.getBytes(ng.a_2.a);
+        byte[] bytes = destination.getBytes(kotlin.text.Charsets.UTF_8);
         // The payload is the destination plus a trailing zero byte, so "shell:" gives a 7-byte
         // payload.
         java.nio.ByteBuffer buffer = java.nio.ByteBuffer.allocate(bytes.length + 1);
@@ -138,10 +125,10 @@ public final class AdbConnection implements AdbTransport {
         byte[] payload = buffer.array();
 
         // A_OPEN
-        writer.send(1313165391, localId, 0, payload.length, payload);
+        writer.k(1313165391, localId, 0, payload.length, payload);
 
         // Waits for A_OKAY, which carries the remote id.
-        int remoteId = ((adb2.AdbMessage) streams.awaitMessage(localId, 1497451343)).remoteId;
+        int remoteId = streams.awaitMessage(localId, 1497451343).b;
 
         return new adb2.AdbStream(
             streams,

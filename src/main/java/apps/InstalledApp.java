@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.datastore.preferences.protobuf.d_2;
 
-import fg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstalledApp {
     public final String iconUri;
@@ -13,8 +13,8 @@ public final class InstalledApp {
     public final Intent launchIntent;
 
     public InstalledApp(String packageName, String name, String iconUri, Intent launchIntent) {
-        k_2.f(name, "name");
-        k_2.f(iconUri, "iconUri");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(iconUri, "iconUri");
         this.packageName = packageName;
         this.name = name;
         this.iconUri = iconUri;
@@ -30,7 +30,7 @@ public final class InstalledApp {
             return false;
         }
         InstalledApp installedApp = (InstalledApp) obj;
-        if (!k_2.b(packageName, installedApp.packageName) || !k_2.b(name, installedApp.name) || !k_2.b(iconUri, installedApp.iconUri) || !k_2.b(launchIntent, installedApp.launchIntent)) {
+        if (!Intrinsics.areEqual(packageName, installedApp.packageName) || !Intrinsics.areEqual(name, installedApp.name) || !Intrinsics.areEqual(iconUri, installedApp.iconUri) || !Intrinsics.areEqual(launchIntent, installedApp.launchIntent)) {
             return false;
         }
         return true;

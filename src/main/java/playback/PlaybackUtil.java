@@ -1,10 +1,5 @@
 package playback;
 
-import extractor.SampleOutput;
-
-import media.MediaFormat;
-import media.MediaFormatBuilder;
-
 public abstract class PlaybackUtil {
     /**
      * Each helper adds a value's hash to the accumulator and then multiplies. hashInt takes
@@ -21,9 +16,6 @@ public abstract class PlaybackUtil {
         return (Boolean.hashCode(z) + i) * i2;
     }
 
-    public static void emitFormat(MediaFormatBuilder builder, SampleOutput asPacket) {
-        asPacket.setFormat(new MediaFormat(builder));
-    }
     public static void appendIntsAndStrings(StringBuilder sb, int i, String str, int i2, String str2) {
         sb.append(i);
         sb.append(str);

@@ -1,6 +1,6 @@
 package render;
 
-import fg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 import java.util.Map;
@@ -18,8 +18,8 @@ public final class RenderSchema {
     public RenderSchema(boolean playOldDay, RenderLayout layout, Map content, List menuContent) {
         // hashCode calls content.hashCode() and menuContent.hashCode() directly, so both must be
         // non-null. Only layout may be null.
-        k_2.f(content, "content");
-        k_2.f(menuContent, "menuContent");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(menuContent, "menuContent");
         this.playOldDay = playOldDay;
         this.layout = layout;
         this.content = content;
@@ -41,15 +41,15 @@ public final class RenderSchema {
             return false;
         }
 
-        if (!k_2.b(this.layout, other.layout)) {
+        if (!Intrinsics.areEqual(this.layout, other.layout)) {
             return false;
         }
 
-        if (!k_2.b(this.content, other.content)) {
+        if (!Intrinsics.areEqual(this.content, other.content)) {
             return false;
         }
 
-        if (!k_2.b(this.menuContent, other.menuContent)) {
+        if (!Intrinsics.areEqual(this.menuContent, other.menuContent)) {
             return false;
         }
 

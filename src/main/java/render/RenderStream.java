@@ -2,14 +2,14 @@ package render;
 
 import androidx.datastore.preferences.protobuf.d_2;
 import app.playlist2.SoundVisualizer;
-import com.google.protobuf.y_2;
-import fg.k_2;
+import com.google.protobuf.Internal;
+import kotlin.jvm.internal.Intrinsics;
 import playback.PlaybackUtil;
 
 import java.util.ArrayList;
 
 /**
- * Stream content value object. a() returns volume and b() returns prepare.
+ * Stream content value object. getVolume() returns volume and canPrepare() returns prepare.
  */
 public final class RenderStream implements Content {
     public final int streamId;
@@ -17,12 +17,12 @@ public final class RenderStream implements Content {
     public final boolean prepare;
     public final float volume;
     public final String url;
-    public final y_2 backupUrls;
+    public final Internal.ProtobufList backupUrls;
     public final ArrayList backupContent;
     public final long timeout;
     public final SoundVisualizer visualizer;
 
-    public RenderStream(int streamId, String streamName, boolean prepare, float volume, String url, y_2 backupUrls, ArrayList backupContent, long timeout, SoundVisualizer visualizer) {
+    public RenderStream(int streamId, String streamName, boolean prepare, float volume, String url, Internal.ProtobufList backupUrls, ArrayList backupContent, long timeout, SoundVisualizer visualizer) {
         this.streamId = streamId;
         this.streamName = streamName;
         this.prepare = prepare;
@@ -37,12 +37,12 @@ public final class RenderStream implements Content {
     }
 
     @Override
-    public final float a() {
+    public final float getVolume() {
         return this.volume;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean canPrepare() {
         return this.prepare;
     }
 
@@ -58,7 +58,7 @@ public final class RenderStream implements Content {
             RenderStream other = (RenderStream)obj;
             // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f. This
             // agrees with Float.hashCode, so equal objects keep equal hashes.
-            if (this.streamId == other.streamId && this.streamName.equals(other.streamName) && this.prepare == other.prepare && Float.compare(this.volume, other.volume) == 0 && this.url.equals(other.url) && this.backupUrls.equals(other.backupUrls) && this.backupContent.equals(other.backupContent) && this.timeout == other.timeout && k_2.b(this.visualizer, other.visualizer)) {
+            if (this.streamId == other.streamId && this.streamName.equals(other.streamName) && this.prepare == other.prepare && Float.compare(this.volume, other.volume) == 0 && this.url.equals(other.url) && this.backupUrls.equals(other.backupUrls) && this.backupContent.equals(other.backupContent) && this.timeout == other.timeout && Intrinsics.areEqual(this.visualizer, other.visualizer)) {
                 return true;
             }
         }

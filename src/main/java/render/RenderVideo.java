@@ -2,11 +2,11 @@ package render;
 
 import androidx.datastore.preferences.protobuf.d_2;
 import app.playlist2.ContentScale;
-import fg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import playback.PlaybackUtil;
 
 /**
- * Timed video item. getDuration returns the stored duration, a() returns volume and b() returns
+ * Timed video item. getDuration returns the stored duration, getVolume() returns volume and canPrepare() returns
  * prepare.
  */
 public final class RenderVideo implements TimedRenderItem {
@@ -33,12 +33,12 @@ public final class RenderVideo implements TimedRenderItem {
     }
 
     @Override
-    public final float a() {
+    public final float getVolume() {
         return this.volume;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean canPrepare() {
         return this.prepare;
     }
 
@@ -57,7 +57,7 @@ public final class RenderVideo implements TimedRenderItem {
             return false;
         }
 
-        if (!k_2.b(this.renderName, other.renderName)) {
+        if (!Intrinsics.areEqual(this.renderName, other.renderName)) {
             return false;
         }
 
@@ -70,7 +70,7 @@ public final class RenderVideo implements TimedRenderItem {
         if (Float.compare(this.volume, other.volume) != 0) {
             return false;
         }
-        if (!k_2.b(this.uri, other.uri)) {
+        if (!Intrinsics.areEqual(this.uri, other.uri)) {
             return false;
         }
 
@@ -85,7 +85,7 @@ public final class RenderVideo implements TimedRenderItem {
 
         // sourceUrl may be null. hashCode maps a null sourceUrl to 0, so the two methods stay
         // consistent.
-        if (!k_2.b(this.sourceUrl, other.sourceUrl)) {
+        if (!Intrinsics.areEqual(this.sourceUrl, other.sourceUrl)) {
             return false;
         }
 

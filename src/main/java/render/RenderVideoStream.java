@@ -1,11 +1,11 @@
 package render;
 
 import androidx.datastore.preferences.protobuf.d_2;
-import fg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import playback.PlaybackUtil;
 
 /**
- * Stream item without backups or a visualizer. a() returns volume and b() returns prepare.
+ * Stream item without backups or a visualizer. getVolume() returns volume and canPrepare() returns prepare.
  */
 public final class RenderVideoStream implements Content {
     public final int streamId;
@@ -29,12 +29,12 @@ public final class RenderVideoStream implements Content {
     }
 
     @Override
-    public final float a() {
+    public final float getVolume() {
         return this.volume;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean canPrepare() {
         return this.prepare;
     }
 
@@ -53,7 +53,7 @@ public final class RenderVideoStream implements Content {
             return false;
         }
 
-        if (!k_2.b(this.streamName, other.streamName)) {
+        if (!Intrinsics.areEqual(this.streamName, other.streamName)) {
             return false;
         }
 
@@ -66,7 +66,7 @@ public final class RenderVideoStream implements Content {
             return false;
         }
 
-        if (!k_2.b(this.url, other.url)) {
+        if (!Intrinsics.areEqual(this.url, other.url)) {
             return false;
         }
 

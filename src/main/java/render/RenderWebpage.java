@@ -1,13 +1,13 @@
 package render;
 
 import androidx.datastore.preferences.protobuf.d_2;
-import com.google.protobuf.y_2;
+import com.google.protobuf.Internal;
 import playback.PlaybackUtil;
 
 import java.util.ArrayList;
 
 /**
- * Web page content with optional offline fallback and refresh settings. a() returns volume and b()
+ * Web page content with optional offline fallback and refresh settings. getVolume() returns volume and canPrepare()
  * returns prepare.
  */
 public final class RenderWebpage implements Content {
@@ -16,7 +16,7 @@ public final class RenderWebpage implements Content {
     public final boolean prepare;
     public final float volume;
     public final String url;
-    public final y_2 backupUrls;
+    public final Internal.ProtobufList backupUrls;
     /**
      * backupContent is a mutable list held by reference. Mutating it changes equals and hashCode
      * for this object.
@@ -29,7 +29,7 @@ public final class RenderWebpage implements Content {
     public final long timeout;
     public final int scale;
 
-    public RenderWebpage(int streamId, String streamName, boolean prepare, float volume, String url, y_2 backupUrls, ArrayList backupContent, String offlineUri, boolean displayOffline, boolean noCache, long refreshInterval, long timeout, int scale) {
+    public RenderWebpage(int streamId, String streamName, boolean prepare, float volume, String url, Internal.ProtobufList backupUrls, ArrayList backupContent, String offlineUri, boolean displayOffline, boolean noCache, long refreshInterval, long timeout, int scale) {
         this.streamId = streamId;
         this.streamName = streamName;
         this.prepare = prepare;
@@ -46,12 +46,12 @@ public final class RenderWebpage implements Content {
     }
 
     @Override
-    public final float a() {
+    public final float getVolume() {
         return this.volume;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean canPrepare() {
         return this.prepare;
     }
 

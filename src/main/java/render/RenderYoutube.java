@@ -1,12 +1,12 @@
 package render;
 
 import androidx.datastore.preferences.protobuf.d_2;
-import fg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 import playback.PlaybackUtil;
 
 /**
- * Timed YouTube item identified by videoId. getDuration returns the stored duration, a() returns
- * volume and b() returns prepare.
+ * Timed YouTube item identified by videoId. getDuration returns the stored duration, getVolume() returns
+ * volume and canPrepare() returns prepare.
  */
 public final class RenderYoutube implements TimedRenderItem {
     public final int renderId;
@@ -22,7 +22,7 @@ public final class RenderYoutube implements TimedRenderItem {
      */
     public RenderYoutube(float volume, int id, long duration, String name, String videoId, boolean prepare) {
         // videoId is required, since hashCode calls videoId.hashCode() directly.
-        k_2.f(videoId, "videoId");
+        Intrinsics.checkNotNullParameter(videoId, "videoId");
         this.renderId = id;
         this.renderName = name;
         this.prepare = prepare;
@@ -32,12 +32,12 @@ public final class RenderYoutube implements TimedRenderItem {
     }
 
     @Override
-    public final float a() {
+    public final float getVolume() {
         return this.volume;
     }
 
     @Override
-    public final boolean b() {
+    public final boolean canPrepare() {
         return this.prepare;
     }
 
@@ -56,7 +56,7 @@ public final class RenderYoutube implements TimedRenderItem {
             return false;
         }
 
-        if (!k_2.b(this.renderName, other.renderName)) {
+        if (!Intrinsics.areEqual(this.renderName, other.renderName)) {
             return false;
         }
 
@@ -72,7 +72,7 @@ public final class RenderYoutube implements TimedRenderItem {
         if (this.duration != other.duration) {
             return false;
         }
-        return k_2.b(this.videoId, other.videoId);
+        return Intrinsics.areEqual(this.videoId, other.videoId);
     }
 
     @Override

@@ -8,7 +8,7 @@ import config.RotateConfig;
 import config.StandbyMode;
 import config.TimeWindow;
 import config.WifiEntry;
-import config.WifiSecurity;
+import app.wifi.WifiSecurity;
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import app.telemetry.ActivityPeriod;
@@ -21,53 +21,53 @@ import app.telemetry.WifiConfig;
 public final class ConfigProtoMapper {
     /** Converts DeviceSettings proto into the internal LocaleConfig. */
     public static LocaleConfig toConfig(DeviceSettings proto) {
-        // Stays null unless i0() is true, so LocaleConfig then gets no activity windows at all
+        // Stays null unless hasActivityPeriod() is true, so LocaleConfig then gets no activity windows at all
         // rather than seven empty days.
         ActivityWindows activityWindows = null;
 
-        int clientId = proto.N();
-        int rotateScreen = proto.c0();
-        // Optional strings become null when their paired check, here l0(), is false.
-        String audioMode = proto.l0() ? proto.S() : null;
-        String logoUrl = proto.m0() ? proto.T() : null;
-        long rebootOnSleepMin = proto.a0();
-        long rebootOnSleepDelayMs = proto.b0();
+        int clientId = proto.getClientId();
+        int rotateScreen = proto.getRotation();
+        // Optional strings become null when their paired check, here hasLang(), is false.
+        String audioMode = proto.hasLang() ? proto.getLang() : null;
+        String logoUrl = proto.hasLogo() ? proto.getLogo() : null;
+        long rebootOnSleepMin = proto.getRebootOnSleep();
+        long rebootOnSleepDelayMs = proto.getRebootOnSleepDelay();
         // Boxed so that an unset value reaches LocaleConfig as null instead of 0.
-        Long rebootOnSleepTime = proto.n0() ? Long.valueOf(proto.Z()) : null;
-        boolean remoteConfigUpdate = proto.d0();
+        Long rebootOnSleepTime = proto.hasRebootDailyAt() ? Long.valueOf(proto.getRebootDailyAt()) : null;
+        boolean remoteConfigUpdate = proto.getRtc();
         // An unrecognised or unset mode falls back to REMOTE_ONLY, the same as an explicit remote
         // mode.
-        ConfigSource configSource = switch (proto.U()) {
-            case NTP_SYNC_MODE_LOCAL -> ConfigSource.LOCAL_ONLY;
-            case NTP_SYNC_MODE_REMOTE -> ConfigSource.REMOTE_ONLY;
-            case NTP_SYNC_MODE_DYNAMIC -> ConfigSource.DYNAMIC;
+        ConfigSource configSource = switch (proto.getNtpSyncType()) {
+            case NTP_SYNC_LOCAL_ONLY -> ConfigSource.LOCAL_ONLY;
+            case NTP_SYNC_REMOTE_ONLY -> ConfigSource.REMOTE_ONLY;
+            case NTP_SYNC_DYNAMIC -> ConfigSource.DYNAMIC;
             default -> ConfigSource.REMOTE_ONLY;
         };
-        String ntpServerUrl = proto.q0() ? proto.g0() : null;
-        String udpHost = proto.o0() ? proto.e0() : null;
-        String mqttUrl = proto.p0() ? proto.f0() : null;
-        int downloadUpdateInterval = proto.Y();
-        int screenshotMinutes = proto.L();
-        int screenshotWidth = proto.M();
-        String defaultImageUrl = proto.j0() ? proto.P() : null;
-        long defaultImageExpireInterval = proto.O();
+        String ntpServerUrl = proto.hasTimezone() ? proto.getTimezone() : null;
+        String udpHost = proto.hasTimeSyncGroup() ? proto.getTimeSyncGroup() : null;
+        String mqttUrl = proto.hasTimeSyncKey() ? proto.getTimeSyncKey() : null;
+        int downloadUpdateInterval = proto.getProofOfPlayPeriod();
+        int screenshotMinutes = proto.getAutoScreenshot();
+        int screenshotWidth = proto.getAutoScreenshotSize();
+        String defaultImageUrl = proto.hasDefaultImageUrl() ? proto.getDefaultImageUrl() : null;
+        long defaultImageExpireInterval = proto.getDefaultImageSize();
 
-        if (proto.i0()) {
-            ActivityPeriod ap = proto.K();
+        if (proto.hasActivityPeriod()) {
+            ActivityPeriod ap = proto.getActivityPeriod();
             // Each day left unset maps to a null TimeWindow, and the other days are still mapped.
-            Schedule mondaySchedule = ap.G() ? ap.z() : null;
+            Schedule mondaySchedule = ap.hasMonday() ? ap.getMonday() : null;
             TimeWindow monday = mondaySchedule != null ? toTimeWindow(mondaySchedule) : null;
-            Schedule tuesdaySchedule = ap.K() ? ap.D() : null;
+            Schedule tuesdaySchedule = ap.hasTuesday() ? ap.getTuesday() : null;
             TimeWindow tuesday = tuesdaySchedule != null ? toTimeWindow(tuesdaySchedule) : null;
-            Schedule wednesdaySchedule = ap.L() ? ap.E() : null;
+            Schedule wednesdaySchedule = ap.hasWednesday() ? ap.getWednesday() : null;
             TimeWindow wednesday = wednesdaySchedule != null ? toTimeWindow(wednesdaySchedule) : null;
-            Schedule thursdaySchedule = ap.J() ? ap.C() : null;
+            Schedule thursdaySchedule = ap.hasThursday() ? ap.getThursday() : null;
             TimeWindow thursday = thursdaySchedule != null ? toTimeWindow(thursdaySchedule) : null;
-            Schedule fridaySchedule = ap.F() ? ap.y() : null;
+            Schedule fridaySchedule = ap.hasFriday() ? ap.getFriday() : null;
             TimeWindow friday = fridaySchedule != null ? toTimeWindow(fridaySchedule) : null;
-            Schedule saturdaySchedule = ap.H() ? ap.A() : null;
+            Schedule saturdaySchedule = ap.hasSaturday() ? ap.getSaturday() : null;
             TimeWindow saturday = saturdaySchedule != null ? toTimeWindow(saturdaySchedule) : null;
-            Schedule sundaySchedule = ap.I() ? ap.B() : null;
+            Schedule sundaySchedule = ap.hasSunday() ? ap.getSunday() : null;
             TimeWindow sunday = sundaySchedule != null ? toTimeWindow(sundaySchedule) : null;
             activityWindows = new ActivityWindows(
                     monday, tuesday, wednesday, thursday, friday, saturday, sunday
@@ -75,36 +75,36 @@ public final class ConfigProtoMapper {
         }
 
         // Mapped by ordinal: 1 is sleep, 2 is CEC, anything else is none.
-        StandbyMode standbyMode = switch (proto.R().ordinal()) {
+        StandbyMode standbyMode = switch (proto.getInactivity().ordinal()) {
             case 1 -> StandbyMode.SLEEP;
             case 2 -> StandbyMode.CEC;
             default -> StandbyMode.NONE;
         };
 
-        Iterable<WifiConfig> wifiList = proto.h0();
+        Iterable<WifiConfig> wifiList = proto.getWifiList();
         // The capacity hint is the list size when wifiList is a Collection, otherwise 10. An empty
         // list yields an empty wifiConfig, never null.
         ArrayList<WifiEntry> wifiConfig = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(wifiList, 10));
         for (WifiConfig wifi : wifiList) {
-            String ssid = wifi.u();
+            String ssid = wifi.getSsid();
             // Ordinal 1 is WPA2; anything else is an open network.
-            WifiSecurity security = wifi.v().ordinal() == 1 ? WifiSecurity.WPA2 : WifiSecurity.OPEN;
-            String password = wifi.t();
+            WifiSecurity security = wifi.getType().ordinal() == 1 ? WifiSecurity.WPA2 : WifiSecurity.OPEN;
+            String password = wifi.getPassword();
             wifiConfig.add(new WifiEntry(ssid, security, password));
         }
-        boolean playOldDay = proto.X();
+        boolean playOldDay = proto.getPlayOldDay();
         // Any other connectivity value maps to NONE.
-        ConnectivityMode connectivityMode = switch (proto.W()) {
-            case NETWORK -> ConnectivityMode.NETWORK;
-            case INTERNET -> ConnectivityMode.INTERNET;
+        ConnectivityMode connectivityMode = switch (proto.getOfflineRebootType()) {
+            case NO_NETWORK -> ConnectivityMode.NETWORK;
+            case NO_INTERNET -> ConnectivityMode.INTERNET;
             default -> ConnectivityMode.NONE;
         };
-        long shutdownOfflineMin = proto.V();
-        AutoRotateConfig arConf = proto.k0() ? proto.Q() : null;
-        // Never null: when k0() is false it is RotateConfig(0L, false).
+        long shutdownOfflineMin = proto.getOfflineRebootDelay();
+        AutoRotateConfig arConf = proto.hasElevatorMode() ? proto.getElevatorMode() : null;
+        // Never null: when hasElevatorMode() is false it is RotateConfig(0L, false).
         RotateConfig autoRotateConfig = arConf == null
                 ? new RotateConfig(0L, false)
-                : new RotateConfig(arConf.r(), arConf.s());
+                : new RotateConfig(arConf.getTimeout(), arConf.getEnabled());
 
         // Arguments must follow the LocaleConfig constructor order exactly. Neighbours share int,
         // long and String types, so a swap still compiles.
@@ -120,9 +120,9 @@ public final class ConfigProtoMapper {
     }
 
     /**
-     * Passes w(), v() and u() to TimeWindow in that order.
+     * Passes start, end and enabled to TimeWindow in that order.
      */
     public static TimeWindow toTimeWindow(Schedule s) {
-        return new TimeWindow(s.w(), s.v(), s.u());
+        return new TimeWindow(s.getStart(), s.getEnd(), s.getEnabled());
     }
 }

@@ -5,17 +5,19 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import localtime.LocalTimeProvider;
 
 import app.model.AdvancedPage;
-import model.AudioItem;
+import app.model.MediaItem;
 import app.model.ClipItem;
 import app.model.Content;
 import app.model.ContentInfo2;
 import app.model.ContentSlot;
 import app.model.DaySchedule;
-import model.Fade;
+import app.model.FadeTiming;
 import app.model.LevelConfig;
 import app.model.Page;
 import app.model.PlaylistStatus;
@@ -23,23 +25,23 @@ import app.model.ScaledContentItem;
 import app.model.Scene;
 import app.model.SceneConfig;
 import app.model.Screen;
-import model.SlideConfig;
+import app.playlist2.AudioSettings;
 import app.model.Track;
-import model.VideoItem;
+import app.model.ContentItem;
 import app.model.VideoRegion;
 import app.model.Visualizer;
-import model.YoutubeItem;
+import kotlin.NoWhenBranchMatchedException;
 
 import playlist.Alarm;
 import playlist.ClipContent;
 import app.playlist2.ContentScale;
-import app.model.FadeTiming;
+import app.playlist2.BaseFragment;
 import app.playlist2.ImageContent;
 import app.playlist2.Playlist;
 import app.playlist2.PlaylistEntry;
-import playlist.PlaylistItem;
+import app.playlist2.PlaylistItem;
 import app.playlist2.PlaylistSource;
-import playlist.ResourceType;
+import app.playlist2.ItemType;
 import app.playlist2.ScheduleItem;
 import app.playlist2.Schema;
 import app.model.Slide;
@@ -87,9 +89,9 @@ public final class ScheduleConverter {
      */
     public final Schema convertSchedule(SceneConfig proto) {
         VideoLayout videoLayout;
-        Slide slide;
-        List contentList = proto.getContentList();
-        ArrayList result = new ArrayList(qf.m_2.v0(contentList, 10));
+        AudioSettings slide;
+        List contentList = proto.getContent();
+        ArrayList result = new ArrayList(CollectionsKt.collectionSizeOrDefault(contentList, 10));
         Iterator contentIterator = contentList.iterator();
         while (contentIterator.hasNext()) {
             // The kinds are tried in a fixed order: video, image, audio, stream, video stream,
@@ -97,7 +99,7 @@ public final class ScheduleConverter {
             // absent sub-message into null rather than a default instance.
             Content content = (Content) contentIterator.next();
             Object item;
-            VideoItem video = content.hasVideo() ? content.getVideo() : null;
+            ContentItem video = content.hasVideo() ? content.getVideo() : null;
             if (video != null) {
                 // Ordinal 0 maps to CROP and ordinals 1 and 2 both map to FIT. Any other ordinal
                 // throws instead of defaulting.
@@ -106,7 +108,7 @@ public final class ScheduleConverter {
                 if (videoScaleIndex == 0) {
                     videoScale = ContentScale.CROP;
                 } else if (videoScaleIndex != 1 && videoScaleIndex != 2) {
-                    throw new d9.a_2(7);
+                    throw new NoWhenBranchMatchedException();
                 }
                 item = new VideoContent(
                     video.getId(),
@@ -131,7 +133,7 @@ public final class ScheduleConverter {
                     if (imageScaleIndex == 0) {
                         imageScale = ContentScale.CROP;
                     } else if (imageScaleIndex != 1 && imageScaleIndex != 2) {
-                        throw new d9.a_2(7);
+                        throw new NoWhenBranchMatchedException();
                     }
                     item = new ImageContent(
                         image.getId(),
@@ -147,7 +149,7 @@ public final class ScheduleConverter {
                         imageScale
                     );
                 } else {
-                    AudioItem audio = content.hasAudio() ? content.getAudio() : null;
+                    MediaItem audio = content.hasAudio() ? content.getAudio() : null;
                     if (audio != null) {
                         // Without a visualizer the track carries null rather than a default
                         // visualizer.
@@ -181,7 +183,7 @@ public final class ScheduleConverter {
                                 stream.getVolume(),
                                 stream.getBackupUrlsList(),
                                 stream.getBackupFilesList(),
-                                stream.getDurationMs(),
+                                stream.getLoadWait(),
                                 streamVisualizer != null ? convertLayout(streamVisualizer) : null
                             );
                         } else {
@@ -200,7 +202,7 @@ public final class ScheduleConverter {
                                     videoStream.getLoadWait()
                                 );
                             } else {
-                                YoutubeItem youtube = content.hasYoutube() ? content.getYoutube() : null;
+                                app.model.PlaylistItem youtube = content.hasYoutube() ? content.getYoutube() : null;
                                 if (youtube != null) {
                                     // No scale, size or visualizer is kept for this kind.
                                     item = new TimedContent(
@@ -269,8 +271,8 @@ public final class ScheduleConverter {
         Screen layout = proto.hasLayout() ? proto.getLayout() : null;
         if (layout != null) {
             int layoutId = layout.getId();
-            List layoutScheduleList = layout.getScheduleList();
-            ArrayList layoutSchedule = new ArrayList(qf.m_2.v0(layoutScheduleList, 10));
+            List layoutScheduleList = layout.getSchedule();
+            ArrayList layoutSchedule = new ArrayList(CollectionsKt.collectionSizeOrDefault(layoutScheduleList, 10));
             Iterator layoutScheduleIterator = layoutScheduleList.iterator();
             while (layoutScheduleIterator.hasNext()) {
                 DaySchedule daySchedule = (DaySchedule) layoutScheduleIterator.next();
@@ -280,8 +282,8 @@ public final class ScheduleConverter {
             }
             int width = layout.getWidth();
             int height = layout.getHeight();
-            List playlistsList = layout.getPlaylistsList();
-            ArrayList playlists = new ArrayList(qf.m_2.v0(playlistsList, 10));
+            List playlistsList = layout.getPlaylists();
+            ArrayList playlists = new ArrayList(CollectionsKt.collectionSizeOrDefault(playlistsList, 10));
             Iterator playlistIterator = playlistsList.iterator();
             while (playlistIterator.hasNext()) {
                 VideoRegion videoRegion = (VideoRegion) playlistIterator.next();
@@ -292,20 +294,20 @@ public final class ScheduleConverter {
                 int left = videoRegion.getLeft();
                 boolean mute = videoRegion.getMute();
                 long videoBuffer = videoRegion.getVideoBuffer();
-                List regionContentList = videoRegion.getContentList();
+                List regionContentList = videoRegion.getContent();
                 // Region slots go through convertEvent, so a dated slot here depends on the clock
                 // being a LocalTimeProvider.
-                ArrayList regionEvents = new ArrayList(qf.m_2.v0(regionContentList, 10));
+                ArrayList regionEvents = new ArrayList(CollectionsKt.collectionSizeOrDefault(regionContentList, 10));
                 Iterator regionContentIterator = regionContentList.iterator();
                 while (regionContentIterator.hasNext()) {
                     regionEvents.add(convertEvent((ContentSlot) regionContentIterator.next()));
                 }
-                Fade audioFade = videoRegion.hasAudioFade() ? videoRegion.getAudioFade() : null;
+                FadeTiming audioFade = videoRegion.hasAudioFade() ? videoRegion.getAudioFade() : null;
                 // Each fade is optional on its own. A missing one becomes null without affecting
                 // the other.
-                FadeTiming audioFadeTiming = audioFade != null ? new FadeTiming(audioFade.getDurationIn(), audioFade.getDurationOut()) : null;
-                Fade videoFade = videoRegion.hasVideoFade() ? videoRegion.getVideoFade() : null;
-                playlists.add(new Playlist(regionId, regionWidth, regionHeight, top, left, mute, videoBuffer, regionEvents, audioFadeTiming, videoFade != null ? new FadeTiming(videoFade.getDurationIn(), videoFade.getDurationOut()) : null));
+                BaseFragment audioFadeTiming = audioFade != null ? new BaseFragment(audioFade.getDurationIn(), audioFade.getDurationOut()) : null;
+                FadeTiming videoFade = videoRegion.hasVideoFade() ? videoRegion.getVideoFade() : null;
+                playlists.add(new Playlist(regionId, regionWidth, regionHeight, top, left, mute, videoBuffer, regionEvents, videoFade != null ? new BaseFragment(videoFade.getDurationIn(), videoFade.getDurationOut()) : null, audioFadeTiming));
             }
             videoLayout = new VideoLayout(layoutId, layoutSchedule, width, height, playlists);
         } else {
@@ -313,53 +315,53 @@ public final class ScheduleConverter {
         }
         // The slide is built from the message's audio field. If that field is absent, the Slide is
         // null.
-        SlideConfig audio = proto.hasAudio() ? proto.getAudio() : null;
+        Slide audio = proto.hasAudio() ? proto.getAudio() : null;
         if (audio != null) {
             int slideId = audio.getId();
             List slideScheduleList = audio.getScheduleList();
-            ArrayList slideSchedule = new ArrayList(qf.m_2.v0(slideScheduleList, 10));
+            ArrayList slideSchedule = new ArrayList(CollectionsKt.collectionSizeOrDefault(slideScheduleList, 10));
             Iterator slideScheduleIterator = slideScheduleList.iterator();
             while (slideScheduleIterator.hasNext()) {
                 DaySchedule daySchedule = (DaySchedule) slideScheduleIterator.next();
                 slideSchedule.add(new ScheduleItem(daySchedule.getWeekDay(), daySchedule.getStart(), daySchedule.getEnd()));
             }
             List slideContentList = audio.getContentList();
-            ArrayList slideEvents = new ArrayList(qf.m_2.v0(slideContentList, 10));
+            ArrayList slideEvents = new ArrayList(CollectionsKt.collectionSizeOrDefault(slideContentList, 10));
             Iterator slideContentIterator = slideContentList.iterator();
             while (slideContentIterator.hasNext()) {
                 slideEvents.add(convertEvent((ContentSlot) slideContentIterator.next()));
             }
-            slide = new Slide(slideId, slideSchedule, slideEvents);
+            slide = new AudioSettings(slideId, slideSchedule, slideEvents);
         } else {
             slide = null;
         }
-        List alarmsList = proto.getAlarmsList();
-        ArrayList alarms = new ArrayList(qf.m_2.v0(alarmsList, 10));
+        List alarmsList = proto.getAlarms();
+        ArrayList alarms = new ArrayList(CollectionsKt.collectionSizeOrDefault(alarmsList, 10));
         Iterator alarmIterator = alarmsList.iterator();
         while (alarmIterator.hasNext()) {
             Scene scene = (Scene) alarmIterator.next();
             int alarmId = scene.getId();
             List alarmStartList = scene.getStartPlaylistList();
-            ArrayList alarmStart = new ArrayList(qf.m_2.v0(alarmStartList, 10));
+            ArrayList alarmStart = new ArrayList(CollectionsKt.collectionSizeOrDefault(alarmStartList, 10));
             Iterator alarmStartIterator = alarmStartList.iterator();
             while (alarmStartIterator.hasNext()) {
                 alarmStart.add(convertPlaylistRef((ContentInfo2) alarmStartIterator.next()));
             }
             List alarmPlaylistList = scene.getPlaylistList();
-            ArrayList alarmPlaylist = new ArrayList(qf.m_2.v0(alarmPlaylistList, 10));
+            ArrayList alarmPlaylist = new ArrayList(CollectionsKt.collectionSizeOrDefault(alarmPlaylistList, 10));
             Iterator alarmPlaylistIterator = alarmPlaylistList.iterator();
             while (alarmPlaylistIterator.hasNext()) {
                 alarmPlaylist.add(convertPlaylistRef((ContentInfo2) alarmPlaylistIterator.next()));
             }
             List alarmEndList = scene.getEndPlaylistList();
-            ArrayList alarmEnd = new ArrayList(qf.m_2.v0(alarmEndList, 10));
+            ArrayList alarmEnd = new ArrayList(CollectionsKt.collectionSizeOrDefault(alarmEndList, 10));
             Iterator alarmEndIterator = alarmEndList.iterator();
             while (alarmEndIterator.hasNext()) {
                 alarmEnd.add(convertPlaylistRef((ContentInfo2) alarmEndIterator.next()));
             }
             List levelsList = scene.getLevelsList();
             // The map capacity never drops below 16, whatever the level count.
-            int capacity = qf.u_2.O(qf.m_2.v0(levelsList, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(levelsList, 10));
             if (capacity < 16) {
                 capacity = 16;
             }
@@ -370,20 +372,20 @@ public final class ScheduleConverter {
             while (levelIterator.hasNext()) {
                 LevelConfig levelConfig = (LevelConfig) levelIterator.next();
                 String level = levelConfig.getLevel();
-                List levelStartList = levelConfig.getStartPlaylistList();
-                ArrayList levelStart = new ArrayList(qf.m_2.v0(levelStartList, 10));
+                List levelStartList = levelConfig.getStartPlaylist();
+                ArrayList levelStart = new ArrayList(CollectionsKt.collectionSizeOrDefault(levelStartList, 10));
                 Iterator levelStartIterator = levelStartList.iterator();
                 while (levelStartIterator.hasNext()) {
                     levelStart.add(convertPlaylistRef((ContentInfo2) levelStartIterator.next()));
                 }
-                List levelPlaylistList = levelConfig.getPlaylistList();
-                ArrayList levelPlaylist = new ArrayList(qf.m_2.v0(levelPlaylistList, 10));
+                List levelPlaylistList = levelConfig.getPlaylist();
+                ArrayList levelPlaylist = new ArrayList(CollectionsKt.collectionSizeOrDefault(levelPlaylistList, 10));
                 Iterator levelPlaylistIterator = levelPlaylistList.iterator();
                 while (levelPlaylistIterator.hasNext()) {
                     levelPlaylist.add(convertPlaylistRef((ContentInfo2) levelPlaylistIterator.next()));
                 }
-                List levelEndList = levelConfig.getEndPlaylistList();
-                ArrayList levelEnd = new ArrayList(qf.m_2.v0(levelEndList, 10));
+                List levelEndList = levelConfig.getEndPlaylist();
+                ArrayList levelEnd = new ArrayList(CollectionsKt.collectionSizeOrDefault(levelEndList, 10));
                 Iterator levelEndIterator = levelEndList.iterator();
                 while (levelEndIterator.hasNext()) {
                     levelEnd.add(convertPlaylistRef((ContentInfo2) levelEndIterator.next()));
@@ -400,26 +402,26 @@ public final class ScheduleConverter {
             // first-seen order.
             alarms.add(new Alarm(alarmId, alarmStart, alarmPlaylist, alarmEnd, levels));
         }
-        List triggersList = proto.getTriggersList();
-        ArrayList triggers = new ArrayList(qf.m_2.v0(triggersList, 10));
+        List triggersList = proto.getTriggers();
+        ArrayList triggers = new ArrayList(CollectionsKt.collectionSizeOrDefault(triggersList, 10));
         Iterator triggerIterator = triggersList.iterator();
         while (triggerIterator.hasNext()) {
             PlaylistStatus playlistStatus = (PlaylistStatus) triggerIterator.next();
             int triggerId = playlistStatus.getId();
-            List triggerStartList = playlistStatus.getStartPlaylistList();
-            ArrayList triggerStart = new ArrayList(qf.m_2.v0(triggerStartList, 10));
+            List triggerStartList = playlistStatus.getStartPlaylist();
+            ArrayList triggerStart = new ArrayList(CollectionsKt.collectionSizeOrDefault(triggerStartList, 10));
             Iterator triggerStartIterator = triggerStartList.iterator();
             while (triggerStartIterator.hasNext()) {
                 triggerStart.add(convertPlaylistRef((ContentInfo2) triggerStartIterator.next()));
             }
-            List activePlaylistList = playlistStatus.getActivePlaylistList();
-            ArrayList active = new ArrayList(qf.m_2.v0(activePlaylistList, 10));
+            List activePlaylistList = playlistStatus.getActivePlaylist();
+            ArrayList active = new ArrayList(CollectionsKt.collectionSizeOrDefault(activePlaylistList, 10));
             Iterator activeIterator = activePlaylistList.iterator();
             while (activeIterator.hasNext()) {
                 active.add(convertPlaylistRef((ContentInfo2) activeIterator.next()));
             }
-            List triggerEndList = playlistStatus.getEndPlaylistList();
-            ArrayList triggerEnd = new ArrayList(qf.m_2.v0(triggerEndList, 10));
+            List triggerEndList = playlistStatus.getEndPlaylist();
+            ArrayList triggerEnd = new ArrayList(CollectionsKt.collectionSizeOrDefault(triggerEndList, 10));
             Iterator triggerEndIterator = triggerEndList.iterator();
             while (triggerEndIterator.hasNext()) {
                 triggerEnd.add(convertPlaylistRef((ContentInfo2) triggerEndIterator.next()));
@@ -443,7 +445,7 @@ public final class ScheduleConverter {
             visualizerType = VisualizerType.LINE;
         } else {
             if (ordinal != 2) {
-                throw new d9.a_2(7);
+                throw new NoWhenBranchMatchedException();
             }
             visualizerType = VisualizerType.LINE_MIRRORED;
         }
@@ -451,16 +453,16 @@ public final class ScheduleConverter {
     }
 
     public final PlaylistItem convertEvent(ContentSlot slot) {
-        ResourceType resourceType;
+        ItemType resourceType;
         // Ordinals 0 and 2 both map to CONTENT and 1 maps to ADS. Any other ordinal throws.
         int ordinal = slot.getType().ordinal();
         if (ordinal == 0 || ordinal == 2) {
-            resourceType = ResourceType.CONTENT;
+            resourceType = ItemType.CONTENT;
         } else {
             if (ordinal != 1) {
-                throw new d9.a_2(7);
+                throw new NoWhenBranchMatchedException();
             }
-            resourceType = ResourceType.ADS;
+            resourceType = ItemType.ADS;
         }
         int contentId = slot.getContentId();
         // This is null when the slot has no date, which keeps "no date" distinct from day 0.

@@ -2,49 +2,48 @@ package app.converters;
 
 import android.graphics.Color;
 
-import app.descriptors.HtmlParser;
 
-import ih.k1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
 
-import json.parse.b0_2;
+import kotlinx.serialization.encoding.Encoder;
 
-import ng.d_2;
-import ng.g_2;
-import ng.v_2;
-
-import pf.r_2;
+import kotlin.text.HexFormat;
+import kotlin.text.StringsKt;
 
 /**
  * Converts an Android color int to and from a "#"-prefixed string of eight hex digits, alpha
  * first.
  */
-public final class ColorAdapter implements eh.a_2 {
+public final class ColorAdapter implements KSerializer {
     public static final ColorAdapter INSTANCE = new ColorAdapter();
-    public static final k1_2 DESCRIPTOR = HtmlParser.createDescriptor("Color");
+    public static final SerialDescriptor DESCRIPTOR = SerialDescriptorsKt.PrimitiveSerialDescriptor("Color", PrimitiveKind.STRING.INSTANCE);
 
     @Override
-    public final gh.g_2 getDescriptor() { return DESCRIPTOR; }
+    public final SerialDescriptor getDescriptor() { return DESCRIPTOR; }
 
     @Override
-    public final Object a(hh.b_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         // Color.parseColor accepts "#RRGGBB" or "#AARRGGBB" and throws IllegalArgumentException on
         // other input.
-        return Color.parseColor(decoder.n());
+        return Color.parseColor(decoder.decodeString());
     }
 
     @Override
-    public final void b(b0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         int intValue = ((Number) value).intValue();
-        int[] lookupTable = d_2.a;
-        g_2 format = g_2.d;
+        HexFormat format = HexFormat.Companion.getDefault();
         String digits;
-        if (format.a) {
+        if (format.getUpperCase()) {
             digits = "0123456789ABCDEF";
         } else {
             digits = "0123456789abcdef";
         }
         String hex;
-        if (format.c.a) {
+        if (format.getNumber().getPrefix().isEmpty() && format.getNumber().getSuffix().isEmpty()) {
             // Eight nibbles, most significant first, so alpha is always included: 0xFF00FF00 gives
             // "FF00FF00".
             char[] chars = {digits.charAt(intValue >> 28 & 0xf), digits.charAt(intValue >> 24 & 0xf), digits.charAt(intValue >> 20 & 0xf),
@@ -57,7 +56,7 @@ public final class ColorAdapter implements eh.a_2 {
             // The affix length is zero, so the total is always 8 and the range check never throws.
             long totalLength = affixLength + affixLength + 8 + affixLength;
             if (0L > totalLength || totalLength > 2147483647L) {
-                throw new IllegalArgumentException("The resulting string length is too big: " + r_2.a(totalLength));
+                throw new IllegalArgumentException("The resulting string length is too big: " + Long.toUnsignedString(totalLength));
             }
             int length = (int) totalLength;
             char[] chars = new char[length];
@@ -72,8 +71,8 @@ public final class ColorAdapter implements eh.a_2 {
                 digit++;
                 position++;
             }
-            hex = position == length ? new String(chars) : v_2.M(chars, 0, position);
+            hex = position == length ? new String(chars) : StringsKt.concatToString(chars, 0, position);
         }
-        encoder.t("#".concat(hex));
+        encoder.encodeString("#".concat(hex));
     }
 }

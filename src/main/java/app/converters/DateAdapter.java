@@ -1,21 +1,24 @@
 package app.converters;
 
-import app.descriptors.HtmlParser;
 import app.telemetry2.TimeFormat;
 
-import ih.k1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorsKt;
+import kotlinx.serialization.encoding.Decoder;
 
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
-import json.parse.b0_2;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Stores a date as whole days since the epoch. Its text form is "yyyy-MM-dd" in UTC.
  */
-public final class DateAdapter implements eh.a_2 {
+public final class DateAdapter implements KSerializer {
     public static final DateAdapter INSTANCE = new DateAdapter();
-    public static final k1_2 DESCRIPTOR = HtmlParser.createDescriptor("Date");
+    public static final SerialDescriptor DESCRIPTOR = SerialDescriptorsKt.PrimitiveSerialDescriptor("Date", PrimitiveKind.STRING.INSTANCE);
 
     public static final java.text.SimpleDateFormat DATE_FORMAT;
 
@@ -28,14 +31,14 @@ public final class DateAdapter implements eh.a_2 {
     }
 
     @Override
-    public final gh.g_2 getDescriptor() { return DESCRIPTOR; }
+    public final SerialDescriptor getDescriptor() { return DESCRIPTOR; }
 
     @Override
-    public final Object a(hh.b_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         try {
-            java.util.Date date = DATE_FORMAT.parse(decoder.n());
+            java.util.Date date = DATE_FORMAT.parse(decoder.decodeString());
             long millis = date == null ? 0L : date.getTime();
-            SimpleDateFormat sharedFormat = TimeFormat.FORMAT;
+            SimpleDateFormat sharedFormat = TimeFormat.dateFormat;
             // One day is 86,400,000 ms. The third day after the epoch parses to 172,800,000 ms,
             // which gives 2.
             return millis / 86400000L;
@@ -46,11 +49,11 @@ public final class DateAdapter implements eh.a_2 {
     }
 
     @Override
-    public final void b(b0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         long longValue = ((Number) value).longValue();
-        SimpleDateFormat sharedFormat = TimeFormat.FORMAT;
+        SimpleDateFormat sharedFormat = TimeFormat.dateFormat;
         java.util.Date date = new java.util.Date(longValue * 86400000L);
-        encoder.t(DATE_FORMAT.format(date));
+        encoder.encodeString(DATE_FORMAT.format(date));
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -18,7 +18,10 @@ import app.stream.model.SchemaItem;
 import app.stream.model.VideoLayoutSerializer;
 import app.telemetry2.LogUtil;
 
-import ih.d1_2;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumsKt;
+import org.slf4j.LoggerFactory;
 
 import java.io.File;
 import java.lang.annotation.Annotation;
@@ -29,26 +32,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.ServiceConfigurationError;
 
-public final class LazyProvider implements eg.a_2 {
+public final class LazyProvider implements Function0 {
 
   private final int kind;
 
   // Each kind selects one lazily computed value.
   @Override
-  public final Object a() {
+  public final Object invoke() {
     switch (this.kind) {
-       case 0: {
-        oh.q_2 builder;
-        builder = new oh.q_2();
-        return new oh.r_2(builder);
-       } case 1: {
+       case 1: {
         // nextInt(2147418112) gives 0 to 2147418111, so the result lies between 65536 and
         // 2147483647 and never overflows int.
-        return 65536 + ig.e_2.f.f().nextInt(2147418112);
+        return 65536 + kotlin.random.Random.Default.nextInt(2147418112);
        } case 2: {
-        return rj.d_2.d("io.ktor.client.plugins.SaveBody");
+        return LoggerFactory.getLogger("io.ktor.client.plugins.SaveBody");
        } case 3:
-        return pf.w_2.a;
+        return kotlin.Unit.INSTANCE;
        case 4:
         try {
           Method m;
@@ -60,58 +59,7 @@ public final class LazyProvider implements eg.a_2 {
           return null;
         }
 
-       case 5:
-        try {
-          Method base;
-          base = (Method)((pf.e_2)g4.c_2.h).getValue();
-          // A null base method or return type yields null, not an exception.
-          if (base == null) return null;
-          Class r;
-          r = base.getReturnType();
-          if (r == null) return null;
-
-          final Class[] args = {
-                  int.class,
-                  SQLiteTransactionListener.class,
-                  int.class,
-                  CancellationSignal.class
-          };
-
-          // The lookup matches exactly these four parameter types. A mismatch is caught and gives
-          // null.
-          return r.getDeclaredMethod("beginTransaction", args);
-        } catch (Throwable ignored) { return null; }
-
-       case 6: {
-        final Iterator<? extends a5.d_2> iterator;
-
-        try {
-          final List<? extends a5.d_2> list;
-
-          // Any failure while building the iterator is rethrown as ServiceConfigurationError.
-          list = Arrays.asList(new a5.d_2[]{ new a5.d_2() });
-
-          iterator = list.iterator();
-        } catch (final Throwable ex) {
-          throw new ServiceConfigurationError(ex.getMessage(), ex);
-        }
-
-        return x4.g_2.n0(mg.l_2.G(mg.l_2.D(iterator)));
-       } case 7: {
-        final Iterator<? extends e5.b_2> iterator;
-
-        try {
-          final List<? extends e5.b_2> list;
-
-          list = Arrays.asList(new e5.b_2[]{ new e5.b_2() });
-
-          iterator = list.iterator();
-        } catch (final Throwable ex) {
-          throw new ServiceConfigurationError(ex.getMessage(), ex);
-        }
-
-        return x4.g_2.n0(mg.l_2.G(mg.l_2.D(iterator)));
-       } case 8: {
+       case 8: {
         final String[] su_path;
         su_path = new String[]{
             "/sbin/su",
@@ -142,63 +90,63 @@ public final class LazyProvider implements eg.a_2 {
 
        // Kinds 10 to 12 and 14 to 16 are built the same way, and each call returns a new instance.
        case 10:
-        return new ih.d_2(AlarmPlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmPlaylistItemSerializer.INSTANCE);
 
        case 11:
-        return new ih.d_2(AlarmPlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmPlaylistItemSerializer.INSTANCE);
 
        case 12:
-        return new ih.d_2(AlarmPlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmPlaylistItemSerializer.INSTANCE);
 
        case 13:
-        return new ih.d_2(AlarmLevelPlaylistsSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmLevelPlaylistsSerializer.INSTANCE);
 
        case 14:
-        return new ih.d_2(AlarmPlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmPlaylistItemSerializer.INSTANCE);
 
        case 15:
-        return new ih.d_2(AlarmPlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmPlaylistItemSerializer.INSTANCE);
 
        case 16:
-        return new ih.d_2(AlarmPlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmPlaylistItemSerializer.INSTANCE);
 
        case 17:
-        return new ih.d_2(ScheduleItemSerializer.instance, 0);
+        return new ArrayListSerializer(ScheduleItemSerializer.INSTANCE);
 
        case 18:
-        return new ih.d_2(PlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(PlaylistItemSerializer.INSTANCE);
 
        case 19:
         // Each value gets one name and one annotation slot, in the same order. Adding a constant
         // means extending both arrays.
-        return d1_2.e("ua.callalin.stream.data.schema.migration.model.ContentScale", ImageFit.values(), new String[]{"crop", "fit"}, new Annotation[][]{ null, null });
+        return EnumsKt.createMarkedEnumSerializer("ua.callalin.stream.data.schema.migration.model.ContentScale", ImageFit.values(), new String[]{"crop", "fit"}, new Annotation[][]{ null, null });
 
        case 20:
         return ImageFit.Companion.serializer();
 
        case 21:
-        return d1_2.e("ua.callalin.stream.data.schema.migration.model.InactivityType", PowerMode.values(), new String[]{"none", "sleep", "backlight", "cec"}, new Annotation[][]{ null, null , null, null });
+        return EnumsKt.createMarkedEnumSerializer("ua.callalin.stream.data.schema.migration.model.InactivityType", PowerMode.values(), new String[]{"none", "sleep", "backlight", "cec"}, new Annotation[][]{ null, null , null, null });
 
        case 22:
-        return new ih.d_2(PlaylistItemSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(PlaylistItemSerializer.INSTANCE);
 
        case 23:
-        return d1_2.e("ua.callalin.stream.data.schema.migration.model.PlaylistItemType", ContentKind.values(), new String[]{"content", "ads"}, new Annotation[][]{ null, null });
+        return EnumsKt.createMarkedEnumSerializer("ua.callalin.stream.data.schema.migration.model.PlaylistItemType", ContentKind.values(), new String[]{"content", "ads"}, new Annotation[][]{ null, null });
 
        case 24:
         return PowerMode.Companion.serializer();
 
        case 25:
-        return new ih.d_2(SchemaItem.Companion.serializer(), 0);
+        return new ArrayListSerializer(SchemaItem.Companion.serializer());
 
        case 26:
-        return new ih.d_2(VideoLayoutSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(VideoLayoutSerializer.INSTANCE);
 
        case 27:
-        return new ih.d_2(AudioLayoutSerializer.instance, 0);
+        return new ArrayListSerializer(AudioLayoutSerializer.INSTANCE);
 
        case 28:
-        return new ih.d_2(AlarmSerializer.INSTANCE, 0);
+        return new ArrayListSerializer(AlarmSerializer.INSTANCE);
 
        default:
         // Any kind outside 0 to 28 ends up here.

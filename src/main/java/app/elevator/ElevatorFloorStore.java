@@ -1,6 +1,5 @@
 package app.elevator;
 
-import app.core.AppEnvironment;
 import device.StorageInfoProvider;
 
 import java.io.File;
@@ -15,7 +14,7 @@ public final class ElevatorFloorStore {
 
     public final File floorFile;
 
-    public final zg.c_2 dispatcher = zg.d_2.a();
+    public final kotlinx.coroutines.sync.Mutex dispatcher = kotlinx.coroutines.sync.MutexKt.Mutex(false);
 
     /** The current floor. */
     public volatile int floor;
@@ -24,17 +23,17 @@ public final class ElevatorFloorStore {
      * Loads the stored floor. A missing file is created holding 0; content that is not a
      * number leaves the floor at 0.
      */
-    public ElevatorFloorStore(final AppEnvironment context) {
-        this.floorFile = ag.k_2.Y(((StorageInfoProvider) context).getDirectory(), FILE_NAME);
+    public ElevatorFloorStore(final StorageInfoProvider context) {
+        this.floorFile = kotlin.io.FilesKt.resolve(context.getDirectory(), FILE_NAME);
         int stored = 0;
         // A first run writes "0" so the next load finds a readable file; the floor starts at 0
         // either way.
         if (!floorFile.exists()) {
-            ag.k_2.a0(floorFile, "0");
+            kotlin.io.FilesKt.writeText(floorFile, "0", kotlin.text.Charsets.UTF_8);
         } else {
-            final String text = ng.o_2.F0(ag.k_2.X(floorFile, ng.a_2.a)).toString();
+            final String text = kotlin.text.StringsKt.trim(kotlin.io.FilesKt.readText(floorFile, kotlin.text.Charsets.UTF_8)).toString();
             // A null parse result keeps the stored floor at 0.
-            final Integer parsed = ng.v_2.W(text);
+            final Integer parsed = kotlin.text.StringsKt.toIntOrNull(text);
             if (parsed != null) stored = parsed;
         }
         this.floor = stored;

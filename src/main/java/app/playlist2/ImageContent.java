@@ -1,6 +1,6 @@
 package app.playlist2;
 
-import androidx.datastore.preferences.protobuf.DataClassHelper;
+import androidx.datastore.preferences.protobuf.d_2;
 import playback.PlaybackUtil;
 import util.Equality;
 
@@ -127,7 +127,7 @@ public final class ImageContent implements ContentItem {
      */
     @Override
     public final int hashCode() {
-        int hash = PlaybackUtil.hashBoolean(DataClassHelper.hashString(DataClassHelper.hashString(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
+        int hash = PlaybackUtil.hashBoolean(d_2.b(d_2.b(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
         hash = PlaybackUtil.hashInt(this.menuOrder, hash, 31);
         String picture = this.picture;
         return PlaybackUtil.hashLong(PlaybackUtil.hashLong(PlaybackUtil.hashInt(this.volume, PlaybackUtil.hashBoolean((hash + (picture == null ? 0 : picture.hashCode())) * 31, 31, this.prepare), 31), 31, this.size), 31, this.duration) + this.contentScale.hashCode();
@@ -135,7 +135,7 @@ public final class ImageContent implements ContentItem {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelper.newBuilderWithIntAndString("ImageContent(id=", this.id, ", url=", this.url, ", name=");
+        StringBuilder builder = d_2.n("ImageContent(id=", this.id, ", url=", this.url, ", name=");
         builder.append(this.name);
         builder.append(", menu=");
         builder.append(this.menu);

@@ -1,6 +1,6 @@
 package app.playlist2;
 
-import androidx.datastore.preferences.protobuf.DataClassHelper;
+import androidx.datastore.preferences.protobuf.d_2;
 import playback.PlaybackUtil;
 import util.Equality;
 
@@ -96,7 +96,7 @@ public final class Playlist {
      */
     @Override
     public final int hashCode() {
-        int hash = DataClassHelper.hashList(PlaybackUtil.hashLong(PlaybackUtil.hashBoolean(PlaybackUtil.hashInt(this.left, PlaybackUtil.hashInt(this.top, PlaybackUtil.hashInt(this.height, PlaybackUtil.hashInt(this.width, Integer.hashCode(this.id) * 31, 31), 31), 31), 31), 31, this.mute), 31, this.videoBuffer), 31, this.content);
+        int hash = d_2.c(PlaybackUtil.hashLong(PlaybackUtil.hashBoolean(PlaybackUtil.hashInt(this.left, PlaybackUtil.hashInt(this.top, PlaybackUtil.hashInt(this.height, PlaybackUtil.hashInt(this.width, Integer.hashCode(this.id) * 31, 31), 31), 31), 31), 31, this.mute), 31, this.videoBuffer), 31, this.content);
         int videoFadeHash = (hash + (this.videoFade == null ? 0 : this.videoFade.hashCode())) * 31;
         return videoFadeHash + (this.audioFade == null ? 0 : this.audioFade.hashCode());
     }

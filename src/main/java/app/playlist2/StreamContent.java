@@ -1,8 +1,7 @@
 package app.playlist2;
 
-import androidx.datastore.preferences.protobuf.DataClassHelper;
-import com.google.protobuf.BackupFiles;
-import com.google.protobuf.BackupUrls;
+import androidx.datastore.preferences.protobuf.d_2;
+import com.google.protobuf.Internal;
 import playback.PlaybackUtil;
 import util.Equality;
 
@@ -20,12 +19,12 @@ public final class StreamContent implements ContentItem {
     public final String picture;
     public final boolean prepare;
     public final int volume;
-    public final BackupUrls backupUrls;
-    public final BackupFiles backupFiles;
+    public final Internal.ProtobufList backupUrls;
+    public final Internal.IntList backupFiles;
     public final long timeout;
     public final SoundVisualizer visualizer;
 
-    public StreamContent(int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, int volume, BackupUrls backupUrls, BackupFiles backupFiles, long timeout, SoundVisualizer visualizer) {
+    public StreamContent(int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, int volume, Internal.ProtobufList backupUrls, Internal.IntList backupFiles, long timeout, SoundVisualizer visualizer) {
         this.id = id;
         this.url = url;
         this.name = name;
@@ -94,7 +93,7 @@ public final class StreamContent implements ContentItem {
      */
     @Override
     public final int hashCode() {
-        int hash = PlaybackUtil.hashBoolean(DataClassHelper.hashString(DataClassHelper.hashString(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
+        int hash = PlaybackUtil.hashBoolean(d_2.b(d_2.b(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
         int menuOrderHash = PlaybackUtil.hashInt(this.menuOrder, hash, 31);
         String picture = this.picture;
         int pictureHash = PlaybackUtil.hashBoolean((menuOrderHash + (picture == null ? 0 : picture.hashCode())) * 31, 31, this.prepare);
@@ -108,7 +107,7 @@ public final class StreamContent implements ContentItem {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelper.newBuilderWithIntAndString("StreamContent(id=", this.id, ", url=", this.url, ", name=");
+        StringBuilder builder = d_2.n("StreamContent(id=", this.id, ", url=", this.url, ", name=");
         builder.append(this.name);
         builder.append(", menu=");
         builder.append(this.menu);

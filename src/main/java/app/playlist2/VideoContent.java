@@ -1,6 +1,6 @@
 package app.playlist2;
 
-import androidx.datastore.preferences.protobuf.DataClassHelper;
+import androidx.datastore.preferences.protobuf.d_2;
 import playback.PlaybackUtil;
 import util.Equality;
 
@@ -126,7 +126,7 @@ public final class VideoContent implements ContentItem {
      */
     @Override
     public final int hashCode() {
-        int hash = PlaybackUtil.hashBoolean(DataClassHelper.hashString(DataClassHelper.hashString(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
+        int hash = PlaybackUtil.hashBoolean(d_2.b(d_2.b(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
         int menuOrderHash = PlaybackUtil.hashInt(this.menuOrder, hash, 31);
         String picture = this.picture;
         int pictureHash = PlaybackUtil.hashBoolean((menuOrderHash + (picture == null ? 0 : picture.hashCode())) * 31, 31, this.prepare);
@@ -140,7 +140,7 @@ public final class VideoContent implements ContentItem {
 
     @Override
     public final String toString() {
-        StringBuilder builder = DataClassHelper.newBuilderWithIntAndString("VideoContent(id=", this.id, ", url=", this.url, ", name=");
+        StringBuilder builder = d_2.n("VideoContent(id=", this.id, ", url=", this.url, ", name=");
         builder.append(this.name);
         builder.append(", menu=");
         builder.append(this.menu);

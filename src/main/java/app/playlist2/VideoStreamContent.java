@@ -1,6 +1,6 @@
 package app.playlist2;
 
-import androidx.datastore.preferences.protobuf.DataClassHelper;
+import androidx.datastore.preferences.protobuf.d_2;
 import playback.PlaybackUtil;
 import util.Equality;
 
@@ -111,7 +111,7 @@ public final class VideoStreamContent implements ContentItem {
      */
     @Override
     public final int hashCode() {
-        int hash = PlaybackUtil.hashBoolean(DataClassHelper.hashString(DataClassHelper.hashString(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
+        int hash = PlaybackUtil.hashBoolean(d_2.b(d_2.b(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
         hash = PlaybackUtil.hashInt(this.menuOrder, hash, 31);
         String picture = this.picture;
         return Long.hashCode(this.timeout) + PlaybackUtil.hashInt(this.volume, PlaybackUtil.hashBoolean((hash + (picture == null ? 0 : picture.hashCode())) * 31, 31, this.prepare), 31);
@@ -121,6 +121,6 @@ public final class VideoStreamContent implements ContentItem {
     public final String toString() {
         // Built as one chain. Fields appear in declaration order, and timeout is appended last
         // together with the closing parenthesis.
-        return PlaybackUtil.appendLongAndString(DataClassHelper.newBuilderWithIntAndString("VideoStreamContent(id=", this.id, ", url=", this.url, ", name=").append(this.name).append(", menu=").append(this.menu).append(", menuOrder=").append(this.menuOrder).append(", picture=").append(this.picture).append(", prepare=").append(this.prepare).append(", volume=").append(this.volume).append(", timeout="), this.timeout, ")");
+        return PlaybackUtil.appendLongAndString(d_2.n("VideoStreamContent(id=", this.id, ", url=", this.url, ", name=").append(this.name).append(", menu=").append(this.menu).append(", menuOrder=").append(this.menuOrder).append(", picture=").append(this.picture).append(", prepare=").append(this.prepare).append(", volume=").append(this.volume).append(", timeout="), this.timeout, ")");
     }
 }

@@ -1,6 +1,6 @@
 package app.playlist2;
 
-import lang.Equality;
+import kotlin.jvm.internal.Intrinsics;
 import playback.PlaybackUtil;
 
 /**
@@ -20,11 +20,11 @@ public final class WebpageContent implements BackupItem {
     public final boolean displayOffline;
     public final long refreshInterval;
     public final long timeout;
-    public final com.google.protobuf.y_2 backupUrls;
-    public final com.google.protobuf.x_2 backupFiles;
+    public final com.google.protobuf.Internal.ProtobufList backupUrls;
+    public final com.google.protobuf.Internal.IntList backupFiles;
     public final int scale;
 
-    public WebpageContent(int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, int volume, boolean noCache, boolean displayOffline, long refreshInterval, long timeout, com.google.protobuf.y_2 backupUrls, com.google.protobuf.x_2 backupFiles, int scale) {
+    public WebpageContent(int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, int volume, boolean noCache, boolean displayOffline, long refreshInterval, long timeout, com.google.protobuf.Internal.ProtobufList backupUrls, com.google.protobuf.Internal.IntList backupFiles, int scale) {
         this.id = id;
         this.url = url;
         this.name = name;
@@ -43,7 +43,7 @@ public final class WebpageContent implements BackupItem {
     }
 
     @Override // app.playlist2.BackupItem
-    public final boolean isMenu() {
+    public final boolean getMenu() {
         return this.menu;
     }
 
@@ -64,7 +64,7 @@ public final class WebpageContent implements BackupItem {
                 WebpageContent webpageContent = (WebpageContent) obj;
                 // url, name, backupUrls and backupFiles are dereferenced directly, so they must be
                 // non-null. Only picture may be null, and two null pictures compare equal.
-                if (this.id == webpageContent.id && this.url.equals(webpageContent.url) && this.name.equals(webpageContent.name) && this.menu == webpageContent.menu && this.menuOrder == webpageContent.menuOrder && Equality.equal(this.picture, webpageContent.picture) && this.prepare == webpageContent.prepare && this.volume == webpageContent.volume && this.noCache == webpageContent.noCache && this.displayOffline == webpageContent.displayOffline && this.refreshInterval == webpageContent.refreshInterval && this.timeout == webpageContent.timeout && this.backupUrls.equals(webpageContent.backupUrls) && this.backupFiles.equals(webpageContent.backupFiles) && this.scale == webpageContent.scale) {
+                if (this.id == webpageContent.id && this.url.equals(webpageContent.url) && this.name.equals(webpageContent.name) && this.menu == webpageContent.menu && this.menuOrder == webpageContent.menuOrder && Intrinsics.areEqual(this.picture, webpageContent.picture) && this.prepare == webpageContent.prepare && this.volume == webpageContent.volume && this.noCache == webpageContent.noCache && this.displayOffline == webpageContent.displayOffline && this.refreshInterval == webpageContent.refreshInterval && this.timeout == webpageContent.timeout && this.backupUrls.equals(webpageContent.backupUrls) && this.backupFiles.equals(webpageContent.backupFiles) && this.scale == webpageContent.scale) {
                     return true;
                 }
             }

@@ -33,7 +33,7 @@ public abstract class RichTextFormatter {
         int parsedPosition = 0;
         int argIndex = 0;
         while (iterator.hasNext()) {
-            final ng.l_2 matchResult = (MatchResult) iterator.next();
+            final MatchResult matchResult = (MatchResult) iterator.next();
             final String substring = s.substring(parsedPosition, matchResult.getRange().getFirst());
             spannableStringBuilder.append(substring);
             final String position = (String) matchResult.getGroupValues().get(1);

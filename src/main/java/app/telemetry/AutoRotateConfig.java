@@ -2,10 +2,12 @@ package app.telemetry;
 
 import solver.MethodSelector;
 
-/** Sub-message of DeviceSettings; its own fields are not known here and parse as unknown fields. */
+/** Sub-message of DeviceSettings (elevator_mode): a timeout and an enabled flag. */
 public final class AutoRotateConfig extends com.google.protobuf.GeneratedMessageLite {
     private static final AutoRotateConfig DEFAULT_INSTANCE;
     private static volatile com.google.protobuf.Parser PARSER;
+    private long timeout_;
+    private boolean enabled_;
 
     static {
         AutoRotateConfig autoRotateConfig = new AutoRotateConfig();
@@ -17,13 +19,16 @@ public final class AutoRotateConfig extends com.google.protobuf.GeneratedMessage
         return DEFAULT_INSTANCE;
     }
 
+    public final long getTimeout() { return timeout_; }
+    public final boolean getEnabled() { return enabled_; }
+
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (MethodSelector.ordinal(method)) {
             case 0:
                 return (byte) 1;
             case 2:
-                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0000", null);
+                return newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0002\u0000\u0000\u0001\u0002\u0002\u0000\u0000\u0000\u0001\u0002\u0002\u0007", new Object[]{"timeout_", "enabled_"});
             case 3:
                 return new AutoRotateConfig();
             case 4:

@@ -306,7 +306,7 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessageLi
             case 2:
                 Object[] objects = {"bitField0_", "clientId_", "rotation_", "lang_", "logo_", "rebootOnSleep_", "rebootOnSleepDelay_", "rebootDailyAt_", "ntpSyncType_", "rtc_", "proofOfPlayPeriod_", "autoScreenshot_", "autoScreenshotSize_", "defaultImageUrl_", "defaultImageSize_", "activityPeriod_", "inactivity_", "playOldDay_", "wifi_", WifiConfig.class, "offlineRebootType_", "offlineRebootDelay_", "elevatorMode_", "timezone_", "timeSyncGroup_", "timeSyncKey_"};
                 DeviceSettings deviceSettings = DEFAULT_INSTANCE;
-                return newMessageInfo(deviceSettings, "\u0000\u0018\u0000\u0001\u0001\u0018\u0018\u0000\u0001\u0000\u0001\u0004\u0002\u0004\u0003\u1208\u0000\u0004\u1208\u0001\u0005\u0002\u0006\u0002\u0007\u1002\u0002\b\f\t\u0007\n\u0004\u000b\u0004\f\u1004\b\r\u1208\u0003\u000e\u1002\u0007\u000f\u1009\u0004\u0010\f\u0011\u0007\u0012\u001b\u0013\u100c\u0006\u0014\u0002\u0015\u1009\u0005\u0016\u0208\u0017\u0208\u0018\u0208", objects);
+                return newMessageInfo(deviceSettings, "\u0000\u0018\u0000\u0001\u0001\u0018\u0018\u0000\u0001\u0000\u0001\u0004\u0002\u0004\u0003\u1208\u0000\u0004\u1208\u0001\u0005\u0002\u0006\u0002\u0007\u1002\u0002\b\f\t\u0007\n\u0004\u000b\u0004\f\u1004\b\r\u1208\u0003\u000e\u1002\u0007\u000f\u1009\u0004\u0010\f\u0011\u0007\u0012\u001b\u0013\u100c\u0006\u0014\u0002\u0015\u1009\u0005\u0016\u1208\t\u0017\u1208\n\u0018\u1208\u000b", objects);
             case 3:
                 return new DeviceSettings();
             case 4:
@@ -376,5 +376,17 @@ public final class DeviceSettings extends com.google.protobuf.GeneratedMessageLi
 
     public final boolean hasOfflineRebootType() {
         return (this.bitField0_ & 64) != 0;
+    }
+
+    public final boolean hasTimezone() {
+        return (this.bitField0_ & 512) != 0;
+    }
+
+    public final boolean hasTimeSyncGroup() {
+        return (this.bitField0_ & 1024) != 0;
+    }
+
+    public final boolean hasTimeSyncKey() {
+        return (this.bitField0_ & 2048) != 0;
     }
 }

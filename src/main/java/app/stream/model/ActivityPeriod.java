@@ -1,10 +1,13 @@
 package app.stream.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+
 /**
  * Present days keep the value passed in and absent days stay null. There is no default, unlike the
  * list fields of Alarm.
  */
-@eh.g_2
+@Serializable
 public final class ActivityPeriod {
 
     public static final ActivityPeriodCompanion Companion = new ActivityPeriodCompanion();
@@ -76,19 +79,19 @@ public final class ActivityPeriod {
         }
         if (other instanceof ActivityPeriod) {
             ActivityPeriod activityPeriod = (ActivityPeriod)other;
-            if (!fg.k_2.b(mon, activityPeriod.mon)) {
+            if (!Intrinsics.areEqual(mon, activityPeriod.mon)) {
                 return false;
-            } else if (!fg.k_2.b(tue, activityPeriod.tue)) {
+            } else if (!Intrinsics.areEqual(tue, activityPeriod.tue)) {
                 return false;
-            } else if (!fg.k_2.b(wed, activityPeriod.wed)) {
+            } else if (!Intrinsics.areEqual(wed, activityPeriod.wed)) {
                 return false;
-            } else if (!fg.k_2.b(thu, activityPeriod.thu)) {
+            } else if (!Intrinsics.areEqual(thu, activityPeriod.thu)) {
                 return false;
-            } else if (!fg.k_2.b(fri, activityPeriod.fri)) {
+            } else if (!Intrinsics.areEqual(fri, activityPeriod.fri)) {
                 return false;
-            } else if (!fg.k_2.b(sat, activityPeriod.sat)) {
+            } else if (!Intrinsics.areEqual(sat, activityPeriod.sat)) {
                 return false;
-            } else if (!fg.k_2.b(sun, activityPeriod.sun)) {
+            } else if (!Intrinsics.areEqual(sun, activityPeriod.sun)) {
                 return false;
             }
             return true;

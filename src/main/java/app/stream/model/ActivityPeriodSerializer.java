@@ -1,34 +1,44 @@
 package app.stream.model;
 
-import app.core2.Helpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for ActivityPeriod with one element per weekday, from index 0 (mon) to 6 (sun).
  */
-public final class ActivityPeriodSerializer implements ih.e0_2 {
+public final class ActivityPeriodSerializer implements GeneratedSerializer {
     public static final ActivityPeriodSerializer INSTANCE;
-    private static final gh.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         ActivityPeriodSerializer serializer = new ActivityPeriodSerializer();
         INSTANCE = serializer;
-        ih.f1_2 serialDescriptor = new ih.f1_2("ua.callalin.stream.data.schema.migration.model.ActivityPeriod", serializer, 7);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.schema.migration.model.ActivityPeriod", serializer, 7);
         // All seven days are optional, so an empty object decodes with seen = 0.
-        serialDescriptor.l("mon", true);
-        serialDescriptor.l("tue", true);
-        serialDescriptor.l("wed", true);
-        serialDescriptor.l("thu", true);
-        serialDescriptor.l("fri", true);
-        serialDescriptor.l("sat", true);
-        serialDescriptor.l("sun", true);
+        serialDescriptor.addElement("mon", true);
+        serialDescriptor.addElement("tue", true);
+        serialDescriptor.addElement("wed", true);
+        serialDescriptor.addElement("thu", true);
+        serialDescriptor.addElement("fri", true);
+        serialDescriptor.addElement("sat", true);
+        serialDescriptor.addElement("sun", true);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final Object a(hh.b_2 decoder) {
+    public final Object deserialize(Decoder decoder) {
         int flags;
-        gh.g_2 desc = descriptor;
-        hh.a_2 input = decoder.f(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
         DayActivity mon = null;
         boolean reading = true;
         // Bit i records that day i was present. For example, only mon and sun gives 1 | 64 = 65.
@@ -41,59 +51,59 @@ public final class ActivityPeriodSerializer implements ih.e0_2 {
         DayActivity sat = null;
         DayActivity sun = null;
         while (reading) {
-            int index = input.o(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    mon = (DayActivity) input.m(desc, 0, DayActivitySerializer.INSTANCE, mon);
+                    mon = (DayActivity) input.decodeNullableSerializableElement(desc, 0, DayActivitySerializer.INSTANCE, mon);
                     flags = seen | 1;
                     seen = flags;
                     break;
                 case 1:
-                    tue = (DayActivity) input.m(desc, 1, DayActivitySerializer.INSTANCE, tue);
+                    tue = (DayActivity) input.decodeNullableSerializableElement(desc, 1, DayActivitySerializer.INSTANCE, tue);
                     flags = seen | 2;
                     seen = flags;
                     break;
                 case 2:
-                    wed = (DayActivity) input.m(desc, 2, DayActivitySerializer.INSTANCE, wed);
+                    wed = (DayActivity) input.decodeNullableSerializableElement(desc, 2, DayActivitySerializer.INSTANCE, wed);
                     flags = seen | 4;
                     seen = flags;
                     break;
                 case 3:
-                    thu = (DayActivity) input.m(desc, 3, DayActivitySerializer.INSTANCE, thu);
+                    thu = (DayActivity) input.decodeNullableSerializableElement(desc, 3, DayActivitySerializer.INSTANCE, thu);
                     flags = seen | 8;
                     seen = flags;
                     break;
                 case 4:
-                    fri = (DayActivity) input.m(desc, 4, DayActivitySerializer.INSTANCE, fri);
+                    fri = (DayActivity) input.decodeNullableSerializableElement(desc, 4, DayActivitySerializer.INSTANCE, fri);
                     flags = seen | 16;
                     seen = flags;
                     break;
                 case 5:
-                    sat = (DayActivity) input.m(desc, 5, DayActivitySerializer.INSTANCE, sat);
+                    sat = (DayActivity) input.decodeNullableSerializableElement(desc, 5, DayActivitySerializer.INSTANCE, sat);
                     flags = seen | 32;
                     seen = flags;
                     break;
                 case 6:
-                    sun = (DayActivity) input.m(desc, 6, DayActivitySerializer.INSTANCE, sun);
+                    sun = (DayActivity) input.decodeNullableSerializableElement(desc, 6, DayActivitySerializer.INSTANCE, sun);
                     flags = seen | 64;
                     seen = flags;
                     break;
                 // Any index outside 0 to 6 throws.
                 default:
-                    throw new eh.l_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.h(desc);
+        input.endStructure(desc);
         return new ActivityPeriod(seen, mon, tue, wed, thu, fri, sat, sun);
     }
 
     @Override
-    public final void b(kh.b0_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ActivityPeriod activityPeriod = (ActivityPeriod) obj;
-        fg.k_2.f(activityPeriod, "value");
+        Intrinsics.checkNotNullParameter(activityPeriod, "value");
         DayActivity sun = activityPeriod.sun;
         DayActivity sat = activityPeriod.sat;
         DayActivity fri = activityPeriod.fri;
@@ -101,44 +111,44 @@ public final class ActivityPeriodSerializer implements ih.e0_2 {
         DayActivity wed = activityPeriod.wed;
         DayActivity tue = activityPeriod.tue;
         DayActivity mon = activityPeriod.mon;
-        gh.g_2 desc = descriptor;
-        kh.b0_2 output = encoder.a(desc);
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
         // A day is written only when it is non-null or output.w(desc) is true. A day that is left
         // out keeps its bit clear when decoded.
-        if (output.w(desc) || mon != null) {
-            output.p(desc, 0, DayActivitySerializer.INSTANCE, mon);
+        if (output.shouldEncodeElementDefault(desc, 0) || mon != null) {
+            output.encodeNullableSerializableElement(desc, 0, DayActivitySerializer.INSTANCE, mon);
         }
-        if (output.w(desc) || tue != null) {
-            output.p(desc, 1, DayActivitySerializer.INSTANCE, tue);
+        if (output.shouldEncodeElementDefault(desc, 1) || tue != null) {
+            output.encodeNullableSerializableElement(desc, 1, DayActivitySerializer.INSTANCE, tue);
         }
-        if (output.w(desc) || wed != null) {
-            output.p(desc, 2, DayActivitySerializer.INSTANCE, wed);
+        if (output.shouldEncodeElementDefault(desc, 2) || wed != null) {
+            output.encodeNullableSerializableElement(desc, 2, DayActivitySerializer.INSTANCE, wed);
         }
-        if (output.w(desc) || thu != null) {
-            output.p(desc, 3, DayActivitySerializer.INSTANCE, thu);
+        if (output.shouldEncodeElementDefault(desc, 3) || thu != null) {
+            output.encodeNullableSerializableElement(desc, 3, DayActivitySerializer.INSTANCE, thu);
         }
-        if (output.w(desc) || fri != null) {
-            output.p(desc, 4, DayActivitySerializer.INSTANCE, fri);
+        if (output.shouldEncodeElementDefault(desc, 4) || fri != null) {
+            output.encodeNullableSerializableElement(desc, 4, DayActivitySerializer.INSTANCE, fri);
         }
-        if (output.w(desc) || sat != null) {
-            output.p(desc, 5, DayActivitySerializer.INSTANCE, sat);
+        if (output.shouldEncodeElementDefault(desc, 5) || sat != null) {
+            output.encodeNullableSerializableElement(desc, 5, DayActivitySerializer.INSTANCE, sat);
         }
-        if (output.w(desc) || sun != null) {
-            output.p(desc, 6, DayActivitySerializer.INSTANCE, sun);
+        if (output.shouldEncodeElementDefault(desc, 6) || sun != null) {
+            output.encodeNullableSerializableElement(desc, 6, DayActivitySerializer.INSTANCE, sun);
         }
-        output.v(desc);
+        output.endStructure(desc);
     }
 
     @Override
-    public final eh.a_2[] c() {
+    public final KSerializer[] childSerializers() {
         DayActivitySerializer daySerializer = DayActivitySerializer.INSTANCE;
         // One wrapped DayActivitySerializer per day, in index order. The array length must stay 7
         // to match the descriptor.
-        return new eh.a_2[]{Helpers.wrapIfNeeded(daySerializer), Helpers.wrapIfNeeded(daySerializer), Helpers.wrapIfNeeded(daySerializer), Helpers.wrapIfNeeded(daySerializer), Helpers.wrapIfNeeded(daySerializer), Helpers.wrapIfNeeded(daySerializer), Helpers.wrapIfNeeded(daySerializer)};
+        return new KSerializer[]{BuiltinSerializersKt.getNullable(daySerializer), BuiltinSerializersKt.getNullable(daySerializer), BuiltinSerializersKt.getNullable(daySerializer), BuiltinSerializersKt.getNullable(daySerializer), BuiltinSerializersKt.getNullable(daySerializer), BuiltinSerializersKt.getNullable(daySerializer), BuiltinSerializersKt.getNullable(daySerializer)};
     }
 
     @Override
-    public final gh.g_2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -2,13 +2,20 @@ package app.stream.model;
 
 import app.core.LazyProvider;
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@eh.g_2
+@Serializable
 public final class Alarm {
 
     public static final AlarmCompanion Companion = new AlarmCompanion();
 
-    public static final pf.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final int id;
 
@@ -26,12 +33,12 @@ public final class Alarm {
 
     static {
         LazyProvider startPlaylistSerializer = new LazyProvider(10);
-        pf.f_2 mode = pf.f_2.PUBLICATION;
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 0–2 (id, width, height) stay null. Slots 3–6 each hold their own lazy serializer,
         // one per list field, at the descriptor's indices.
-        childSerializers = new pf.e_2[]{null, null, null, pf.a_2.c(mode, startPlaylistSerializer),
-                pf.a_2.c(mode, new LazyProvider(11)), pf.a_2.c(mode, new LazyProvider(12)),
-                pf.a_2.c(mode, new LazyProvider(13))};
+        childSerializers = new Lazy[]{null, null, null, LazyKt.lazy(mode, startPlaylistSerializer),
+                LazyKt.lazy(mode, new LazyProvider(11)), LazyKt.lazy(mode, new LazyProvider(12)),
+                LazyKt.lazy(mode, new LazyProvider(13))};
     }
 
     // seen: bit mask of the fields present in the decoded input; id, width and height are required
@@ -40,7 +47,7 @@ public final class Alarm {
         // Mask 7 covers bits 0–2, which are id, width and height. Example: seen 0x0F passes, and
         // seen 6 (no id) fails.
         if (7 != (seen & 7)) {
-            ih.d1_2.k(seen, 7, AlarmSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 7, AlarmSerializer.INSTANCE.getDescriptor());
             // This runs only if d1_2.k returns. throw null ends construction with a
             // NullPointerException.
             throw null;
@@ -50,7 +57,7 @@ public final class Alarm {
         this.height = height;
         // Every absent list holds this same qf.q_2.f object, and AlarmSerializer tests each list
         // against it before writing. Keep the two in step.
-        qf.q_2 empty = qf.q_2.f;
+        List empty = CollectionsKt.emptyList();
         if ((seen & 8) == 0) {
             this.startPlaylist = empty;
         } else {
@@ -87,13 +94,13 @@ public final class Alarm {
                 return false;
             } else if (height != alarm.height) {
                 return false;
-            } else if (!fg.k_2.b(startPlaylist, alarm.startPlaylist)) {
+            } else if (!Intrinsics.areEqual(startPlaylist, alarm.startPlaylist)) {
                 return false;
-            } else if (!fg.k_2.b(playlist, alarm.playlist)) {
+            } else if (!Intrinsics.areEqual(playlist, alarm.playlist)) {
                 return false;
-            } else if (!fg.k_2.b(endPlaylist, alarm.endPlaylist)) {
+            } else if (!Intrinsics.areEqual(endPlaylist, alarm.endPlaylist)) {
                 return false;
-            } else if (!fg.k_2.b(levels, alarm.levels)) {
+            } else if (!Intrinsics.areEqual(levels, alarm.levels)) {
                 return false;
             }
             return true;

@@ -1,8 +1,10 @@
 package app.stream.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class AlarmCompanion {
 
-    public final eh.a_2 serializer() {
+    public final KSerializer serializer() {
         // This returns the shared AlarmSerializer singleton rather than a new instance.
         return AlarmSerializer.INSTANCE;
     }

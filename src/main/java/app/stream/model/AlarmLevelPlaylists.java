@@ -1,12 +1,22 @@
 package app.stream.model;
 
-import java.util.List;
+import app.core.LazyProvider;
 
-@eh.g_2
+import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import playback.PlaybackUtil;
+
+@Serializable
 public final class AlarmLevelPlaylists {
 
     public static final AlarmLevelPlaylistsCompanion Companion = new AlarmLevelPlaylistsCompanion();
-    public static final pf.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final String level;
 
@@ -18,19 +28,19 @@ public final class AlarmLevelPlaylists {
     public final int repeatIntervalSeconds;
 
     static {
-        lambdas.SerializerLambdas startPlaylistSerializer = new lambdas.SerializerLambdas(14);
-        pf.f_2 mode = pf.f_2.PUBLICATION;
+        LazyProvider startPlaylistSerializer = new LazyProvider(14);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Slots 1 to 3 hold the three list elements, and slots 0 and 4 are null.
         // AlarmLevelPlaylistsSerializer reads these by element index, so the order must match the
         // descriptor.
-        childSerializers = new pf.e_2[]{null, pf.a_2.c(mode, startPlaylistSerializer), pf.a_2.c(mode, new lambdas.SerializerLambdas(15)), pf.a_2.c(mode, new lambdas.SerializerLambdas(16)), null};
+        childSerializers = new Lazy[]{null, LazyKt.lazy(mode, startPlaylistSerializer), LazyKt.lazy(mode, new LazyProvider(15)), LazyKt.lazy(mode, new LazyProvider(16)), null};
     }
 
     public AlarmLevelPlaylists(int mask, String level, List startPlaylist, List playlist, List endPlaylist, int repeatIntervalSeconds) {
         // only level is required
         if (1 != (mask & 1)) {
             // Example: mask 4 (only playlist read) fails here because bit 1 is clear.
-            ih.d1_2.k(mask, 1, AlarmLevelPlaylistsSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1, AlarmLevelPlaylistsSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.level = level;
@@ -38,17 +48,17 @@ public final class AlarmLevelPlaylists {
         // placeholders for unread elements are never stored. Absent lists become qf.q_2.f, never
         // null.
         if ((mask & 2) == 0) {
-            this.startPlaylist = qf.q_2.f;
+            this.startPlaylist = CollectionsKt.emptyList();
         } else {
             this.startPlaylist = startPlaylist;
         }
         if ((mask & 4) == 0) {
-            this.playlist = qf.q_2.f;
+            this.playlist = CollectionsKt.emptyList();
         } else {
             this.playlist = playlist;
         }
         if ((mask & 8) == 0) {
-            this.endPlaylist = qf.q_2.f;
+            this.endPlaylist = CollectionsKt.emptyList();
         } else {
             this.endPlaylist = endPlaylist;
         }
@@ -70,16 +80,16 @@ public final class AlarmLevelPlaylists {
         }
         AlarmLevelPlaylists alarmLevelPlaylists = (AlarmLevelPlaylists) obj;
         // equals covers every field that hashCode uses. Keep both in step when a field is added.
-        if (!fg.k_2.b(this.level, alarmLevelPlaylists.level)) {
+        if (!Intrinsics.areEqual(this.level, alarmLevelPlaylists.level)) {
             return false;
         }
-        if (!fg.k_2.b(this.startPlaylist, alarmLevelPlaylists.startPlaylist)) {
+        if (!Intrinsics.areEqual(this.startPlaylist, alarmLevelPlaylists.startPlaylist)) {
             return false;
         }
-        if (!fg.k_2.b(this.playlist, alarmLevelPlaylists.playlist)) {
+        if (!Intrinsics.areEqual(this.playlist, alarmLevelPlaylists.playlist)) {
             return false;
         }
-        if (!fg.k_2.b(this.endPlaylist, alarmLevelPlaylists.endPlaylist)) {
+        if (!Intrinsics.areEqual(this.endPlaylist, alarmLevelPlaylists.endPlaylist)) {
             return false;
         }
         return this.repeatIntervalSeconds == alarmLevelPlaylists.repeatIntervalSeconds;
@@ -106,6 +116,6 @@ public final class AlarmLevelPlaylists {
         builder.append(", endPlaylist=");
         builder.append(endPlaylist);
         builder.append(", repeatIntervalSeconds=");
-        return m1.c_2.i(builder, repeatIntervalSeconds, ")");
+        return PlaybackUtil.appendIntAndString(builder, repeatIntervalSeconds, ")");
     }
 }

@@ -10,6 +10,8 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Reads and writes AlarmPlaylistItem as two required elements. Indices 0 and 1 must stay aligned
@@ -55,15 +57,15 @@ public final class AlarmPlaylistItemSerializer implements GeneratedSerializer {
         return new AlarmPlaylistItem(seenFields, contentId, duration);
     }
 
-    @Override public void b(kh.b0_2 encoder, Object value) {
+    @Override public void serialize(Encoder encoder, Object value) {
         AlarmPlaylistItem item = (AlarmPlaylistItem) value;
         Intrinsics.checkNotNullParameter(item, "value");
         SerialDescriptor desc = descriptor;
-        kh.b0_2 composite = encoder.a(desc);
+        CompositeEncoder composite = encoder.beginStructure(desc);
         // Both elements are written every time because neither is optional.
-        composite.l(0, item.contentId, desc);
-        composite.n(desc, 1, item.duration);
-        composite.v(desc);
+        composite.encodeIntElement(desc, 0, item.contentId);
+        composite.encodeLongElement(desc, 1, item.duration);
+        composite.endStructure(desc);
     }
 
     @Override public SerialDescriptor getDescriptor() {

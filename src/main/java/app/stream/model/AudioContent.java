@@ -39,7 +39,7 @@ public final class AudioContent implements SchemaItem {
         // 1539 is 1 + 2 + 512 + 1024, so id, url, size and durationMs must all have been read.
         // Otherwise a missing-field error is thrown before any field is set.
         if (1539 != (mask & 1539)) {
-            PluginExceptionsKt.throwMissingFieldException(mask, 1539, AudioContentSerializer.instance.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 1539, AudioContentSerializer.INSTANCE.getDescriptor());
         }
         this.id = id;
         this.url = url;

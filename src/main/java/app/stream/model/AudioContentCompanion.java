@@ -8,6 +8,6 @@ public final class AudioContentCompanion {
      * Always hands back the shared AudioContentSerializer.instance; no new serializer is created.
      */
     public final KSerializer serializer() {
-        return AudioContentSerializer.instance;
+        return AudioContentSerializer.INSTANCE;
     }
 }

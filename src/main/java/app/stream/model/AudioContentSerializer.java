@@ -11,16 +11,19 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
-import app.core2.Helpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for AudioContent under the serial name "audio". Its twelve elements are indexed 0 to
  * 11 in the order the static block adds them, and every index-based table in this class follows
  * that order.
  */
-public final class AudioContentSerializer implements ih.e0_2 {
+public final class AudioContentSerializer implements GeneratedSerializer {
 
-    public static final AudioContentSerializer instance;
+    public static final AudioContentSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     /**
@@ -28,10 +31,10 @@ public final class AudioContentSerializer implements ih.e0_2 {
      * or the descriptor elements without the other would pair values with the wrong serializer.
      */
     @Override
-    public final KSerializer[] c() {
+    public final KSerializer[] childSerializers() {
         final StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        final KSerializer nullablePicture = Helpers.wrapIfNeeded(stringSerializer);
-        final KSerializer nullableVisualizer = Helpers.wrapIfNeeded(SoundVisualizerSerializer.INSTANCE);
+        final KSerializer nullablePicture = BuiltinSerializersKt.getNullable(stringSerializer);
+        final KSerializer nullableVisualizer = BuiltinSerializersKt.getNullable(SoundVisualizerSerializer.INSTANCE);
         final KSerializer intSerializer = IntSerializer.INSTANCE;
         final BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         final KSerializer longSerializer = LongSerializer.INSTANCE;
@@ -59,9 +62,9 @@ public final class AudioContentSerializer implements ih.e0_2 {
     static {
         // The instance must exist before the descriptor is built, because the descriptor
         // constructor receives it. Swapping these two steps would hand it null.
-        instance = new AudioContentSerializer();
+        INSTANCE = new AudioContentSerializer();
 
-        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("audio", AudioContentSerializer.instance, 12);
+        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("audio", AudioContentSerializer.INSTANCE, 12);
         // A false flag marks a required element: id, url, size and duration_ms. Their bits 0x1,
         // 0x2, 0x200 and 0x400 add up to 1539, the mask the AudioContent constructor demands.
         serialDescriptor.addElement("id", false);
@@ -85,7 +88,7 @@ public final class AudioContentSerializer implements ih.e0_2 {
      * them a default or throws a missing-field error.
      */
     @Override
-    public final Object a(final Decoder decoder) {
+    public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = AudioContentSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
         SoundVisualizer visualizer = null;
@@ -174,11 +177,11 @@ public final class AudioContentSerializer implements ih.e0_2 {
      * back to the same value.
      */
     @Override
-    public final void b(final kh.b0_2 encoder, final Object value) {
+    public final void serialize(final Encoder encoder, final Object value) {
         final AudioContent audioContent = (AudioContent)value;
         Intrinsics.checkNotNullParameter((Object)audioContent, "value");
         final SerialDescriptor descriptor = AudioContentSerializer.descriptor;
-        final kh.b0_2 beginStructure = encoder.a(descriptor);
+        final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         final int id = audioContent.id;
         final SoundVisualizer visualizer = audioContent.visualizer;
         final int volume = audioContent.volume;
@@ -188,39 +191,39 @@ public final class AudioContentSerializer implements ih.e0_2 {
         final int menuOrder = audioContent.menuOrder;
         final boolean menu = audioContent.menu;
         final String name = audioContent.name;
-        beginStructure.l(0, id, descriptor);
-        beginStructure.u(descriptor, 1, audioContent.url);
-        if (beginStructure.w(descriptor) || !Intrinsics.areEqual((Object)name, (Object)"")) {
-            beginStructure.u(descriptor, 2, name);
+        beginStructure.encodeIntElement(descriptor, 0, id);
+        beginStructure.encodeStringElement(descriptor, 1, audioContent.url);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual((Object)name, (Object)"")) {
+            beginStructure.encodeStringElement(descriptor, 2, name);
         }
-        if (beginStructure.w(descriptor) || menu) {
-            beginStructure.c(descriptor, 3, menu);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || menu) {
+            beginStructure.encodeBooleanElement(descriptor, 3, menu);
         }
-        if (beginStructure.w(descriptor) || menuOrder != 1) {
-            beginStructure.l(4, menuOrder, descriptor);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || menuOrder != 1) {
+            beginStructure.encodeIntElement(descriptor, 4, menuOrder);
         }
-        if (beginStructure.w(descriptor) || picture != null) {
-            beginStructure.p(descriptor, 5, StringSerializer.INSTANCE, (Object)picture);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || picture != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, picture);
         }
         // prepare defaults to true, so only false is written unless w(descriptor) forces it.
-        if (beginStructure.w(descriptor) || !prepare) {
-            beginStructure.c(descriptor, 6, prepare);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 6) || !prepare) {
+            beginStructure.encodeBooleanElement(descriptor, 6, prepare);
         }
-        if (beginStructure.w(descriptor) || fadeBefore != 0L) {
-            beginStructure.n(descriptor, 7, fadeBefore);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 7) || fadeBefore != 0L) {
+            beginStructure.encodeLongElement(descriptor, 7, fadeBefore);
         }
         // The literals 100 here and 1 for menuOrder must match the constructor defaults, or a
         // skipped value would come back changed.
-        if (beginStructure.w(descriptor) || volume != 100) {
-            beginStructure.l(8, volume, descriptor);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 8) || volume != 100) {
+            beginStructure.encodeIntElement(descriptor, 8, volume);
         }
         // size and duration_ms are required on decode, so they are written unconditionally, like
         // id and url.
-        beginStructure.n(descriptor, 9, audioContent.size);
-        beginStructure.n(descriptor, 10, audioContent.durationMs);
-        if (beginStructure.w(descriptor) || visualizer != null) {
-            beginStructure.p(descriptor, 11, SoundVisualizerSerializer.INSTANCE, (Object)visualizer);
+        beginStructure.encodeLongElement(descriptor, 9, audioContent.size);
+        beginStructure.encodeLongElement(descriptor, 10, audioContent.durationMs);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 11) || visualizer != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 11, SoundVisualizerSerializer.INSTANCE, (Object)visualizer);
         }
-        beginStructure.v(descriptor);
+        beginStructure.endStructure(descriptor);
     }
 }

@@ -3,8 +3,15 @@ package app.stream.model;
 import app.core.LazyProvider;
 import java.util.List;
 import playback.PlaybackUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@eh.g_2
+@Serializable
 public final class AudioLayout {
    public final int id;
    public final Period period;
@@ -13,14 +20,14 @@ public final class AudioLayout {
    public final List content;
    public static final AudioLayoutCompanion Companion = new AudioLayoutCompanion();
    // per-element serializers resolved lazily; only the list elements need one
-   public static final pf.e_2[] $$lazySerializers;
+   public static final Lazy[] childSerializers;
 
    // seen0 is the bitmask of fields present in the decoded input; id and play are required
    public AudioLayout(int seen0, int id, Period period, List schedule, boolean play, List content) {
       super();
       // 9 is 1|8, the bits for element 0 (id) and element 3 (play).
       if (9 != (9 & seen0)) {
-         ih.d1_2.k(seen0, 9, AudioLayoutSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen0, 9, AudioLayoutSerializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.id = id;
@@ -31,7 +38,7 @@ public final class AudioLayout {
          }
 
          this.period = period;
-         qf.q_2 emptyList = qf.q_2.f;
+         List emptyList = CollectionsKt.emptyList();
          if ((seen0 & 4) == 0) {
             schedule = emptyList;
          }
@@ -70,11 +77,11 @@ public final class AudioLayout {
                return false;
             }
 
-            if (!fg.k_2.b(this.period, layout.period)) {
+            if (!Intrinsics.areEqual(this.period, layout.period)) {
                return false;
             }
 
-            if (!fg.k_2.b(this.schedule, layout.schedule)) {
+            if (!Intrinsics.areEqual(this.schedule, layout.schedule)) {
                return false;
             }
 
@@ -82,7 +89,7 @@ public final class AudioLayout {
                return false;
             }
 
-            if (!fg.k_2.b(this.content, layout.content)) {
+            if (!Intrinsics.areEqual(this.content, layout.content)) {
                return false;
             }
          } else {
@@ -96,7 +103,7 @@ public final class AudioLayout {
    static {
       // Array positions follow element indexes: slot 2 is schedule and slot 4 is content.
       LazyProvider scheduleProvider = new LazyProvider(17);
-      pf.f_2 mode = pf.f_2.PUBLICATION;
-      $$lazySerializers = new pf.e_2[]{null, null, pf.a_2.c(mode, scheduleProvider), null, pf.a_2.c(mode, new LazyProvider(18))};
+      LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
+      childSerializers = new Lazy[]{null, null, LazyKt.lazy(mode, scheduleProvider), null, LazyKt.lazy(mode, new LazyProvider(18))};
    }
 }

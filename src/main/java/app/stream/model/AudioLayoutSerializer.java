@@ -12,25 +12,29 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.BooleanSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
-import app.core2.Helpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for AudioLayout with five elements: id and play are required, while period, schedule
  * and content are optional. Slots 2 and 4 of AudioLayout.childSerializers supply the schedule and
  * content serializers and line up with those element indices.
  */
-public final class AudioLayoutSerializer implements ih.e0_2 {
+public final class AudioLayoutSerializer implements GeneratedSerializer {
 
-    public static final AudioLayoutSerializer instance;
+    public static final AudioLayoutSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final KSerializer[] c() {
+    public final KSerializer[] childSerializers() {
         final Lazy[] childSerializers = AudioLayout.childSerializers;
         // Position i serves element i, matching the order in the static block below.
         return new KSerializer[]{
                 IntSerializer.INSTANCE,
-                Helpers.wrapIfNeeded(PeriodSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(PeriodSerializer.INSTANCE),
                 (KSerializer)childSerializers[2].getValue(),
                 BooleanSerializer.INSTANCE,
                 (KSerializer)childSerializers[4].getValue()
@@ -44,8 +48,8 @@ public final class AudioLayoutSerializer implements ih.e0_2 {
 
     static {
         // Created before the descriptor, because the descriptor constructor takes the instance.
-        instance = new AudioLayoutSerializer();
-        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.example.player.data.schema.migration.model.AudioLayout", AudioLayoutSerializer.instance, 5);
+        INSTANCE = new AudioLayoutSerializer();
+        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.schema.migration.model.AudioLayout", AudioLayoutSerializer.INSTANCE, 5);
         serialDescriptor.addElement("id", false);
         serialDescriptor.addElement("period", true);
         serialDescriptor.addElement("schedule", true);
@@ -55,7 +59,7 @@ public final class AudioLayoutSerializer implements ih.e0_2 {
     }
 
     @Override
-    public final Object a(final Decoder decoder) {
+    public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = AudioLayoutSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
         final Lazy[] childSerializers = AudioLayout.childSerializers;
@@ -105,31 +109,31 @@ public final class AudioLayoutSerializer implements ih.e0_2 {
     }
 
     @Override
-    public final void b(final kh.b0_2 encoder, final Object value) {
+    public final void serialize(final Encoder encoder, final Object value) {
         final AudioLayout audioLayout = (AudioLayout)value;
         Intrinsics.checkNotNullParameter((Object)audioLayout, "value");
         final SerialDescriptor descriptor = AudioLayoutSerializer.descriptor;
-        final kh.b0_2 beginStructure = encoder.a(descriptor);
+        final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         final Lazy[] childSerializers = AudioLayout.childSerializers;
         final int id = audioLayout.id;
         final List content = audioLayout.content;
         final List schedule = audioLayout.schedule;
         final Period period = audioLayout.period;
-        beginStructure.l(0, id, descriptor);
-        if (beginStructure.w(descriptor) || period != null) {
-            beginStructure.p(descriptor, 1, PeriodSerializer.INSTANCE, (Object)period);
+        beginStructure.encodeIntElement(descriptor, 0, id);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || period != null) {
+            beginStructure.encodeNullableSerializableElement(descriptor, 1, PeriodSerializer.INSTANCE, (Object)period);
         }
         // List equality is by content, so comparing with EmptyList.INSTANCE matches any empty
         // list, and an empty schedule or content is omitted. A null list is not equal to it and is
         // written.
-        if (beginStructure.w(descriptor) || !Intrinsics.areEqual((Object)schedule, (Object)EmptyList.INSTANCE)) {
-            beginStructure.q(descriptor, 2, (KSerializer)childSerializers[2].getValue(), (Object)schedule);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual((Object)schedule, (Object)CollectionsKt.emptyList())) {
+            beginStructure.encodeSerializableElement(descriptor, 2, (KSerializer)childSerializers[2].getValue(), (Object)schedule);
         }
         // play is required on decode, so it is written unconditionally, as is id.
-        beginStructure.c(descriptor, 3, audioLayout.play);
-        if (beginStructure.w(descriptor) || !Intrinsics.areEqual((Object)content, (Object)EmptyList.INSTANCE)) {
-            beginStructure.q(descriptor, 4, (KSerializer)childSerializers[4].getValue(), (Object)content);
+        beginStructure.encodeBooleanElement(descriptor, 3, audioLayout.play);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual((Object)content, (Object)CollectionsKt.emptyList())) {
+            beginStructure.encodeSerializableElement(descriptor, 4, (KSerializer)childSerializers[4].getValue(), (Object)content);
         }
-        beginStructure.v(descriptor);
+        beginStructure.endStructure(descriptor);
     }
 }

@@ -1,7 +1,7 @@
 package app.stream.model;
 
-import eh.Serializable;
-import ih.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import playback.PlaybackUtil;
 
 /**
@@ -51,7 +51,7 @@ public final class DayActivity {
 	@Override
 	public final int hashCode() {
 		// Hash chain over enabled, start and end with multiplier 31, consistent with equals.
-		return Long.hashCode(this.end) + PlaybackUtil.hashLongo(Boolean.hashCode(this.enabled) * 31, 31, this.start);
+		return Long.hashCode(this.end) + PlaybackUtil.hashLong(Boolean.hashCode(this.enabled) * 31, 31, this.start);
 	}
 
 	@Override

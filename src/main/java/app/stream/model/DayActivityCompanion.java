@@ -1,6 +1,6 @@
 package app.stream.model;
 
-import eh.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Always hands out the one shared DayActivitySerializer.

@@ -1,16 +1,17 @@
 package app.stream.model;
 
 import app.converters.DayTimeAdapter;
-import eh.KSerializer;
-import eh.UnknownFieldException;
-import fg.Intrinsics;
-import gh.SerialDescriptor;
-import serialization.decoding.CompositeDecoder;
-import serialization.decoding.Decoder;
-import ih.BooleanSerializer;
-import ih.GeneratedSerializer;
-import ih.PluginGeneratedSerialDescriptor;
-import json.parse.b0_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Reads and writes DayActivity with exactly three required elements. start and end pass through
@@ -70,11 +71,11 @@ public final class DayActivitySerializer implements GeneratedSerializer {
 	}
 
 	@Override
-	public final void serialize(b0_2 compositeEncoder, Object obj) {
+	public final void serialize(Encoder compositeEncoder, Object obj) {
 		DayActivity dayActivity = (DayActivity) obj;
 		Intrinsics.checkNotNullParameter(dayActivity, "value");
 		SerialDescriptor serialDescriptor = descriptor;
-		b0_2 compositeEncoderBeginStructure = compositeEncoder.beginStructure(serialDescriptor);
+		CompositeEncoder compositeEncoderBeginStructure = compositeEncoder.beginStructure(serialDescriptor);
 		// Every element is always written, because none has a default to omit.
 		compositeEncoderBeginStructure.encodeBooleanElement(serialDescriptor, 0, dayActivity.enabled);
 		DayTimeAdapter dayTimeAdapter = DayTimeAdapter.INSTANCE;

@@ -2,11 +2,17 @@ package app.stream.model;
 
 import app.core.LazyProvider;
 import playback.PlaybackUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@eh.g_2
+@Serializable
 public final class ImageContent implements SchemaItem {
     public static final ImageContentCompanion Companion = new ImageContentCompanion();
-    public static final pf.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final int id;
     public final String url;
     public final String name;
@@ -30,14 +36,14 @@ public final class ImageContent implements SchemaItem {
     static {
         // Only slot 11 (contentScale) needs its own serializer, and it is built lazily on first
         // use.
-        childSerializers = new pf.e_2[]{null, null, null, null, null, null, null, null, null, null, null, pf.a_2.c(pf.f_2.PUBLICATION, new LazyProvider(20))};
+        childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(20))};
     }
 
     public ImageContent(int seen, int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, long fadeBefore, int volume, long size, long durationMs, ImageFit imageFit) {
         // 1539 = 1 + 2 + 512 + 1024, so id, url, size and durationMs must all be present. A record
         // with only id and url gives seen = 3, and 3 & 1539 = 3, which fails this check.
         if (1539 != (seen & 1539)) {
-            ih.d1_2.k(seen, 1539, ImageContentSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1539, ImageContentSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -96,7 +102,7 @@ public final class ImageContent implements SchemaItem {
             return false;
         }
         ImageContent other = (ImageContent) obj;
-        if (this.id != other.id || !fg.k_2.b(this.url, other.url) || !fg.k_2.b(this.name, other.name) || this.menu != other.menu || this.menuOrder != other.menuOrder || !fg.k_2.b(this.picture, other.picture) || this.prepare != other.prepare || this.fadeBefore != other.fadeBefore || this.volume != other.volume) {
+        if (this.id != other.id || !Intrinsics.areEqual(this.url, other.url) || !Intrinsics.areEqual(this.name, other.name) || this.menu != other.menu || this.menuOrder != other.menuOrder || !Intrinsics.areEqual(this.picture, other.picture) || this.prepare != other.prepare || this.fadeBefore != other.fadeBefore || this.volume != other.volume) {
             return false;
         }
         // equals and hashCode cover the same twelve fields.

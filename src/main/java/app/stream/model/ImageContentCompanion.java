@@ -1,10 +1,12 @@
 package app.stream.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ImageContentCompanion {
     /**
      * Returns the shared ImageContentSerializer instance used for ImageContent.
      */
-    public final eh.a_2 serializer() {
+    public final KSerializer serializer() {
         return ImageContentSerializer.INSTANCE;
     }
 }

@@ -1,44 +1,59 @@
 package app.stream.model;
 
-import app.core2.Helpers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Serializer for ImageContent under the serial name "image". Element indexes 0 to 11 are fixed by
  * the order of the l calls below. The decoder cases, the encoder calls and the c() slots all use
  * the same numbering, so reordering one of them without the others misreads data.
  */
-public final class ImageContentSerializer implements ih.e0_2 {
+public final class ImageContentSerializer implements GeneratedSerializer {
     public static final ImageContentSerializer INSTANCE;
-    private static final gh.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // The instance is created before the descriptor because the descriptor constructor takes
         // it as an argument.
         ImageContentSerializer serializer = new ImageContentSerializer();
         INSTANCE = serializer;
-        ih.f1_2 serialDescriptor = new ih.f1_2("image", serializer, 12);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("image", serializer, 12);
         // The second argument marks an element optional. Only id, url, size and duration_ms are
         // required; their bits 1, 2, 512 and 1024 sum to 1539, the mask that ImageContent checks.
-        serialDescriptor.l("id", false);
-        serialDescriptor.l("url", false);
-        serialDescriptor.l("name", true);
-        serialDescriptor.l("menu", true);
-        serialDescriptor.l("menu_order", true);
-        serialDescriptor.l("picture", true);
-        serialDescriptor.l("prepare", true);
-        serialDescriptor.l("fade_before", true);
-        serialDescriptor.l("volume", true);
-        serialDescriptor.l("size", false);
-        serialDescriptor.l("duration_ms", false);
-        serialDescriptor.l("content_scale", true);
+        serialDescriptor.addElement("id", false);
+        serialDescriptor.addElement("url", false);
+        serialDescriptor.addElement("name", true);
+        serialDescriptor.addElement("menu", true);
+        serialDescriptor.addElement("menu_order", true);
+        serialDescriptor.addElement("picture", true);
+        serialDescriptor.addElement("prepare", true);
+        serialDescriptor.addElement("fade_before", true);
+        serialDescriptor.addElement("volume", true);
+        serialDescriptor.addElement("size", false);
+        serialDescriptor.addElement("duration_ms", false);
+        serialDescriptor.addElement("content_scale", true);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final Object a(hh.b_2 decoder) {
-        gh.g_2 desc = descriptor;
-        hh.a_2 input = decoder.f(desc);
-        pf.e_2[] serializers = ImageContent.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder input = decoder.beginStructure(desc);
+        Lazy[] serializers = ImageContent.childSerializers;
         ImageFit contentScale = null;
         int id = 0;
         String url = null;
@@ -57,7 +72,7 @@ public final class ImageContentSerializer implements ih.e0_2 {
         boolean menu = false;
         boolean prepare = false;
         while (reading != 0) {
-            int index = input.o(desc);
+            int index = input.decodeElementIndex(desc);
             switch (index) {
                 // -1 ends the object. Any index outside 0 to 11 goes to the default branch and
                 // throws.
@@ -65,68 +80,68 @@ public final class ImageContentSerializer implements ih.e0_2 {
                     reading = 0;
                     break;
                 case 0:
-                    id = input.v(desc, 0);
+                    id = input.decodeIntElement(desc, 0);
                     seen |= 1;
                     break;
                 case 1:
-                    url = input.x(desc, 1);
+                    url = input.decodeStringElement(desc, 1);
                     seen |= 2;
                     break;
                 case 2:
-                    name = input.x(desc, 2);
+                    name = input.decodeStringElement(desc, 2);
                     seen |= 4;
                     break;
                 case 3:
-                    menu = input.A(desc, 3);
+                    menu = input.decodeBooleanElement(desc, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    menuOrder = input.v(desc, 4);
+                    menuOrder = input.decodeIntElement(desc, 4);
                     seen |= 16;
                     break;
                 case 5:
-                    picture = (String) input.m(desc, 5, ih.s1_2.a, picture);
+                    picture = (String) input.decodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, picture);
                     seen |= 32;
                     break;
                 case 6:
-                    prepare = input.A(desc, 6);
+                    prepare = input.decodeBooleanElement(desc, 6);
                     seen |= 64;
                     break;
                 case 7:
-                    fadeBefore = input.d(desc, 7);
+                    fadeBefore = input.decodeLongElement(desc, 7);
                     seen |= 128;
                     break;
                 case 8:
-                    volume = input.v(desc, 8);
+                    volume = input.decodeIntElement(desc, 8);
                     seen |= 256;
                     break;
                 case 9:
-                    size = input.d(desc, 9);
+                    size = input.decodeLongElement(desc, 9);
                     seen |= 512;
                     break;
                 case 10:
-                    durationMs = input.d(desc, 10);
+                    durationMs = input.decodeLongElement(desc, 10);
                     seen |= 1024;
                     break;
                 case 11:
-                    contentScale = (ImageFit) input.k(desc, 11, (eh.a_2) serializers[11].getValue(), contentScale);
+                    contentScale = (ImageFit) input.decodeSerializableElement(desc, 11, (KSerializer) serializers[11].getValue(), contentScale);
                     seen |= 2048;
                     break;
                 default:
-                    throw new eh.l_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        input.h(desc);
+        input.endStructure(desc);
         return new ImageContent(seen, id, url, name, menu, menuOrder, picture, prepare, fadeBefore, volume, size, durationMs, contentScale);
     }
 
     @Override
-    public final void b(kh.b0_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         ImageContent imageContent = (ImageContent) obj;
-        fg.k_2.f(imageContent, "value");
-        gh.g_2 desc = descriptor;
-        kh.b0_2 output = encoder.a(desc);
-        pf.e_2[] serializers = ImageContent.childSerializers;
+        Intrinsics.checkNotNullParameter(imageContent, "value");
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        Lazy[] serializers = ImageContent.childSerializers;
         int id = imageContent.id;
         ImageFit contentScale = imageContent.contentScale;
         int volume = imageContent.volume;
@@ -136,70 +151,70 @@ public final class ImageContentSerializer implements ih.e0_2 {
         int menuOrder = imageContent.menuOrder;
         boolean menu = imageContent.menu;
         String name = imageContent.name;
-        output.l(0, id, desc);
-        output.u(desc, 1, imageContent.url);
+        output.encodeIntElement(desc, 0, id);
+        output.encodeStringElement(desc, 1, imageContent.url);
         // An optional element is skipped when it equals its ImageContent default, unless
         // output.w(desc) is true. The compared values ("", false, 1, null, true, 0, 100, FIT) must
         // match the constructor defaults, or a round trip changes the value.
-        if (output.w(desc) || !fg.k_2.b(name, "")) {
-            output.u(desc, 2, name);
+        if (output.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(name, "")) {
+            output.encodeStringElement(desc, 2, name);
         }
-        if (output.w(desc) || menu) {
-            output.c(desc, 3, menu);
+        if (output.shouldEncodeElementDefault(desc, 3) || menu) {
+            output.encodeBooleanElement(desc, 3, menu);
         }
-        if (output.w(desc) || menuOrder != 1) {
-            output.l(4, menuOrder, desc);
+        if (output.shouldEncodeElementDefault(desc, 4) || menuOrder != 1) {
+            output.encodeIntElement(desc, 4, menuOrder);
         }
-        if (output.w(desc) || picture != null) {
-            output.p(desc, 5, ih.s1_2.a, picture);
+        if (output.shouldEncodeElementDefault(desc, 5) || picture != null) {
+            output.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, picture);
         }
-        if (output.w(desc) || !prepare) {
-            output.c(desc, 6, prepare);
+        if (output.shouldEncodeElementDefault(desc, 6) || !prepare) {
+            output.encodeBooleanElement(desc, 6, prepare);
         }
-        if (output.w(desc) || fadeBefore != 0) {
-            output.n(desc, 7, fadeBefore);
+        if (output.shouldEncodeElementDefault(desc, 7) || fadeBefore != 0) {
+            output.encodeLongElement(desc, 7, fadeBefore);
         }
-        if (output.w(desc) || volume != 100) {
-            output.l(8, volume, desc);
+        if (output.shouldEncodeElementDefault(desc, 8) || volume != 100) {
+            output.encodeIntElement(desc, 8, volume);
         }
         // size and duration_ms are required, so they are always written.
-        output.n(desc, 9, imageContent.size);
-        output.n(desc, 10, imageContent.durationMs);
-        if (output.w(desc) || contentScale != ImageFit.FIT) {
-            output.q(desc, 11, (eh.a_2) serializers[11].getValue(), contentScale);
+        output.encodeLongElement(desc, 9, imageContent.size);
+        output.encodeLongElement(desc, 10, imageContent.durationMs);
+        if (output.shouldEncodeElementDefault(desc, 11) || contentScale != ImageFit.FIT) {
+            output.encodeSerializableElement(desc, 11, (KSerializer) serializers[11].getValue(), contentScale);
         }
-        output.v(desc);
+        output.endStructure(desc);
     }
 
     @Override
-    public final eh.a_2[] c() {
-        pf.e_2[] serializers = ImageContent.childSerializers;
-        eh.a_2[] result = new eh.a_2[12];
-        ih.m0_2 intSerializer = ih.m0_2.a;
+    public final KSerializer[] childSerializers() {
+        Lazy[] serializers = ImageContent.childSerializers;
+        KSerializer[] result = new KSerializer[12];
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         result[0] = intSerializer;
-        ih.s1_2 stringSerializer = ih.s1_2.a;
+        StringSerializer stringSerializer = StringSerializer.INSTANCE;
         result[1] = stringSerializer;
         result[2] = stringSerializer;
-        ih.g_2 booleanSerializer = ih.g_2.a;
+        BooleanSerializer booleanSerializer = BooleanSerializer.INSTANCE;
         result[3] = booleanSerializer;
         result[4] = intSerializer;
         // Slot 5 is wrapped, matching the m and p calls that read and write picture, whose default
         // is null.
-        result[5] = Helpers.wrapIfNeeded(stringSerializer);
+        result[5] = BuiltinSerializersKt.getNullable(stringSerializer);
         result[6] = booleanSerializer;
-        ih.r0_2 longSerializer = ih.r0_2.a;
+        LongSerializer longSerializer = LongSerializer.INSTANCE;
         result[7] = longSerializer;
         result[8] = intSerializer;
         result[9] = longSerializer;
         result[10] = longSerializer;
         // Slot 11 comes from the same lazy childSerializers entry that the decoder and encoder
         // use.
-        result[11] = (eh.a_2) serializers[11].getValue();
+        result[11] = (KSerializer) serializers[11].getValue();
         return result;
     }
 
     @Override
-    public final gh.g_2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

@@ -1,11 +1,12 @@
 package app.stream.model;
 
 import java.util.Arrays;
+import kotlinx.serialization.json.JsonNames;
 
 /**
  * Runtime implementation of the jh.v_2 interface that holds a fixed array of names.
  */
-public final class JsonNamesImpl implements jh.v_2 {
+public final class JsonNamesImpl implements JsonNames {
 
     public final int kind;
     public final String[] names;
@@ -22,9 +23,9 @@ public final class JsonNamesImpl implements jh.v_2 {
     public final Class annotationType() {
         switch (this.kind) {
             case 0:
-                return jh.v_2.class;
+                return JsonNames.class;
             default:
-                return jh.v_2.class;
+                return JsonNames.class;
         }
     }
 
@@ -36,16 +37,16 @@ public final class JsonNamesImpl implements jh.v_2 {
     public final boolean equals(Object obj) {
         switch (this.kind) {
             case 0:
-                if (obj instanceof jh.v_2) {
-                    jh.v_2 other = (jh.v_2) obj;
+                if (obj instanceof JsonNames) {
+                    JsonNames other = (JsonNames) obj;
                     if (Arrays.equals(this.names, other.names())) {
                         return true;
                     }
                 }
                 return false;
             default:
-                if (obj instanceof jh.v_2) {
-                    jh.v_2 other = (jh.v_2) obj;
+                if (obj instanceof JsonNames) {
+                    JsonNames other = (JsonNames) obj;
                     if (Arrays.equals(this.names, other.names())) {
                         return true;
                     }

@@ -1,6 +1,10 @@
 package app.stream.model;
 
-@eh.g_2
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import playback.PlaybackUtil;
+
+@Serializable
 public final class Period {
 
     public static final PeriodCompanion Companion = new PeriodCompanion();
@@ -14,7 +18,7 @@ public final class Period {
     public Period(int mask, long start, long end) {
         // both elements are required
         if (3 != (mask & 3)) {
-            ih.d1_2.k(mask, 3, PeriodSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 3, PeriodSerializer.INSTANCE.getDescriptor());
             // Reached only if the call above returns. It keeps a Period from existing with an
             // element missing.
             throw null;
@@ -46,6 +50,6 @@ public final class Period {
 
     @Override
     public final String toString() {
-        return m1.c_2.j(m1.c_2.l(this.start, "Period(start=", ", end="), this.end, ")");
+        return PlaybackUtil.appendLongAndString(PlaybackUtil.newBuilderWithLong(this.start, "Period(start=", ", end="), this.end, ")");
     }
 }

@@ -1,12 +1,22 @@
 package app.stream.model;
 
-import java.util.List;
+import app.core.LazyProvider;
 
-@eh.g_2
+import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import playback.PlaybackUtil;
+
+@Serializable
 public final class Playlist {
 
     public static final PlaylistCompanion Companion = new PlaylistCompanion();
-    public static final pf.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final List content;
     public final int height;
@@ -18,16 +28,16 @@ public final class Playlist {
     public final int width;
 
     static {
-        lambdas.SerializerLambdas contentSerializer = new lambdas.SerializerLambdas(22);
+        LazyProvider contentSerializer = new LazyProvider(22);
         // Only slot 7 (content) has an entry. PlaylistSerializer reads childSerializers[7], so the
         // array must keep eight slots in element order.
-        childSerializers = new pf.e_2[]{null, null, null, null, null, null, null, pf.a_2.c(pf.f_2.PUBLICATION, contentSerializer)};
+        childSerializers = new Lazy[]{null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, contentSerializer)};
     }
 
     public Playlist(int mask, int id, int width, int height, int top, int left, boolean mute, long videoBuffer, List content) {
         // id, width, height, top and left are required
         if (31 != (mask & 31)) {
-            ih.d1_2.k(mask, 31, PlaylistSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 31, PlaylistSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -48,7 +58,7 @@ public final class Playlist {
             this.videoBuffer = videoBuffer;
         }
         if ((mask & 128) == 0) {
-            this.content = qf.q_2.f;
+            this.content = CollectionsKt.emptyList();
         } else {
             this.content = content;
         }
@@ -84,7 +94,7 @@ public final class Playlist {
         if (this.videoBuffer != playlist.videoBuffer) {
             return false;
         }
-        return fg.k_2.b(this.content, playlist.content);
+        return Intrinsics.areEqual(this.content, playlist.content);
     }
 
     @Override
@@ -98,13 +108,13 @@ public final class Playlist {
         long videoBuffer = this.videoBuffer;
         // Fields are mixed in the same order equals compares them. Keep both in step when adding a
         // field.
-        return this.content.hashCode() + m1.c_2.d(m1.c_2.e(m1.c_2.c(left, m1.c_2.c(top, m1.c_2.c(height, m1.c_2.c(width, idHash, 31), 31), 31), 31), 31, mute), 31, videoBuffer);
+        return this.content.hashCode() + PlaybackUtil.hashLong(PlaybackUtil.hashBoolean(PlaybackUtil.hashInt(left, PlaybackUtil.hashInt(top, PlaybackUtil.hashInt(height, PlaybackUtil.hashInt(width, idHash, 31), 31), 31), 31), 31, mute), 31, videoBuffer);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = m1.c_2.m("Playlist(id=", this.id, ", width=", this.width, ", height=");
-        m1.c_2.o(builder, this.height, ", top=", this.top, ", left=");
+        StringBuilder builder = PlaybackUtil.newBuilderWithInts("Playlist(id=", this.id, ", width=", this.width, ", height=");
+        PlaybackUtil.appendIntsAndStrings(builder, this.height, ", top=", this.top, ", left=");
         return builder.append(this.left).append(", mute=").append(this.mute).append(", videoBuffer=").append(this.videoBuffer).append(", content=")
                 .append(this.content).append(")").toString();
     }

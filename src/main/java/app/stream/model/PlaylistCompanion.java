@@ -1,11 +1,13 @@
 package app.stream.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class PlaylistCompanion {
 
     /**
      * Hands out the single PlaylistSerializer instance created in its static block.
      */
-    public final eh.a_2 serializer() {
+    public final KSerializer serializer() {
         return PlaylistSerializer.INSTANCE;
     }
 }

@@ -12,6 +12,9 @@ import kotlinx.serialization.internal.GeneratedSerializer;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Five elements; only type and date are optional, which matches the mask 26 the PlaylistItem
@@ -33,7 +36,7 @@ public final class PlaylistItemSerializer implements GeneratedSerializer {
         return new KSerializer[]{
                 (KSerializer) PlaylistItem.serializers[0].getValue(),
                 IntSerializer.INSTANCE,
-                g1.g_2.x(DateAdapter.INSTANCE),
+                BuiltinSerializersKt.getNullable(DateAdapter.INSTANCE),
                 DayTimeAdapter.INSTANCE,
                 LongSerializer.INSTANCE
         };
@@ -96,34 +99,34 @@ public final class PlaylistItemSerializer implements GeneratedSerializer {
     }
 
     @Override
-    public void b(kh.b0_2 encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         PlaylistItem item = (PlaylistItem) value;
         Intrinsics.checkNotNullParameter(item, "value");
 
         ContentKind type = item.type;
         SerialDescriptor desc = descriptor;
-        kh.b0_2 composite = encoder.a(desc);
+        CompositeEncoder composite = encoder.beginStructure(desc);
 
         // type is skipped when it equals the CONTENT default, unless composite.w(desc) is true.
         // Decoding then restores CONTENT.
-        if (composite.w(desc) || type != ContentKind.CONTENT) {
-            composite.q(desc, 0,
+        if (composite.shouldEncodeElementDefault(desc, 0) || type != ContentKind.CONTENT) {
+            composite.encodeSerializableElement(desc, 0,
                     (KSerializer) PlaylistItem.serializers[0].getValue(), type);
         }
 
         int contentId = item.contentId;
         Long date = item.date;
-        composite.l(1, contentId, desc);
+        composite.encodeIntElement(desc, 1, contentId);
 
         // A null date is skipped under the same rule and decodes back to null.
-        if (composite.w(desc) || date != null) {
-            composite.p(desc, 2, DateAdapter.INSTANCE, date);
+        if (composite.shouldEncodeElementDefault(desc, 2) || date != null) {
+            composite.encodeNullableSerializableElement(desc, 2, DateAdapter.INSTANCE, date);
         }
 
         // startTime and duration are required, so they are always written.
-        composite.q(desc, 3, DayTimeAdapter.INSTANCE, item.startTime);
-        composite.n(desc, 4, item.duration);
-        composite.v(desc);
+        composite.encodeSerializableElement(desc, 3, DayTimeAdapter.INSTANCE, item.startTime);
+        composite.encodeLongElement(desc, 4, item.duration);
+        composite.endStructure(desc);
     }
 
     static {

@@ -1,36 +1,51 @@
 package app.stream.model;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Serializer for Playlist with eight elements. The order registered below fixes indexes 0 to 7,
  * the mask bits and the entries of c().
  */
-public final class PlaylistSerializer implements ih.e0_2 {
+public final class PlaylistSerializer implements GeneratedSerializer {
 
     public static final PlaylistSerializer INSTANCE;
-    private static final gh.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
-        ih.f1_2 serialDescriptor = new ih.f1_2("ua.callalin.stream.data.schema.migration.model.Playlist", INSTANCE = new PlaylistSerializer(), 8);
+        PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.schema.migration.model.Playlist", INSTANCE = new PlaylistSerializer(), 8);
         // id, width, height, top and left are marked false, matching the 31 the Playlist
         // constructor requires. mute, video_buffer and content may be left out.
-        serialDescriptor.l("id", false);
-        serialDescriptor.l("width", false);
-        serialDescriptor.l("height", false);
-        serialDescriptor.l("top", false);
-        serialDescriptor.l("left", false);
-        serialDescriptor.l("mute", true);
-        serialDescriptor.l("video_buffer", true);
-        serialDescriptor.l("content", true);
+        serialDescriptor.addElement("id", false);
+        serialDescriptor.addElement("width", false);
+        serialDescriptor.addElement("height", false);
+        serialDescriptor.addElement("top", false);
+        serialDescriptor.addElement("left", false);
+        serialDescriptor.addElement("mute", true);
+        serialDescriptor.addElement("video_buffer", true);
+        serialDescriptor.addElement("content", true);
         descriptor = serialDescriptor;
     }
 
     @Override
-    public final Object a(hh.b_2 decoder) {
-        gh.g_2 desc = descriptor;
-        hh.a_2 composite = decoder.f(desc);
-        pf.e_2[] childSerializers = Playlist.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor desc = descriptor;
+        CompositeDecoder composite = decoder.beginStructure(desc);
+        Lazy[] childSerializers = Playlist.childSerializers;
         // one bit per element index that was read
         int mask = 0;
         boolean reading = true;
@@ -43,7 +58,7 @@ public final class PlaylistSerializer implements ih.e0_2 {
         int top = 0;
         int left = 0;
         while (reading) {
-            int index = composite.o(desc);
+            int index = composite.decodeElementIndex(desc);
             // -1 ends the loop and any index above 7 throws. Input order does not matter, because
             // each case sets bit 1 << index.
             switch (index) {
@@ -51,92 +66,92 @@ public final class PlaylistSerializer implements ih.e0_2 {
                     reading = false;
                     break;
                 case 0:
-                    id = composite.v(desc, 0);
+                    id = composite.decodeIntElement(desc, 0);
                     mask |= 1;
                     break;
                 case 1:
-                    width = composite.v(desc, 1);
+                    width = composite.decodeIntElement(desc, 1);
                     mask |= 2;
                     break;
                 case 2:
-                    height = composite.v(desc, 2);
+                    height = composite.decodeIntElement(desc, 2);
                     mask |= 4;
                     break;
                 case 3:
-                    top = composite.v(desc, 3);
+                    top = composite.decodeIntElement(desc, 3);
                     mask |= 8;
                     break;
                 case 4:
-                    left = composite.v(desc, 4);
+                    left = composite.decodeIntElement(desc, 4);
                     mask |= 16;
                     break;
                 case 5:
-                    mute = composite.A(desc, 5);
+                    mute = composite.decodeBooleanElement(desc, 5);
                     mask |= 32;
                     break;
                 case 6:
-                    videoBuffer = composite.d(desc, 6);
+                    videoBuffer = composite.decodeLongElement(desc, 6);
                     mask |= 64;
                     break;
                 case 7:
                     // content passes its current value back in. It is the only element read
                     // through childSerializers.
-                    content = (List) composite.k(desc, 7, (eh.a_2) childSerializers[7].getValue(), content);
+                    content = (List) composite.decodeSerializableElement(desc, 7, (KSerializer) childSerializers[7].getValue(), content);
                     mask |= 128;
                     break;
                 default:
-                    throw new eh.l_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        composite.h(desc);
+        composite.endStructure(desc);
         // Example: the five required elements plus content give mask 31 | 128 = 159. mute and
         // videoBuffer then fall back to false and 0.
         return new Playlist(mask, id, width, height, top, left, mute, videoBuffer, content);
     }
 
     @Override
-    public final void b(kh.b0_2 encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object obj) {
         Playlist value = (Playlist) obj;
-        fg.k_2.f(value, "value");
-        gh.g_2 desc = descriptor;
-        kh.b0_2 output = encoder.a(desc);
-        pf.e_2[] childSerializers = Playlist.childSerializers;
+        Intrinsics.checkNotNullParameter(value, "value");
+        SerialDescriptor desc = descriptor;
+        CompositeEncoder output = encoder.beginStructure(desc);
+        Lazy[] childSerializers = Playlist.childSerializers;
         // Required elements are always written, with no default check.
-        output.l(0, value.id, desc);
-        output.l(1, value.width, desc);
-        output.l(2, value.height, desc);
-        output.l(3, value.top, desc);
-        output.l(4, value.left, desc);
+        output.encodeIntElement(desc, 0, value.id);
+        output.encodeIntElement(desc, 1, value.width);
+        output.encodeIntElement(desc, 2, value.height);
+        output.encodeIntElement(desc, 3, value.top);
+        output.encodeIntElement(desc, 4, value.left);
         // optional elements are written only when they differ from their defaults
-        boolean encodeMute = output.w(desc);
+        boolean encodeMute = output.shouldEncodeElementDefault(desc, 5);
         boolean mute = value.mute;
         if (encodeMute || mute) {
-            output.c(desc, 5, mute);
+            output.encodeBooleanElement(desc, 5, mute);
         }
-        boolean encodeVideoBuffer = output.w(desc);
+        boolean encodeVideoBuffer = output.shouldEncodeElementDefault(desc, 6);
         long videoBuffer = value.videoBuffer;
         if (encodeVideoBuffer || videoBuffer != 0) {
-            output.n(desc, 6, videoBuffer);
+            output.encodeLongElement(desc, 6, videoBuffer);
         }
-        boolean encodeContent = output.w(desc);
+        boolean encodeContent = output.shouldEncodeElementDefault(desc, 7);
         List content = value.content;
-        if (encodeContent || !fg.k_2.b(content, qf.q_2.f)) {
-            output.q(desc, 7, (eh.a_2) childSerializers[7].getValue(), content);
+        if (encodeContent || !Intrinsics.areEqual(content, CollectionsKt.emptyList())) {
+            output.encodeSerializableElement(desc, 7, (KSerializer) childSerializers[7].getValue(), content);
         }
-        output.v(desc);
+        output.endStructure(desc);
     }
 
     @Override
-    public final eh.a_2[] c() {
-        pf.e_2[] childSerializers = Playlist.childSerializers;
-        ih.m0_2 intSerializer = ih.m0_2.a;
+    public final KSerializer[] childSerializers() {
+        Lazy[] childSerializers = Playlist.childSerializers;
+        IntSerializer intSerializer = IntSerializer.INSTANCE;
         // One entry per element in descriptor order: five for the int elements, then mute,
         // videoBuffer and content.
-        return new eh.a_2[]{intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, ih.g_2.a, ih.r0_2.a, (eh.a_2) childSerializers[7].getValue()};
+        return new KSerializer[]{intSerializer, intSerializer, intSerializer, intSerializer, intSerializer, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, (KSerializer) childSerializers[7].getValue()};
     }
 
     @Override
-    public final gh.g_2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 }

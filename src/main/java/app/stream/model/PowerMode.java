@@ -1,8 +1,11 @@
 package app.stream.model;
 
 import app.core.LazyProvider;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.Serializable;
 
-@eh.g_2
+@Serializable
 public enum PowerMode {
     NONE,
     SLEEP,
@@ -21,6 +24,6 @@ public enum PowerMode {
         // The static block must finish before serializer() is used. Java class initialization
         // guarantees this.
         LazyProvider initializer = new LazyProvider(21);
-        serializerLazy$delegate = pf.a_2.c(pf.f_2.PUBLICATION, initializer);
+        serializerLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, initializer);
     }
 }

@@ -1,14 +1,17 @@
 package app.stream.model;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class PowerModeCompanion {
 
     public PowerModeCompanion() {
     }
 
-    public final eh.a_2 serializer() {
+    public final KSerializer serializer() {
         // The serializer comes from PowerMode.serializerLazy$delegate, which PowerMode's static
         // block sets.
-        return (eh.a_2)((pf.e_2)PowerMode.serializerLazy$delegate).getValue();
+        return (KSerializer)((Lazy)PowerMode.serializerLazy$delegate).getValue();
     }
 
 }

@@ -1,11 +1,13 @@
 package app.stream.model;
 
 import playback.PlaybackUtil;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 /**
  * Bits 0 to 2 of seen0 stand for weekDay, start and end in that order.
  */
-@eh.g_2
+@Serializable
 public final class ScheduleItem {
    public final int weekDay;
    public final long start;
@@ -18,7 +20,7 @@ public final class ScheduleItem {
       // 7 is 1|2|4, so a missing field in any of the three positions skips every assignment. The
       // throw null keeps the final fields from being left unassigned.
       if (7 != (7 & seen0)) {
-         ih.d1_2.k(seen0, 7, ScheduleItemSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen0, 7, ScheduleItemSerializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.weekDay = weekDay;

@@ -5,6 +5,6 @@ import kotlinx.serialization.KSerializer;
 public final class ScheduleItemCompanion {
 
     public final KSerializer serializer() {
-        return ScheduleItemSerializer.instance;
+        return ScheduleItemSerializer.INSTANCE;
     }
 }

@@ -9,18 +9,21 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for ScheduleItem with three required elements, week_day, start and end, at indices 0,
  * 1 and 2. Both start and end go through DayTimeAdapter.
  */
-public final class ScheduleItemSerializer implements ih.e0_2 {
+public final class ScheduleItemSerializer implements GeneratedSerializer {
 
-    public static final ScheduleItemSerializer instance;
+    public static final ScheduleItemSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final KSerializer[] c() {
+    public final KSerializer[] childSerializers() {
         final IntSerializer intSerializer = IntSerializer.INSTANCE;
         final KSerializer dayTime = DayTimeAdapter.INSTANCE;
         // Array positions follow the descriptor order: week_day, start, end.
@@ -34,9 +37,9 @@ public final class ScheduleItemSerializer implements ih.e0_2 {
 
     static {
         // Created before the descriptor, because the descriptor constructor takes the instance.
-        instance = new ScheduleItemSerializer();
+        INSTANCE = new ScheduleItemSerializer();
 
-        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.example.player.data.schema.migration.model.ScheduleItem", ScheduleItemSerializer.instance, 3);
+        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.schema.migration.model.ScheduleItem", ScheduleItemSerializer.INSTANCE, 3);
         serialDescriptor.addElement("week_day", false);
         serialDescriptor.addElement("start", false);
         serialDescriptor.addElement("end", false);
@@ -44,7 +47,7 @@ public final class ScheduleItemSerializer implements ih.e0_2 {
     }
 
     @Override
-    public final Object a(final Decoder decoder) {
+    public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = ScheduleItemSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
         // Bits 1, 2 and 4 record week_day, start and end, so a complete record yields mask 7.
@@ -85,15 +88,15 @@ public final class ScheduleItemSerializer implements ih.e0_2 {
      * All three elements are written every time, since none has a default to skip.
      */
     @Override
-    public final void b(final kh.b0_2 encoder, final Object value) {
+    public final void serialize(final Encoder encoder, final Object value) {
         final ScheduleItem scheduleItem = (ScheduleItem)value;
         Intrinsics.checkNotNullParameter((Object)scheduleItem, "value");
         final SerialDescriptor descriptor = ScheduleItemSerializer.descriptor;
-        final kh.b0_2 beginStructure = encoder.a(descriptor);
-        beginStructure.l(0, scheduleItem.weekDay, descriptor);
+        final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
+        beginStructure.encodeIntElement(descriptor, 0, scheduleItem.weekDay);
         final DayTimeAdapter instance = DayTimeAdapter.INSTANCE;
-        beginStructure.q(descriptor, 1, instance, (Object)scheduleItem.start);
-        beginStructure.q(descriptor, 2, instance, (Object)scheduleItem.end);
-        beginStructure.v(descriptor);
+        beginStructure.encodeSerializableElement(descriptor, 1, instance, (Object)scheduleItem.start);
+        beginStructure.encodeSerializableElement(descriptor, 2, instance, (Object)scheduleItem.end);
+        beginStructure.endStructure(descriptor);
     }
 }

@@ -20,7 +20,7 @@ public final class Schema {
    * One slot per property index, in declaration order. A null slot means that property needs no
    * looked-up serializer.
    */
-  public final static Lazy[] lazySerializers;
+  public final static Lazy[] $$lazySerializers;
   public final int clientId;
   public final int rotation;
   public final String lang;
@@ -37,7 +37,7 @@ public final class Schema {
   public final long defaultImageSize;
   public final ActivityPeriod activityPeriod;
   public final PowerMode inactivity;
-  public final WifiInfo wifi;
+  public final WifiInfo2 wifi;
   public final boolean playOldDay;
   public final List content;
   public final List layouts;
@@ -50,11 +50,11 @@ public final class Schema {
     Companion = new SchemaCompanion();
     // Slots 15 (inactivity) and 18 to 21 (content, layouts, audio, alarms) are filled. PUBLICATION
     // lets racing threads each build a value, but all of them see the first one stored.
-    lazySerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(24)), null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(25)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(26)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(27)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(28))};
+    $$lazySerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(24)), null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(25)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(26)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(27)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(28))};
   }
 
   // seenMask has one bit per property that was present; absent properties take their defaults.
-  public Schema(int seenMask, int clientId, int rotation, String lang, String logo, long rebootOnSleep, long rebootOnSleepDelay, Long rebootAt, boolean syncLocal, boolean rtc, int proofOfPlayPeriod, int autoScreenshotPeriod, int autoScreenshotSize, String defaultImageUrl, long defaultImageSize, ActivityPeriod activityPeriod, PowerMode inactivity, WifiInfo wifi, boolean playOldDay, List content, List layouts, List audio, List alarms) {
+  public Schema(int seenMask, int clientId, int rotation, String lang, String logo, long rebootOnSleep, long rebootOnSleepDelay, Long rebootAt, boolean syncLocal, boolean rtc, int proofOfPlayPeriod, int autoScreenshotPeriod, int autoScreenshotSize, String defaultImageUrl, long defaultImageSize, ActivityPeriod activityPeriod, PowerMode inactivity, WifiInfo2 wifi, boolean playOldDay, List content, List layouts, List audio, List alarms) {
     // Bit 0 is clientId, the one property without a default.
     if (1 != (seenMask & 1)) {
       PluginExceptionsKt.throwMissingFieldException(seenMask, 1, SchemaSerializer.INSTANCE.getDescriptor());
@@ -176,7 +176,7 @@ public final class Schema {
       }
 
       this.inactivity = powerMode;
-      WifiInfo wifiInfo;
+      WifiInfo2 wifiInfo;
       if ((seenMask & 65536) == 0) {
         wifiInfo = null;
       } else {

@@ -3,8 +3,15 @@ package app.stream.model;
 import java.util.List;
 
 import playback.PlaybackUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@eh.g_2
+@Serializable
 public final class StreamContent implements SchemaItem {
     public final int id;
     public final String url;
@@ -35,13 +42,13 @@ public final class StreamContent implements SchemaItem {
      * Thirteen slots, one per element. Only slots 9 (backupUrls) and 10 (backupFiles) hold a
      * lazily built list serializer; the rest are null.
      */
-    public static final pf.e_2[] childSerializers = {null, null, null, null, null, null, null, null, null, pf.a_2.c(pf.f_2.PUBLICATION, new DefaultListProvider(0)), pf.a_2.c(pf.f_2.PUBLICATION, new DefaultListProvider(1)), null, null};
+    public static final Lazy[] childSerializers = {null, null, null, null, null, null, null, null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultListProvider(0)), LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultListProvider(1)), null, null};
     public static final StreamContentCompanion Companion = new StreamContentCompanion();
 
     public StreamContent(int seen, int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, long fadeBefore, int volume, List backupUrls, List backupFiles, long timeout, SoundVisualizer visualizer) {
         // Only id (bit 1) and url (bit 2) are required, so seen & 3 must equal 3.
         if (3 != (seen & 3)) {
-            ih.d1_2.k(seen, 3, StreamSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, StreamSerializer.INSTANCE.getDescriptor());
             // If the call above returns, throw null raises a NullPointerException, so construction
             // never continues without the required fields.
             throw null;
@@ -84,7 +91,7 @@ public final class StreamContent implements SchemaItem {
             this.volume = volume;
         }
         // Both lists fall back to this one shared empty list when absent.
-        qf.q_2 emptyList = qf.q_2.f;
+        List emptyList = CollectionsKt.emptyList();
         if ((seen & 512) == 0) {
             this.backupUrls = emptyList;
         } else {
@@ -114,7 +121,7 @@ public final class StreamContent implements SchemaItem {
         StreamContent streamContent = (StreamContent) obj;
         // Compares all thirteen fields. hashCode below folds in the same set, which keeps equal
         // objects hashing equally.
-        if (this.id != streamContent.id || !fg.k_2.b(this.url, streamContent.url) || !fg.k_2.b(this.name, streamContent.name) || this.menu != streamContent.menu || this.menuOrder != streamContent.menuOrder || !fg.k_2.b(this.picture, streamContent.picture) || this.prepare != streamContent.prepare || this.fadeBefore != streamContent.fadeBefore || this.volume != streamContent.volume || !fg.k_2.b(this.backupUrls, streamContent.backupUrls) || !fg.k_2.b(this.backupFiles, streamContent.backupFiles) || this.timeout != streamContent.timeout || !fg.k_2.b(this.visualizer, streamContent.visualizer)) {
+        if (this.id != streamContent.id || !Intrinsics.areEqual(this.url, streamContent.url) || !Intrinsics.areEqual(this.name, streamContent.name) || this.menu != streamContent.menu || this.menuOrder != streamContent.menuOrder || !Intrinsics.areEqual(this.picture, streamContent.picture) || this.prepare != streamContent.prepare || this.fadeBefore != streamContent.fadeBefore || this.volume != streamContent.volume || !Intrinsics.areEqual(this.backupUrls, streamContent.backupUrls) || !Intrinsics.areEqual(this.backupFiles, streamContent.backupFiles) || this.timeout != streamContent.timeout || !Intrinsics.areEqual(this.visualizer, streamContent.visualizer)) {
             return false;
         }
         return true;

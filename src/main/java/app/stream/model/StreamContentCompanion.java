@@ -1,10 +1,12 @@
 package app.stream.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class StreamContentCompanion {
     /**
      * Returns the shared StreamSerializer instance used for StreamContent.
      */
-    public final eh.a_2 serializer() {
+    public final KSerializer serializer() {
         return StreamSerializer.INSTANCE;
     }
 }

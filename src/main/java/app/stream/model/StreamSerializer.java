@@ -1,22 +1,23 @@
 package app.stream.model;
 
-import app.core2.Helpers;
-import eh.KSerializer;
-import eh.UnknownFieldException;
-import fg.Intrinsics;
-import gh.SerialDescriptor;
-import serialization.decoding.CompositeDecoder;
-import serialization.decoding.Decoder;
-import ih.BooleanSerializer;
-import ih.GeneratedSerializer;
-import ih.IntSerializer;
-import ih.LongSerializer;
-import ih.PluginGeneratedSerialDescriptor;
-import ih.StringSerializer;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 import java.util.List;
-import json.parse.b0_2;
-import pf.Lazy;
-import qf.EmptyList;
+import kotlinx.serialization.encoding.Encoder;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Format named "stream" with 13 elements, of which only id and url are required. Element index i
@@ -146,12 +147,12 @@ public final class StreamSerializer implements GeneratedSerializer {
 	}
 
 	@Override
-	public final void serialize(b0_2 compositeEncoder, Object obj) {
+	public final void serialize(Encoder compositeEncoder, Object obj) {
 		StreamContent streamContent = (StreamContent) obj;
 		Intrinsics.checkNotNullParameter(streamContent, "value");
 		SoundVisualizer soundVisualizer = streamContent.visualizer;
 		SerialDescriptor serialDescriptor = descriptor;
-		b0_2 compositeEncoderBeginStructure = compositeEncoder.beginStructure(serialDescriptor);
+		CompositeEncoder compositeEncoderBeginStructure = compositeEncoder.beginStructure(serialDescriptor);
 		Lazy[] lazySerializers = StreamContent.childSerializers;
 		int id = streamContent.id;
 		long timeout = streamContent.timeout;
@@ -165,47 +166,47 @@ public final class StreamSerializer implements GeneratedSerializer {
 		boolean menu = streamContent.menu;
 		String name = streamContent.name;
 		// id and url are always written, since decoding requires both.
-		compositeEncoderBeginStructure.encodeIntElement(0, id, serialDescriptor);
+		compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 0, id);
 		compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 1, streamContent.url);
 		// optional elements are written only when they differ from their defaults, unless defaults are requested
-		boolean zShouldEncodeElementDefault = compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor);
+		boolean zShouldEncodeElementDefault = compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 2);
 		// The omission checks use these defaults: "", false, 1, null, true, 0, 100, empty lists,
 		// 5000, null. They must agree with the defaults applied for absent fields, or a round trip
 		// changes the value.
 		if (zShouldEncodeElementDefault || !Intrinsics.areEqual(name, "")) {
 			compositeEncoderBeginStructure.encodeStringElement(serialDescriptor, 2, name);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || menu) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 3) || menu) {
 			compositeEncoderBeginStructure.encodeBooleanElement(serialDescriptor, 3, menu);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || menuOrder != 1) {
-			compositeEncoderBeginStructure.encodeIntElement(4, menuOrder, serialDescriptor);
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 4) || menuOrder != 1) {
+			compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 4, menuOrder);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || picture != null) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 5) || picture != null) {
 			compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 5, StringSerializer.INSTANCE, picture);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || !prepare) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 6) || !prepare) {
 			compositeEncoderBeginStructure.encodeBooleanElement(serialDescriptor, 6, prepare);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || fadeBefore != 0) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 7) || fadeBefore != 0) {
 			compositeEncoderBeginStructure.encodeLongElement(serialDescriptor, 7, fadeBefore);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || volume != 100) {
-			compositeEncoderBeginStructure.encodeIntElement(8, volume, serialDescriptor);
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 8) || volume != 100) {
+			compositeEncoderBeginStructure.encodeIntElement(serialDescriptor, 8, volume);
 		}
 		// An unchanged empty backup list is omitted, which saves writing an empty list on every
 		// save.
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(backupUrls, EmptyList.INSTANCE)) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 9) || !Intrinsics.areEqual(backupUrls, CollectionsKt.emptyList())) {
 			compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 9, (KSerializer) lazySerializers[9].getValue(), backupUrls);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || !Intrinsics.areEqual(backupFiles, EmptyList.INSTANCE)) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 10) || !Intrinsics.areEqual(backupFiles, CollectionsKt.emptyList())) {
 			compositeEncoderBeginStructure.encodeSerializableElement(serialDescriptor, 10, (KSerializer) lazySerializers[10].getValue(), backupFiles);
 		}
 		// timeout is omitted only at 5000, not at 0 like fade_before.
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || timeout != 5000) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 11) || timeout != 5000) {
 			compositeEncoderBeginStructure.encodeLongElement(serialDescriptor, 11, timeout);
 		}
-		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor) || soundVisualizer != null) {
+		if (compositeEncoderBeginStructure.shouldEncodeElementDefault(serialDescriptor, 12) || soundVisualizer != null) {
 			compositeEncoderBeginStructure.encodeNullableSerializableElement(serialDescriptor, 12, SoundVisualizerSerializer.INSTANCE, soundVisualizer);
 		}
 		compositeEncoderBeginStructure.endStructure(serialDescriptor);
@@ -216,7 +217,7 @@ public final class StreamSerializer implements GeneratedSerializer {
 		Lazy[] lazySerializers = StreamContent.childSerializers;
 		// Must list one serializer per descriptor element, in the same order. picture and
 		// visualizer go through Helpers.wrapIfNeeded, matching their nullable decoding.
-		return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, Helpers.wrapIfNeeded(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer) lazySerializers[9].getValue(), (KSerializer) lazySerializers[10].getValue(), LongSerializer.INSTANCE, Helpers.wrapIfNeeded(SoundVisualizerSerializer.INSTANCE)};
+		return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE), BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer) lazySerializers[9].getValue(), (KSerializer) lazySerializers[10].getValue(), LongSerializer.INSTANCE, BuiltinSerializersKt.getNullable(SoundVisualizerSerializer.INSTANCE)};
 	}
 
 	@Override

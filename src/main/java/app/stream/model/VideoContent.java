@@ -1,11 +1,18 @@
 package app.stream.model;
 
-@eh.g_2
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+
+@Serializable
 public final class VideoContent implements SchemaItem {
 
     public static final VideoContentCompanion Companion = new VideoContentCompanion();
 
-    public static final pf.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
 
     public final int id;
 
@@ -32,11 +39,11 @@ public final class VideoContent implements SchemaItem {
     public final ImageFit contentScale;
 
     static {
-        ModelLazyProvider contentScaleSerializer = new ModelLazyProvider(2);
+        DefaultListProvider contentScaleSerializer = new DefaultListProvider(2);
         // Only slot 11, contentScale, gets a serializer. Slots 0–10 stay null but must keep their
         // positions so that indices match field order.
-        childSerializers = new pf.e_2[]{null, null, null, null, null, null, null, null, null, null, null,
-                pf.a_2.c(pf.f_2.PUBLICATION, contentScaleSerializer)};
+        childSerializers = new Lazy[]{null, null, null, null, null, null, null, null, null, null, null,
+                LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, contentScaleSerializer)};
     }
 
     // seen: bit mask of the fields present in the decoded input; id, url, size and duration are required
@@ -45,7 +52,7 @@ public final class VideoContent implements SchemaItem {
         // 0x603 is 1 | 2 | 0x200 | 0x400, which is bits 0, 1, 9 and 10 for id, url, size and
         // duration. Example: seen 0x7FF passes, and seen 0x203 (no duration) fails.
         if (1539 != (seen & 0x603)) {
-            ih.d1_2.k(seen, 1539, VideoContentSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 1539, VideoContentSerializer.INSTANCE.getDescriptor());
             // This runs only if d1_2.k returns. throw null raises a NullPointerException, so no
             // instance is built with a required field unset.
             throw null;
@@ -107,15 +114,15 @@ public final class VideoContent implements SchemaItem {
             VideoContent videoContent = (VideoContent)other;
             if (id != videoContent.id) {
                 return false;
-            } else if (!fg.k_2.b(url, videoContent.url)) {
+            } else if (!Intrinsics.areEqual(url, videoContent.url)) {
                 return false;
-            } else if (!fg.k_2.b(name, videoContent.name)) {
+            } else if (!Intrinsics.areEqual(name, videoContent.name)) {
                 return false;
             } else if (menu != videoContent.menu) {
                 return false;
             } else if (menuOrder != videoContent.menuOrder) {
                 return false;
-            } else if (!fg.k_2.b(picture, videoContent.picture)) {
+            } else if (!Intrinsics.areEqual(picture, videoContent.picture)) {
                 return false;
             } else if (prepare != videoContent.prepare) {
                 return false;

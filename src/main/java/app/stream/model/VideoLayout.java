@@ -1,12 +1,20 @@
 package app.stream.model;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import playback.PlaybackUtil;
 
-@eh.g_2
+@Serializable
 public final class VideoLayout {
 
     public static final VideoLayoutCompanion Companion = new VideoLayoutCompanion();
-    public static final pf.e_2[] childSerializers;
+    public static final Lazy[] childSerializers;
     public final int height;
     public final int id;
 
@@ -18,17 +26,17 @@ public final class VideoLayout {
     public final int width;
 
     static {
-        SerializerProvider scheduleSerializer = new SerializerProvider(3);
-        pf.f_2 mode = pf.f_2.PUBLICATION;
+        DefaultListProvider scheduleSerializer = new DefaultListProvider(3);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // Slots are indexed by element: slot 2 holds schedule and slot 5 holds playlists. The
         // other elements need no entry, so their slots are null.
-        childSerializers = new pf.e_2[]{null, null, pf.a_2.c(mode, scheduleSerializer), null, null, pf.a_2.c(mode, new SerializerProvider(4))};
+        childSerializers = new Lazy[]{null, null, LazyKt.lazy(mode, scheduleSerializer), null, null, LazyKt.lazy(mode, new DefaultListProvider(4))};
     }
 
     public VideoLayout(int mask, int id, Period period, List schedule, int width, int height, List playlists) {
         // id, width and height are required
         if (25 != (mask & 25)) {
-            ih.d1_2.k(mask, 25, VideoLayoutSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(mask, 25, VideoLayoutSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.id = id;
@@ -41,14 +49,14 @@ public final class VideoLayout {
         }
         // Bits 4 and 32 are indexes 2 and 5. Absent lists become qf.q_2.f rather than null.
         if ((mask & 4) == 0) {
-            this.schedule = qf.q_2.f;
+            this.schedule = CollectionsKt.emptyList();
         } else {
             this.schedule = schedule;
         }
         this.width = width;
         this.height = height;
         if ((mask & 32) == 0) {
-            this.playlists = qf.q_2.f;
+            this.playlists = CollectionsKt.emptyList();
         } else {
             this.playlists = playlists;
         }
@@ -66,10 +74,10 @@ public final class VideoLayout {
         if (this.id != videoLayout.id) {
             return false;
         }
-        if (!fg.k_2.b(this.period, videoLayout.period)) {
+        if (!Intrinsics.areEqual(this.period, videoLayout.period)) {
             return false;
         }
-        if (!fg.k_2.b(this.schedule, videoLayout.schedule)) {
+        if (!Intrinsics.areEqual(this.schedule, videoLayout.schedule)) {
             return false;
         }
         if (this.width != videoLayout.width) {
@@ -78,7 +86,7 @@ public final class VideoLayout {
         if (this.height != videoLayout.height) {
             return false;
         }
-        return fg.k_2.b(this.playlists, videoLayout.playlists);
+        return Intrinsics.areEqual(this.playlists, videoLayout.playlists);
     }
 
     @Override
@@ -86,7 +94,7 @@ public final class VideoLayout {
         int hashCode = Integer.hashCode(this.id) * 31;
         Period period = this.period;
         // A null period contributes 0 instead of being dereferenced.
-        return this.playlists.hashCode() + m1.c_2.c(this.height, m1.c_2.c(this.width, androidx.datastore.preferences.protobuf.d_2.c((hashCode + (period == null ? 0 : period.hashCode())) * 31, 31, this.schedule), 31), 31);
+        return this.playlists.hashCode() + PlaybackUtil.hashInt(this.height, PlaybackUtil.hashInt(this.width, androidx.datastore.preferences.protobuf.d_2.c((hashCode + (period == null ? 0 : period.hashCode())) * 31, 31, this.schedule), 31), 31);
     }
 
     @Override

@@ -1,7 +1,9 @@
 package app.stream.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class VideoLayoutCompanion {
-    public final eh.a_2 serializer() {
+    public final KSerializer serializer() {
         // This returns the shared VideoLayoutSerializer singleton on every call.
         return VideoLayoutSerializer.INSTANCE;
     }

@@ -1,44 +1,58 @@
 package app.stream.model;
 
 import java.util.List;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class VideoLayoutSerializer implements ih.e0_2 {
+public final class VideoLayoutSerializer implements GeneratedSerializer {
 
     public static final VideoLayoutSerializer INSTANCE = new VideoLayoutSerializer();
 
-    private static final gh.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         // Field order fixes indices 0–5. width and height come after period and schedule, so they
         // are indices 3 and 4, which are bits 8 and 16.
-        ih.f1_2 generatedDescriptor = new ih.f1_2("ua.callalin.stream.data.schema.migration.model.VideoLayout", INSTANCE, 6);
-        generatedDescriptor.l("id", false);
-        generatedDescriptor.l("period", true);
-        generatedDescriptor.l("schedule", true);
-        generatedDescriptor.l("width", false);
-        generatedDescriptor.l("height", false);
-        generatedDescriptor.l("playlists", true);
+        PluginGeneratedSerialDescriptor generatedDescriptor = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.schema.migration.model.VideoLayout", INSTANCE, 6);
+        generatedDescriptor.addElement("id", false);
+        generatedDescriptor.addElement("period", true);
+        generatedDescriptor.addElement("schedule", true);
+        generatedDescriptor.addElement("width", false);
+        generatedDescriptor.addElement("height", false);
+        generatedDescriptor.addElement("playlists", true);
         descriptor = generatedDescriptor;
     }
 
     @Override
-    public final gh.g_2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 
     @Override
-    public final eh.a_2[] c() {
-        pf.e_2[] childSerializers = VideoLayout.childSerializers;
+    public final KSerializer[] childSerializers() {
+        Lazy[] childSerializers = VideoLayout.childSerializers;
         // Only period is wrapped by g1.g_2.x. It is the one field that starts as null in a and is
         // checked for null in b.
-        return new eh.a_2[]{ih.m0_2.a, g1.g_2.x(PeriodSerializer.INSTANCE), (eh.a_2)childSerializers[2].getValue(), ih.m0_2.a, ih.m0_2.a, (eh.a_2)childSerializers[5].getValue()};
+        return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(PeriodSerializer.INSTANCE), (KSerializer)childSerializers[2].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer)childSerializers[5].getValue()};
     }
 
     @Override
-    public final Object a(hh.b_2 decoder) {
-        gh.g_2 descriptor = VideoLayoutSerializer.descriptor;
-        hh.a_2 composite = decoder.f(descriptor);
-        pf.e_2[] childSerializers = VideoLayout.childSerializers;
+    public final Object deserialize(Decoder decoder) {
+        SerialDescriptor descriptor = VideoLayoutSerializer.descriptor;
+        CompositeDecoder composite = decoder.beginStructure(descriptor);
+        Lazy[] childSerializers = VideoLayout.childSerializers;
         // Decoding index n sets bit n in seen. Example: only id, width and height give 1 | 8 | 16
         // = 25.
         int seen = 0;
@@ -50,73 +64,73 @@ public final class VideoLayoutSerializer implements ih.e0_2 {
         List playlists = null;
         boolean reading = true;
         while (reading) {
-            int index = composite.o(descriptor);
+            int index = composite.decodeElementIndex(descriptor);
             switch (index) {
                 case -1:
                     reading = false;
                     break;
                 case 0:
-                    id = composite.v(descriptor, 0);
+                    id = composite.decodeIntElement(descriptor, 0);
                     seen |= 1;
                     break;
                 case 1:
                     // period is read through m, not k. The encoder likewise writes this nullable
                     // field through p instead of q.
-                    period = (Period)composite.m(descriptor, 1, PeriodSerializer.INSTANCE, period);
+                    period = (Period)composite.decodeNullableSerializableElement(descriptor, 1, PeriodSerializer.INSTANCE, period);
                     seen |= 2;
                     break;
                 case 2:
-                    schedule = (List)composite.k(descriptor, 2, (eh.a_2)childSerializers[2].getValue(), schedule);
+                    schedule = (List)composite.decodeSerializableElement(descriptor, 2, (KSerializer)childSerializers[2].getValue(), schedule);
                     seen |= 4;
                     break;
                 case 3:
-                    width = composite.v(descriptor, 3);
+                    width = composite.decodeIntElement(descriptor, 3);
                     seen |= 8;
                     break;
                 case 4:
-                    height = composite.v(descriptor, 4);
+                    height = composite.decodeIntElement(descriptor, 4);
                     seen |= 16;
                     break;
                 case 5:
-                    playlists = (List)composite.k(descriptor, 5, (eh.a_2)childSerializers[5].getValue(), playlists);
+                    playlists = (List)composite.decodeSerializableElement(descriptor, 5, (KSerializer)childSerializers[5].getValue(), playlists);
                     seen |= 32;
                     break;
                 default:
-                    throw new eh.l_2(index);
+                    throw new UnknownFieldException(index);
             }
         }
-        composite.h(descriptor);
+        composite.endStructure(descriptor);
         return new VideoLayout(seen, id, period, schedule, width, height, playlists);
     }
 
     @Override
-    public final void b(kh.b0_2 encoder, Object value) {
+    public final void serialize(Encoder encoder, Object value) {
         VideoLayout layout = (VideoLayout)value;
-        gh.g_2 descriptor = VideoLayoutSerializer.descriptor;
-        kh.b0_2 composite = encoder.a(descriptor);
-        pf.e_2[] childSerializers = VideoLayout.childSerializers;
+        SerialDescriptor descriptor = VideoLayoutSerializer.descriptor;
+        CompositeEncoder composite = encoder.beginStructure(descriptor);
+        Lazy[] childSerializers = VideoLayout.childSerializers;
         int id = layout.id;
         List playlists = layout.playlists;
         List schedule = layout.schedule;
         Period period = layout.period;
-        composite.l(0, id, descriptor);
+        composite.encodeIntElement(descriptor, 0, id);
         // A null period is left out unless w reports true. In that case null itself is passed to
         // p.
-        if (composite.w(descriptor) || period != null) {
-            composite.p(descriptor, 1, PeriodSerializer.INSTANCE, period);
+        if (composite.shouldEncodeElementDefault(descriptor, 1) || period != null) {
+            composite.encodeNullableSerializableElement(descriptor, 1, PeriodSerializer.INSTANCE, period);
         }
-        boolean encodeDefaults = composite.w(descriptor);
-        qf.q_2 empty = qf.q_2.f;
-        if (encodeDefaults || !fg.k_2.b(schedule, empty)) {
-            composite.q(descriptor, 2, (eh.a_2)childSerializers[2].getValue(), schedule);
+        boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 2);
+        List empty = CollectionsKt.emptyList();
+        if (encodeDefaults || !Intrinsics.areEqual(schedule, empty)) {
+            composite.encodeSerializableElement(descriptor, 2, (KSerializer)childSerializers[2].getValue(), schedule);
         }
         // width and height are written on every call, matching their false flags in the
         // descriptor.
-        composite.l(3, layout.width, descriptor);
-        composite.l(4, layout.height, descriptor);
-        if (composite.w(descriptor) || !fg.k_2.b(playlists, empty)) {
-            composite.q(descriptor, 5, (eh.a_2)childSerializers[5].getValue(), playlists);
+        composite.encodeIntElement(descriptor, 3, layout.width);
+        composite.encodeIntElement(descriptor, 4, layout.height);
+        if (composite.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(playlists, empty)) {
+            composite.encodeSerializableElement(descriptor, 5, (KSerializer)childSerializers[5].getValue(), playlists);
         }
-        composite.v(descriptor);
+        composite.endStructure(descriptor);
     }
 }

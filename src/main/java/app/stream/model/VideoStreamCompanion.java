@@ -1,11 +1,13 @@
 package app.stream.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class VideoStreamCompanion {
 
     /**
      * Hands out the single VideoStreamSerializer instance created in its static block.
      */
-    public final eh.a_2 serializer() {
+    public final KSerializer serializer() {
         return VideoStreamSerializer.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.internal.PluginExceptionsKt;
 import playback.PlaybackUtil;
 
 @Serializable
-public final class VideoStreamContent implements HeartbeatSnapshot {
+public final class VideoStreamContent implements SchemaItem {
     public static final VideoStreamCompanion Companion = new VideoStreamCompanion();
     public final int contentId;
     public final String url;

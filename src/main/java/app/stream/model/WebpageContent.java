@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 import playback.PlaybackUtil;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Serializable web page item with sixteen properties. Bit i of the constructor mask stands for the
@@ -114,13 +115,13 @@ public final class WebpageContent implements SchemaItem {
         this.refreshInterval = refreshInterval;
         this.timeout = timeout;
         if ((mask & 8192) == 0) {
-            backupUrlsValue = EmptyList.INSTANCE;
+            backupUrlsValue = CollectionsKt.emptyList();
         } else {
             backupUrlsValue = backupUrls;
         }
         this.backupUrls = backupUrlsValue;
         if ((mask & 16384) == 0) {
-            backupFilesValue = EmptyList.INSTANCE;
+            backupFilesValue = CollectionsKt.emptyList();
         } else {
             backupFilesValue = backupFiles;
         }
@@ -250,6 +251,6 @@ public final class WebpageContent implements SchemaItem {
         newBuilder.append(", backupFiles=");
         newBuilder.append(backupFiles);
         newBuilder.append(", scale=");
-        return PlaybackUtil.appendIntAndBuild(newBuilder, scale, ")");
+        return PlaybackUtil.appendIntAndString(newBuilder, scale, ")");
     }
 }

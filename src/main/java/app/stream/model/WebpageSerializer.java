@@ -15,6 +15,10 @@ import kotlinx.serialization.internal.IntSerializer;
 import kotlinx.serialization.internal.LongSerializer;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Maps WebpageContent to a 16-element descriptor. Element index i sets bit 1 << i in seenFields;
@@ -34,7 +38,7 @@ public final class WebpageSerializer implements GeneratedSerializer {
                 StringSerializer.INSTANCE,
                 BooleanSerializer.INSTANCE,
                 IntSerializer.INSTANCE,
-                g1.g_2.x(StringSerializer.INSTANCE),
+                BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
                 BooleanSerializer.INSTANCE,
                 LongSerializer.INSTANCE,
                 IntSerializer.INSTANCE,
@@ -161,12 +165,12 @@ public final class WebpageSerializer implements GeneratedSerializer {
                 backupUrls, backupFiles, scale);
     }
 
-    @Override public void b(kh.b0_2 encoder, Object value) {
+    @Override public void serialize(Encoder encoder, Object value) {
         WebpageContent webpage = (WebpageContent) value;
         Intrinsics.checkNotNullParameter(webpage, "value");
 
         SerialDescriptor desc = descriptor;
-        kh.b0_2 composite = encoder.a(desc);
+        CompositeEncoder composite = encoder.beginStructure(desc);
         // Read once, so both list elements are written with the same lazy serializers that
         // decoding uses.
         Lazy[] holders = WebpageContent.childSerializers;
@@ -182,62 +186,62 @@ public final class WebpageSerializer implements GeneratedSerializer {
         boolean noCache = webpage.noCache;
         boolean displayOffline = webpage.displayOffline;
         long refreshInterval = webpage.refreshInterval;
-        long loadWait = webpage.loadWait;
+        long loadWait = webpage.timeout;
         List backupUrls = webpage.backupUrls;
         List backupFiles = webpage.backupFiles;
         int scale = webpage.scale;
 
-        composite.l(0, id, desc);
-        composite.u(desc, 1, webpage.url);
+        composite.encodeIntElement(desc, 0, id);
+        composite.encodeStringElement(desc, 1, webpage.url);
 
         // Each optional element is written only when it differs from the value in its condition,
         // or when composite.w(desc) is true. Those values are: name "", menu false, menuOrder 1,
         // picture null, prepare true, fadeBefore 0, volume 100.
-        if (composite.w(desc) || !Intrinsics.areEqual(name, "")) {
-            composite.u(desc, 2, name);
+        if (composite.shouldEncodeElementDefault(desc, 2) || !Intrinsics.areEqual(name, "")) {
+            composite.encodeStringElement(desc, 2, name);
         }
-        if (composite.w(desc) || menu) {
-            composite.c(desc, 3, menu);
+        if (composite.shouldEncodeElementDefault(desc, 3) || menu) {
+            composite.encodeBooleanElement(desc, 3, menu);
         }
-        if (composite.w(desc) || menuOrder != 1) {
-            composite.l(4, menuOrder, desc);
+        if (composite.shouldEncodeElementDefault(desc, 4) || menuOrder != 1) {
+            composite.encodeIntElement(desc, 4, menuOrder);
         }
-        if (composite.w(desc) || picture != null) {
-            composite.p(desc, 5, StringSerializer.INSTANCE, picture);
+        if (composite.shouldEncodeElementDefault(desc, 5) || picture != null) {
+            composite.encodeNullableSerializableElement(desc, 5, StringSerializer.INSTANCE, picture);
         }
-        if (composite.w(desc) || !prepare) {
-            composite.c(desc, 6, prepare);
+        if (composite.shouldEncodeElementDefault(desc, 6) || !prepare) {
+            composite.encodeBooleanElement(desc, 6, prepare);
         }
-        if (composite.w(desc) || fadeBefore != 0L) {
-            composite.n(desc, 7, fadeBefore);
+        if (composite.shouldEncodeElementDefault(desc, 7) || fadeBefore != 0L) {
+            composite.encodeLongElement(desc, 7, fadeBefore);
         }
-        if (composite.w(desc) || volume != 100) {
-            composite.l(8, volume, desc);
+        if (composite.shouldEncodeElementDefault(desc, 8) || volume != 100) {
+            composite.encodeIntElement(desc, 8, volume);
         }
 
         // These four elements are marked required in the descriptor, so they are written every
         // time with no default check.
-        composite.c(desc, 9, noCache);
-        composite.c(desc, 10, displayOffline);
-        composite.n(desc, 11, refreshInterval);
-        composite.n(desc, 12, loadWait);
+        composite.encodeBooleanElement(desc, 9, noCache);
+        composite.encodeBooleanElement(desc, 10, displayOffline);
+        composite.encodeLongElement(desc, 11, refreshInterval);
+        composite.encodeLongElement(desc, 12, loadWait);
 
         // Intrinsics.areEqual calls equals, so any empty list is skipped, not only
         // EmptyList.INSTANCE. A null list would still be written.
-        if (composite.w(desc) || !Intrinsics.areEqual(backupUrls, EmptyList.INSTANCE)) {
-            composite.q(desc, 13,
+        if (composite.shouldEncodeElementDefault(desc, 13) || !Intrinsics.areEqual(backupUrls, CollectionsKt.emptyList())) {
+            composite.encodeSerializableElement(desc, 13,
                     (KSerializer) holders[13].getValue(), backupUrls);
         }
-        if (composite.w(desc) || !Intrinsics.areEqual(backupFiles, EmptyList.INSTANCE)) {
-            composite.q(desc, 14,
+        if (composite.shouldEncodeElementDefault(desc, 14) || !Intrinsics.areEqual(backupFiles, CollectionsKt.emptyList())) {
+            composite.encodeSerializableElement(desc, 14,
                     (KSerializer) holders[14].getValue(), backupFiles);
         }
         // A scale of 0 is skipped like the other default values.
-        if (composite.w(desc) || scale != 0) {
-            composite.l(15, scale, desc);
+        if (composite.shouldEncodeElementDefault(desc, 15) || scale != 0) {
+            composite.encodeIntElement(desc, 15, scale);
         }
 
-        composite.v(desc);
+        composite.endStructure(desc);
     }
 
     @Override public SerialDescriptor getDescriptor() {

@@ -1,22 +1,28 @@
 package app.stream.model;
 
 import playback.PlaybackUtil;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@eh.g_2
+@Serializable
 public final class WifiInfo2 {
    public final String ssid;
    public final WifiSecurity type;
    public final String pass;
    public static final WifiInfoCompanion Companion = new WifiInfoCompanion();
    // per-element serializers resolved lazily; only the enum element needs one
-   public static final pf.e_2[] $$lazySerializers = new pf.e_2[]{null, pf.a_2.c(pf.f_2.PUBLICATION, new SerializerProvider(8)), null};
+   public static final Lazy[] childSerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DefaultListProvider(8)), null};
 
    // seen0 is the bitmask of fields present in the decoded input; only ssid is required
    public WifiInfo2(int seen0, String ssid, WifiSecurity type, String pass) {
       super();
       // Only bit 0 (ssid) is checked. A missing ssid ends in throw null, before any field is set.
       if (1 != (1 & seen0)) {
-         ih.d1_2.k(seen0, 1, WifiInfoSerializer.INSTANCE.getDescriptor());
+         PluginExceptionsKt.throwMissingFieldException(seen0, 1, WifiInfoSerializer.INSTANCE.getDescriptor());
          throw null;
       } else {
          this.ssid = ssid;
@@ -38,7 +44,7 @@ public final class WifiInfo2 {
    }
 
    public String toString() {
-      return PlaybackUtil.appendTail(new StringBuilder("WifiInfo(ssid=").append(this.ssid).append(", type=").append(this.type).append(", pass="), this.pass, ")");
+      return PlaybackUtil.appendTwoStrings(new StringBuilder("WifiInfo(ssid=").append(this.ssid).append(", type=").append(this.type).append(", pass="), this.pass, ")");
    }
 
    /**
@@ -56,7 +62,7 @@ public final class WifiInfo2 {
       if (this != other) {
          if (other instanceof WifiInfo2) {
             WifiInfo2 info = (WifiInfo2)other;
-            if (!fg.k_2.b(this.ssid, info.ssid)) {
+            if (!Intrinsics.areEqual(this.ssid, info.ssid)) {
                return false;
             }
 
@@ -64,7 +70,7 @@ public final class WifiInfo2 {
                return false;
             }
 
-            if (!fg.k_2.b(this.pass, info.pass)) {
+            if (!Intrinsics.areEqual(this.pass, info.pass)) {
                return false;
             }
          } else {

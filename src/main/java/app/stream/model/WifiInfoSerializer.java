@@ -9,19 +9,22 @@ import kotlinx.serialization.encoding.CompositeDecoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.encoding.Encoder;
 
 /**
  * Serializer for WifiInfo2, where ssid is required and type and pass are optional. The type
  * serializer comes from slot 1 of WifiInfo2.childSerializers, the same slot read in c(), a() and
  * b(), so all three use one instance.
  */
-public final class WifiInfoSerializer implements ih.e0_2 {
+public final class WifiInfoSerializer implements GeneratedSerializer {
 
-    public static final WifiInfoSerializer instance;
+    public static final WifiInfoSerializer INSTANCE;
     private static final SerialDescriptor descriptor;
 
     @Override
-    public final KSerializer[] c() {
+    public final KSerializer[] childSerializers() {
         final Lazy[] childSerializers = WifiInfo2.childSerializers;
         final StringSerializer stringSerializer = StringSerializer.INSTANCE;
         return new KSerializer[]{(KSerializer)stringSerializer, (KSerializer)childSerializers[1].getValue(), (KSerializer)stringSerializer};
@@ -34,9 +37,9 @@ public final class WifiInfoSerializer implements ih.e0_2 {
 
     static {
         // Created before the descriptor, because the descriptor constructor takes the instance.
-        instance = new WifiInfoSerializer();
+        INSTANCE = new WifiInfoSerializer();
 
-        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("com.example.player.data.schema.migration.model.WifiInfo", WifiInfoSerializer.instance, 3);
+        final PluginGeneratedSerialDescriptor serialDescriptor = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.schema.migration.model.WifiInfo", WifiInfoSerializer.INSTANCE, 3);
         serialDescriptor.addElement("ssid", false);
         serialDescriptor.addElement("type", true);
         serialDescriptor.addElement("pass", true);
@@ -44,7 +47,7 @@ public final class WifiInfoSerializer implements ih.e0_2 {
     }
 
     @Override
-    public final Object a(final Decoder decoder) {
+    public final Object deserialize(final Decoder decoder) {
         final SerialDescriptor descriptor = WifiInfoSerializer.descriptor;
         final CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
         final Lazy[] childSerializers = WifiInfo2.childSerializers;
@@ -86,24 +89,24 @@ public final class WifiInfoSerializer implements ih.e0_2 {
     }
 
     @Override
-    public final void b(final kh.b0_2 encoder, final Object value) {
+    public final void serialize(final Encoder encoder, final Object value) {
         final WifiInfo2 wifiInfo2 = (WifiInfo2)value;
         Intrinsics.checkNotNullParameter((Object)wifiInfo2, "value");
         final SerialDescriptor descriptor = WifiInfoSerializer.descriptor;
-        final kh.b0_2 beginStructure = encoder.a(descriptor);
+        final CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
         final Lazy[] childSerializers = WifiInfo2.childSerializers;
         final String ssid = wifiInfo2.ssid;
         final String pass = wifiInfo2.pass;
         final WifiSecurity type = wifiInfo2.type;
-        beginStructure.u(descriptor, 0, ssid);
+        beginStructure.encodeStringElement(descriptor, 0, ssid);
         // type is skipped when it is WifiSecurity.WPA2, and pass when it is the empty string,
         // unless w(descriptor) returns true. ssid is always written.
-        if (beginStructure.w(descriptor) || type != WifiSecurity.WPA2) {
-            beginStructure.q(descriptor, 1, (KSerializer)childSerializers[1].getValue(), (Object)type);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || type != WifiSecurity.WPA2) {
+            beginStructure.encodeSerializableElement(descriptor, 1, (KSerializer)childSerializers[1].getValue(), (Object)type);
         }
-        if (beginStructure.w(descriptor) || !Intrinsics.areEqual((Object)pass, (Object)"")) {
-            beginStructure.u(descriptor, 2, pass);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || !Intrinsics.areEqual((Object)pass, (Object)"")) {
+            beginStructure.encodeStringElement(descriptor, 2, pass);
         }
-        beginStructure.v(descriptor);
+        beginStructure.endStructure(descriptor);
     }
 }

@@ -1,8 +1,11 @@
 package app.stream.model;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class WifiTypeCompanion {
-   public final eh.a_2 serializer() {
+   public final KSerializer serializer() {
       // Delegates to WifiSecurity's $$lazySerializer; no serializer object is kept here.
-      return (eh.a_2)((pf.e_2)WifiSecurity.$$lazySerializer).getValue();
+      return (KSerializer)((Lazy)WifiSecurity.lazySerializer).getValue();
    }
 }

@@ -1,9 +1,9 @@
 package app.stream.model;
 
 import androidx.datastore.preferences.protobuf.d_2;
-import eh.Serializable;
-import fg.Intrinsics;
-import ih.PluginExceptionsKt;
+import kotlinx.serialization.Serializable;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 import playback.PlaybackUtil;
 
 /**
@@ -11,7 +11,7 @@ import playback.PlaybackUtil;
  * means updating all three, plus the constructor's bit checks.
  */
 @Serializable
-public final class YoutubeContent implements HeartbeatSnapshot {
+public final class YoutubeContent implements SchemaItem {
 	public static final YoutubeCompanion Companion = new YoutubeCompanion();
 
 	public final int id;
@@ -132,10 +132,10 @@ public final class YoutubeContent implements HeartbeatSnapshot {
 	public final int hashCode() {
 		// Standard 31-multiplier chain in field order, from id through duration. A null picture
 		// contributes 0, so equal objects keep equal hashes.
-		int menuHash = PlaybackUtil.hashBooleanh(d_2.b(d_2.b(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
-		int orderHash = PlaybackUtil.hashIntu(this.menuOrder, menuHash, 31);
+		int menuHash = PlaybackUtil.hashBoolean(d_2.b(d_2.b(Integer.hashCode(this.id) * 31, 31, this.url), 31, this.name), 31, this.menu);
+		int orderHash = PlaybackUtil.hashInt(this.menuOrder, menuHash, 31);
 		String picture = this.picture;
-		return Long.hashCode(this.duration) + PlaybackUtil.hashIntu(this.volume, PlaybackUtil.hashLongo(PlaybackUtil.hashBooleanh((orderHash + (picture != null ? picture.hashCode() : 0)) * 31, 31, this.prepare), 31, this.fadeBefore), 31);
+		return Long.hashCode(this.duration) + PlaybackUtil.hashInt(this.volume, PlaybackUtil.hashLong(PlaybackUtil.hashBoolean((orderHash + (picture != null ? picture.hashCode() : 0)) * 31, 31, this.prepare), 31, this.fadeBefore), 31);
 	}
 
 	@Override
@@ -155,6 +155,6 @@ public final class YoutubeContent implements HeartbeatSnapshot {
 		builder.append(", volume=");
 		builder.append(this.volume);
 		builder.append(", duration=");
-		return PlaybackUtil.appendLongAndBuild(builder, this.duration, ")");
+		return PlaybackUtil.appendLongAndString(builder, this.duration, ")");
 	}
 }

@@ -1,0 +1,4 @@
+package app.adb
+
+/** Power state of the attached screen. */
+enum class PowerState { ON, STANDBY, UNKNOWN }

@@ -1,0 +1,8 @@
+package config;
+
+/** Which loss of connectivity triggers the offline reboot. */
+public enum ConnectivityMode {
+    NONE,
+    NETWORK,
+    INTERNET
+}

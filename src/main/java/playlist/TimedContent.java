@@ -1,0 +1,86 @@
+package playlist;
+
+import app.playlist2.ContentItem;
+import util.Equality;
+
+/** YouTube entry: the common content fields and a duration in ms. */
+public final class TimedContent implements ContentItem {
+    public final int id;
+    public final String url;
+    public final String name;
+    public final boolean menu;
+    public final int menuOrder;
+    public final String picture;
+    public final boolean prepare;
+    public final int volume;
+    public final long duration;
+
+    public TimedContent(int id, String url, String name, boolean menu, int menuOrder, String picture, boolean prepare, int volume, long duration) {
+        this.id = id;
+        this.url = url;
+        this.name = name;
+        this.menu = menu;
+        this.menuOrder = menuOrder;
+        this.picture = picture;
+        this.prepare = prepare;
+        this.volume = volume;
+        this.duration = duration;
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
+    @Override
+    public final String getUrl() {
+        return this.url;
+    }
+
+    @Override
+    public final boolean getMenu() {
+        return this.menu;
+    }
+
+    @Override
+    public final int getMenuOrder() {
+        return this.menuOrder;
+    }
+
+    @Override
+    public final String getPicture() {
+        return this.picture;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof TimedContent)) {
+            return false;
+        }
+        TimedContent that = (TimedContent) other;
+        return this.id == that.id && Equality.areEqual(this.url, that.url) && Equality.areEqual(this.name, that.name) && this.menu == that.menu && this.menuOrder == that.menuOrder && Equality.areEqual(this.picture, that.picture) && this.prepare == that.prepare && this.volume == that.volume && this.duration == that.duration;
+    }
+
+    @Override
+    public final int hashCode() {
+        int hash = 0;
+        hash = hash * 31 + Integer.hashCode(this.id);
+        hash = hash * 31 + (this.url == null ? 0 : this.url.hashCode());
+        hash = hash * 31 + (this.name == null ? 0 : this.name.hashCode());
+        hash = hash * 31 + Boolean.hashCode(this.menu);
+        hash = hash * 31 + Integer.hashCode(this.menuOrder);
+        hash = hash * 31 + (this.picture == null ? 0 : this.picture.hashCode());
+        hash = hash * 31 + Boolean.hashCode(this.prepare);
+        hash = hash * 31 + Integer.hashCode(this.volume);
+        hash = hash * 31 + Long.hashCode(this.duration);
+        return hash;
+    }
+
+    @Override
+    public final String toString() {
+        return "TimedContent(id=" + this.id + ", url=" + this.url + ", name=" + this.name + ", menu=" + this.menu + ", menuOrder=" + this.menuOrder + ", picture=" + this.picture + ", prepare=" + this.prepare + ", volume=" + this.volume + ", duration=" + this.duration + ")";
+    }
+}
