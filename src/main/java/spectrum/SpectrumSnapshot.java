@@ -58,7 +58,7 @@ public final class SpectrumSnapshot {
     }
 
     public final int hashCode() {
-        return Long.hashCode(this.sequence) + m1.c_2.c(this.sampleRateHz, (Arrays.hashCode(this.waveform) + (Arrays.hashCode(this.magnitudes) * 31)) * 31, 31);
+        return Long.hashCode(this.sequence) + playback.PlaybackUtil.hashInt(this.sampleRateHz, (Arrays.hashCode(this.waveform) + (Arrays.hashCode(this.magnitudes) * 31)) * 31, 31);
     }
 
     public final String toString() {

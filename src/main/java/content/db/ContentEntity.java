@@ -45,7 +45,7 @@ public final class ContentEntity {
     public final int hashCode() {
         // Folds id, path, size and creationTime with multiplier 31. A null lastUrl adds 0, giving
         // the same hash as a lastUrl whose hash is 0.
-        int result = m1.c_2.d(m1.c_2.d(androidx.datastore.preferences.protobuf.d_2.b(Integer.hashCode(this.id) * 31, 31, this.path), 31, this.size), 31, this.creationTime);
+        int result = playback.PlaybackUtil.hashLong(playback.PlaybackUtil.hashLong(androidx.datastore.preferences.protobuf.d_2.b(Integer.hashCode(this.id) * 31, 31, this.path), 31, this.size), 31, this.creationTime);
         String str = this.lastUrl;
         if (str == null) {
             return result;
@@ -57,7 +57,7 @@ public final class ContentEntity {
     public final String toString() {
         StringBuilder builder = androidx.datastore.preferences.protobuf.d_2.n("ContentEntity(id=", this.id, ", path=", this.path, ", size=");
         builder.append(this.size);
-        m1.c_2.p(builder, ", creationTime=", this.creationTime, ", lastUrl=");
-        return m1.c_2.k(builder, this.lastUrl, ")");
+        playback.PlaybackUtil.appendStringLong(builder, ", creationTime=", this.creationTime, ", lastUrl=");
+        return playback.PlaybackUtil.appendTwoStrings(builder, this.lastUrl, ")");
     }
 }

@@ -20,4 +20,12 @@ public final class d_2 {
     public static StringBuilder n(String a, int i, String b, String c, String d) {
         return new StringBuilder(a).append(i).append(b).append(c).append(d);
     }
+
+    public static String g(int i, String s) {
+        return s + i;
+    }
+
+    public static void u(AutoCloseable closeable) throws Exception {
+        closeable.close();
+    }
 }
