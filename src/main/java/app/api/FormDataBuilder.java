@@ -2,9 +2,9 @@ package app.api;
 
 import app.adb.AdbService;
 import app.capture.FormBuilder;
-import app.core.LazyProvider;
-import app.di.ProducerTask;
-import app.provider.AppInfoProvider;
+import io.ktor.client.request.forms.FormPart;
+import io.ktor.client.request.forms.InputProvider;
+import appinfo.AppInfoProvider;
 import app.provider.CookieStore;
 import app.provider.SessionStore;
 
@@ -12,11 +12,18 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import nd.o_2;
-import nd.q_2;
-import nd.r_2;
-import nd.s_2;
-import nd.u_2;
+import io.ktor.http.HeaderValueWithParametersKt;
+import io.ktor.http.Headers;
+import io.ktor.http.HeadersBuilder;
+import io.ktor.http.content.PartData;
+import io.ktor.http.HttpHeaders;
+import io.ktor.client.request.forms.MultiPartFormDataContent;
+import io.ktor.utils.io.core.ByteReadPacketKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.io.Buffer;
+import kotlinx.io.Source;
 
 /**
  * turns the entries a FormBuilder collects into form parts, one per entry, in collection order
@@ -27,14 +34,14 @@ public final class FormDataBuilder implements VisionApiFactory {
     public final AdbService httpClientFactory;
     public final CookieStore cookieStore;
     public final SessionStore sessionStore;
-    public final jh.d_2 dispatcher;
+    public final kotlinx.serialization.json.Json dispatcher;
 
     public FormDataBuilder(
             AppInfoProvider requestBuilder,
             AdbService httpClientFactory,
             CookieStore cookieStore,
             SessionStore sessionStore,
-            jh.d_2 jsonParser
+            kotlinx.serialization.json.Json jsonParser
     ) {
         this.requestBuilder = requestBuilder;
         this.httpClientFactory = httpClientFactory;
@@ -43,34 +50,34 @@ public final class FormDataBuilder implements VisionApiFactory {
         this.dispatcher = jsonParser;
     }
 
-    public final jd.g_2 buildFormData(
+    public final MultiPartFormDataContent buildFormData(
             String name,
             boolean hasEndpointExtension,
-            eg.l_2 builder
+            Function1 builder
     ) {
         // FormBuilder gets this instance, the extension flag and the caller's builder
         FormBuilder formBuilder = new FormBuilder(name, this, hasEndpointExtension, builder);
-        jd.a_2 collector = new jd.a_2();
+        io.ktor.client.request.forms.FormBuilder collector = new io.ktor.client.request.forms.FormBuilder();
         formBuilder.invoke(collector);
 
-        Object[] parts = (jd.d_2[]) collector.a.toArray(new jd.d_2[0]);
+        Object[] parts = collector.build().toArray(new FormPart[0]);
         // parts are iterated from a copy of the collected array
         Object[] copy = Arrays.copyOf(parts, parts.length);
 
         ArrayList list = new ArrayList();
         for (int i = 0; i < copy.length; ++i) {
-            jd.d_2 formKit = (jd.d_2) copy[i];
-            String key = formKit.a;
-            Object value = formKit.b;
-            q_2 contentType = formKit.c;
-            r_2 headerBuilder = new r_2(0);
-            List headerNames = u_2.a;
+            FormPart formKit = (FormPart) copy[i];
+            String key = formKit.getKey();
+            Object value = formKit.getValue();
+            Headers contentType = formKit.getHeaders();
+            HeadersBuilder headerBuilder = new HeadersBuilder();
+            List headerNames = HttpHeaders.INSTANCE.getUnsafeHeadersList();
 
-            // the key goes through o_2.b only when o_2.a holds for it; otherwise it is used as is
-            headerBuilder.f("Content-Disposition", "form-data; name=" + (
-                    (o_2.a(key)) ? o_2.b(key) : key
+            // the key is quoted only when it needs quoting; otherwise it is used as is
+            headerBuilder.append("Content-Disposition", "form-data; name=" + (
+                    HeaderValueWithParametersKt.escapeIfNeeded(key)
             ));
-            headerBuilder.g(contentType);
+            headerBuilder.appendAll(contentType);
 
             Object part = null;
 
@@ -78,59 +85,60 @@ public final class FormDataBuilder implements VisionApiFactory {
             // true as "true"
             if (value instanceof String) {
                 String contents = (String) value;
-                LazyProvider content = new LazyProvider(3);
-                s_2 headers = headerBuilder.o();
-                part = new qd.h(contents, content, headers);
+                Function0 content = () -> Unit.INSTANCE;
+                Headers headers = headerBuilder.build();
+                part = new PartData.FormItem(contents, content, headers, release -> Unit.INSTANCE);
             } else if (value instanceof Number) {
                 String contents = value.toString();
-                LazyProvider content = new LazyProvider(3);
-                s_2 headers = headerBuilder.o();
-                part = new qd.h(contents, content, headers);
+                Function0 content = () -> Unit.INSTANCE;
+                Headers headers = headerBuilder.build();
+                part = new PartData.FormItem(contents, content, headers, release -> Unit.INSTANCE);
             } else if (value instanceof Boolean) {
                 String contents = String.valueOf(((Boolean) value).booleanValue());
-                LazyProvider content = new LazyProvider(3);
-                s_2 headers = headerBuilder.o();
-                part = new qd.h(contents, content, headers);
+                Function0 content = () -> Unit.INSTANCE;
+                Headers headers = headerBuilder.build();
+                part = new PartData.FormItem(contents, content, headers, release -> Unit.INSTANCE);
             } else if (value instanceof byte[]) {
                 // byte arrays declare their length, e.g. a 1024-byte array gives Content-Length
                 // 1024
-                headerBuilder.f("Content-Length", String.valueOf(((byte[]) value).length));
+                headerBuilder.append("Content-Length", String.valueOf(((byte[]) value).length));
 
-                jd.c_2 block = new jd.c_2(0, value);
-                LazyProvider content = new LazyProvider(3);
-                s_2 headers = headerBuilder.o();
-                part = new qd.g_2(block, content, headers);
-            } else if (value instanceof bh.i_2) {
-                // only bh.a_2 values get a Content-Length; other bh.i_2 values are sent without
+                Function0 block = () -> ByteReadPacketKt.ByteReadPacket((byte[]) value, 0, ((byte[]) value).length);
+                Function0 content = () -> Unit.INSTANCE;
+                Headers headers = headerBuilder.build();
+                part = new PartData.BinaryItem(block, content, headers, release -> Unit.INSTANCE);
+            } else if (value instanceof Source) {
+                // only Buffer values get a Content-Length; other Source values are sent without
                 // one
-                if (value instanceof bh.a_2) {
-                    headerBuilder.f("Content-Length", String.valueOf(lg.n_2.v((bh.i_2) value)));
+                if (value instanceof Buffer) {
+                    headerBuilder.append("Content-Length", String.valueOf(((Buffer) value).getSize()));
                 }
 
-                jd.c_2 block1 = new jd.c_2(1, value);
-                jd.c_2 block2 = new jd.c_2(2, value);
-                s_2 headers = headerBuilder.o();
-                part = new qd.g_2(block1, block2, headers);
-            } else if (value instanceof jd.e_2) {
-                jd.e_2 binaryData = (jd.e_2) value;
+                Function0 block1 = () -> ((Source) value).peek();
+                Function0 block2 = () -> { ((Source) value).close(); return Unit.INSTANCE; };
+                Headers headers = headerBuilder.build();
+                part = new PartData.BinaryItem(block1, block2, headers, release -> Unit.INSTANCE);
+            } else if (value instanceof InputProvider) {
+                InputProvider binaryData = (InputProvider) value;
                 // binaryData.a must be non-null, since longValue on null throws
                 // NullPointerException
-                headerBuilder.f("Content-Length", String.valueOf(binaryData.a.longValue()));
+                headerBuilder.append("Content-Length", String.valueOf(binaryData.getSize().longValue()));
 
-                ProducerTask block = binaryData.b;
-                LazyProvider content = new LazyProvider(3);
-                s_2 headers = headerBuilder.o();
-                part = new qd.g_2(block, content, headers);
+                Function0 block = binaryData.getBlock();
+                Function0 content = () -> Unit.INSTANCE;
+                Headers headers = headerBuilder.build();
+                part = new PartData.BinaryItem(block, content, headers, release -> Unit.INSTANCE);
             } else {
                 // any other type, including a null value, aborts the whole build
                 String message = ("Unknown form content type: " + value).toString();
                 throw new IllegalStateException(message);
             }
 
-            list.add((qd.i_2) part);
+            list.add((PartData) part);
         }
 
-        return new jd.g_2(list);
+        String boundary = java.util.UUID.randomUUID().toString();
+        return new MultiPartFormDataContent(list, boundary, io.ktor.http.ContentType.MultiPart.INSTANCE.getFormData().withParameter("boundary", boundary));
     }
 
 }

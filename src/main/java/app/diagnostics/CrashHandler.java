@@ -2,7 +2,7 @@ package app.diagnostics;
 
 import android.os.Process;
 
-import fg.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final DiagnosticsReporter reporter;
@@ -18,7 +18,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // handler or process exit still runs.
         try {
             String name = thread.getName();
-            k_2.e(name, "getName(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
             String message = throwable.getMessage();
             // Throwables without a message get "Uncaught " plus the class's simple name, e.g.
             // "Uncaught IllegalStateException", so the event always has a message.

@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.SystemClock
 import app.api.VisionApiFactory
-import app.info.AppInfoProvider
+import appinfo.AppInfoProvider
 import app.telemetry2.LogUtil
 import app.telemetry2.Sequence
 import java.io.File
@@ -30,7 +30,7 @@ import kotlinx.serialization.json.put
 internal class DiagnosticsReporter(
     context: Context,
     private val scope: CoroutineScope,
-    private val uploader: EventUploader,
+    private val uploader: TelemetryUploadApi,
     private val scheduler: VisionApiFactory,
     private val appInfoProvider: AppInfoProvider,
     private val json: Json
@@ -50,9 +50,9 @@ internal class DiagnosticsReporter(
     private var flushJob: Job? = null
     private var backoffStartElapsedMs = 0L
     private val startElapsedMs = SystemClock.elapsedRealtime()
-    private var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
+    @JvmField var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
-    private data class Event(
+    data class Event(
         val fingerprint: String,
         val type: String,
         val severity: String,
@@ -67,7 +67,7 @@ internal class DiagnosticsReporter(
         var count: Int
     )
 
-    internal fun recordEvent(
+    fun recordEvent(
         type: String,
         severity: String,
         source: String,
@@ -117,7 +117,7 @@ internal class DiagnosticsReporter(
         )
     }
 
-    private fun createEvent(
+    fun createEvent(
         type: String,
         severity: String,
         source: String,
@@ -158,7 +158,7 @@ internal class DiagnosticsReporter(
         )
     }
 
-    private fun appendEvent(event: Event) {
+    fun appendEvent(event: Event) {
         runCatching {
             synchronized(lock) {
                 diagnosticsDir.mkdirs()
@@ -251,10 +251,10 @@ internal class DiagnosticsReporter(
         if (events.isEmpty()) return true
         return try {
             val payload = JsonArray(events.map { it.toJsonObject() })
-            uploader.upload(
+            uploader.fetchTelemetry(
                 scheduler.buildFormData("vision_diagnostics", false) {
-                    put("app_version", appInfoProvider.version)
-                    put("events", payload)
+                    it.append("app_version", appInfoProvider.version)
+                    it.append("events", payload.toString())
                 }
             )
             true

@@ -5,19 +5,17 @@ import android.os.Build
 import android.os.Debug
 import android.os.Process
 import android.os.SystemClock
-import app.api.DefaultVisionClient
-import app.api.VisionClient
+import app.api.VisionApiFactory
 import app.telemetry2.LogUtil
 import app.telemetry2.PlaybackTelemetryEvent
-import appinfo.PackageAppInfo
-import device.AppInfo
+import appinfo.AppInfoProvider
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import qg.y_2
+import kotlinx.coroutines.CoroutineScope
 import java.io.File
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
@@ -30,13 +28,13 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class PlaybackTelemetry(
     context: Context,
-    playerSource: y_2,
+    playerSource: CoroutineScope,
     uploader: TelemetryConfigApi,
-    client: VisionClient,
-    appInfo: AppInfo,
+    client: VisionApiFactory,
+    appInfo: AppInfoProvider,
     json: Json,
 ) {
-    val playerSource = playerSource
+    val scope = playerSource
     val uploader = uploader
     val client = client
     val appInfo = appInfo
@@ -64,8 +62,9 @@ class PlaybackTelemetry(
     val startedIds = LinkedHashSet<Long>()
     val renderedIds = LinkedHashSet<Long>()
     val flushing = AtomicBoolean(false)
+    private val PlaybackTelemetryEvent.itemId get() = token
 
-    internal fun recordEvent(event: PlaybackTelemetryEvent) {
+    fun recordEvent(event: PlaybackTelemetryEvent) {
         synchronized(lock) {
             val stats = interval
             // Non-positive content ids are not counted as content.
@@ -194,7 +193,7 @@ class PlaybackTelemetry(
             val payloads = readIntervals()
             // Returns true from inside the try.
             if (payloads.isEmpty()) return true
-            val data = (client as DefaultVisionClient).buildFormData("vision_playback_metrics", false) { JsonArray(payloads) }
+            val data = client.buildFormData("vision_playback_metrics", false) { it.append("intervals", JsonArray(payloads).toString()) }
             uploader.fetchConfig(data)
             // Deleted only after a successful upload; on failure the retained intervals are resent
             // next flush.
@@ -243,7 +242,7 @@ class PlaybackTelemetry(
             put("interval_end_ms", now)
             put("interval_elapsed_ms", (elapsed - startElapsedMs).coerceAtLeast(0))
             put("process_uptime_ms", elapsed - processStartMs)
-            put("app_version", (appInfo as PackageAppInfo).versionCode())
+            put("app_version", appInfo.versionCode())
             put("engine", "media3")
             put("engine_version", "1.11.0")
             put("manufacturer", Build.MANUFACTURER.take(80))

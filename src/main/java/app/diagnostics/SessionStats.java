@@ -10,30 +10,30 @@ import java.util.LinkedHashSet;
  * added.
  */
 public final class SessionStats {
-    public final LinkedHashSet activeKeys;
-    public final LinkedHashSet failedKeys;
-    public final LinkedHashMap firstSeenByKey;
-    public final LinkedHashMap flagsByKey;
-    public int version;
-    public final LinkedHashSet pendingKeys;
+    public final LinkedHashSet<Integer> activeIds;
+    public final LinkedHashSet<String> formats;
+    public final LinkedHashMap<Long, Long> starts;
+    public final LinkedHashMap<String, Long> playerErrors;
+    public int activeId;
+    public final LinkedHashSet<String> decoders;
 
-    public final LinkedHashMap totalsByKey;
-    public final LinkedHashMap countsByKey;
+    public final LinkedHashMap<String, Long> counts;
+    public final LinkedHashMap<Long, Long> requestedAt;
 
-    public final LinkedHashSet uniqueKeys;
+    public final LinkedHashSet<Long> firstFrameIds;
 
-    public final LinkedHashSet seenKeys;
+    public final LinkedHashSet<Long> readyIds;
 
-    public final LinkedHashMap valuesByKey;
+    public final LinkedHashMap<Long, Long> bufferingStarts;
 
-    public long peakMemoryBytes;
+    public long firstFrameLatencySum;
     public final long startWallTimeMs;
     public final long startElapsedMs;
-    public long totalDurationMs;
-    public long idleDurationMs;
-    public long firstEventMs;
-    public long lastEventMs;
-    public long lastUpdateMs;
+    public long firstFrameLatencyMax;
+    public long readyLatencySum;
+    public long readyLatencyMax;
+    public long bufferingSum;
+    public long bufferingMax;
 
     /**
      * Both clocks are read together. elapsedRealtime is monotonic and counts deep sleep, so use
@@ -44,24 +44,24 @@ public final class SessionStats {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         this.startWallTimeMs = currentTimeMillis;
         this.startElapsedMs = elapsedRealtime;
-        this.totalsByKey = new LinkedHashMap();
-        this.countsByKey = new LinkedHashMap();
-        this.firstSeenByKey = new LinkedHashMap();
-        this.uniqueKeys = new LinkedHashSet();
-        this.seenKeys = new LinkedHashSet();
-        this.valuesByKey = new LinkedHashMap();
-        this.activeKeys = new LinkedHashSet();
-        this.pendingKeys = new LinkedHashSet();
-        this.failedKeys = new LinkedHashSet();
-        this.flagsByKey = new LinkedHashMap();
+        this.counts = new LinkedHashMap();
+        this.requestedAt = new LinkedHashMap();
+        this.starts = new LinkedHashMap();
+        this.firstFrameIds = new LinkedHashSet();
+        this.readyIds = new LinkedHashSet();
+        this.bufferingStarts = new LinkedHashMap();
+        this.activeIds = new LinkedHashSet();
+        this.decoders = new LinkedHashSet();
+        this.formats = new LinkedHashSet();
+        this.playerErrors = new LinkedHashMap();
     }
 
     /**
-     * A missing key starts at 0: addToTotal(5, "a") twice gives 10. Negative amounts subtract, and
+     * A missing key starts at 0: addCount(5, "a") twice gives 10. Negative amounts subtract, and
      * long overflow wraps silently.
      */
-    public final void addToTotal(long amount, String key) {
-        LinkedHashMap totals = this.totalsByKey;
+    public final void addCount(long amount, String key) {
+        LinkedHashMap totals = this.counts;
         Long current = (Long) totals.get(key);
         totals.put(key, Long.valueOf((current != null ? current.longValue() : 0L) + amount));
     }

@@ -1,10 +1,13 @@
 package app.diagnostics
 
-import app.sync.BatchTask
+import de.jensklingenberg.ktorfit.converter.TypeData
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 import io.ktor.client.HttpClient
 import io.ktor.util.reflect.typeInfo
-import jd.g_2
+import io.ktor.client.request.forms.MultiPartFormDataContent
+import io.ktor.client.request.setBody
+import io.ktor.client.request.url
+import io.ktor.http.HttpMethod
 
 class TelemetryConfigApi(
     val _baseUrl: String,
@@ -14,11 +17,10 @@ class TelemetryConfigApi(
     /**
      * Suspends until the request completes; a null result throws at the !! assertion.
      */
-    suspend fun fetchConfig(data: g_2): Unit {
+    suspend fun fetchConfig(data: MultiPartFormDataContent): Unit {
         return converterHelper.suspendRequest(
-            _httpClient,
-            BatchTask(10, data, this),
-            typeInfo<Unit>()
+            TypeData.createTypeData(typeInfo = typeInfo<Unit>()),
+            { method = HttpMethod.Post; url(_baseUrl); setBody(data) },
         )!!
     }
 }

@@ -49,10 +49,8 @@ public abstract class LogUtil {
         Intrinsics.checkNotNullParameter(msg, "msg");
         String message = "[" + tag + "] " + msg;
         Object[] args = {null};
-        if (Logger.c) {
-            LoggingProvider provider = Logger.b;
-            AdvancedMessageFormatter formatter = Logger.a;
-            provider.a(2, Level.DEBUG, null, formatter, message, args);
+        if (Logger.isDebugEnabled()) {
+            Logger.debug(message, args);
         }
     }
 
@@ -63,8 +61,8 @@ public abstract class LogUtil {
     public static final void error(String tag, String msg, Throwable throwable) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         String message = "[" + tag + "] " + msg;
-        if (Logger.f) {
-            Logger.b.a(2, Level.ERROR, throwable, null, message, null);
+        if (Logger.isErrorEnabled()) {
+            Logger.error(throwable, message);
         }
         try {
             // The volatile is read once into a local, so a concurrent reset to null cannot fall
@@ -80,13 +78,13 @@ public abstract class LogUtil {
 
     public static final void info(String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        Logger.a(msg, new Object[]{null});
+        Logger.info(msg, new Object[]{null});
     }
 
     public static final void infoWithTag(String tag, String msg) {
         Intrinsics.checkNotNullParameter(tag, "tag");
         Intrinsics.checkNotNullParameter(msg, "msg");
-        Logger.a("[" + tag + "] " + msg, new Object[]{null});
+        Logger.info("[" + tag + "] " + msg, new Object[]{null});
     }
 
     /**
@@ -95,7 +93,7 @@ public abstract class LogUtil {
      */
     public static final void logResolved(String tag, String key, String msg) {
         Intrinsics.checkNotNullParameter(msg, "msg");
-        Logger.a("[" + tag + "] " + msg, new Object[]{null});
+        Logger.info("[" + tag + "] " + msg, new Object[]{null});
         try {
             DiagnosticsReporter diagnosticsReporter = eventSink;
             if (diagnosticsReporter != null) {
@@ -112,8 +110,8 @@ public abstract class LogUtil {
     public static final void errorWithException(String tag, String key, String msg, Exception exc) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         String message = "[" + tag + "] " + msg;
-        if (Logger.f) {
-            Logger.b.a(2, Level.ERROR, exc, null, message, null);
+        if (Logger.isErrorEnabled()) {
+            Logger.error(exc, message);
         }
         try {
             DiagnosticsReporter diagnosticsReporter = eventSink;
@@ -131,8 +129,8 @@ public abstract class LogUtil {
     public static final void warn(String tag, String msg, Throwable throwable) {
         Intrinsics.checkNotNullParameter(msg, "msg");
         String message = "[" + tag + "] " + msg;
-        if (Logger.e) {
-            Logger.b.a(2, Level.WARN, throwable, null, message, null);
+        if (Logger.isWarnEnabled()) {
+            Logger.warn(throwable, message);
         }
     }
 

@@ -1,0 +1,67 @@
+package device;
+
+import android.content.Context;
+import android.provider.Settings;
+
+import appinfo.AppInfoProvider;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+/**
+ * Version facts of the installed package and the device's android_id, read once.
+ */
+public final class AppInfo implements AppInfoProvider {
+    public final Context context;
+    private Integer versionCode;
+    private String version;
+    private String deviceId;
+    private MutableStateFlow<String> versionState;
+
+    public AppInfo(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public final synchronized int versionCode() {
+        if (versionCode == null) {
+            try {
+                // The cast keeps only the low 32 bits of the long version code.
+                versionCode = (int) context.getPackageManager().getPackageInfo(context.getPackageName(), 0).getLongVersionCode();
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return versionCode;
+    }
+
+    @Override
+    public final synchronized String getVersion() {
+        if (version == null) {
+            try {
+                String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+                version = versionName == null ? "unknown" : versionName;
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return version;
+    }
+
+    @Override
+    public final synchronized String deviceId() {
+        if (deviceId == null) {
+            deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        }
+        return deviceId;
+    }
+
+    @Override
+    public final synchronized StateFlow<String> getVersionState() {
+        if (versionState == null) {
+            versionState = StateFlowKt.MutableStateFlow(getVersion());
+        }
+        return versionState;
+    }
+}
