@@ -42,7 +42,7 @@ public abstract class AdbExecutor {
                 }
             }
         } catch (Exception e) {
-            cancellableContinuation.resumeWith(ResultKt.createFailure(e));
+            cancellableContinuation.resumeWith(pf.a_2.b(e));
         }
         return cancellableContinuation.getResult();
     }

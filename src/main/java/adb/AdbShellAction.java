@@ -28,11 +28,11 @@ public final class AdbShellAction implements Function1 {
         switch (this.kind) {
             case 0:
                 AdbClient adbClient = (AdbConnection) obj;
-                Intrinsics.checkNotNullParameter(adbClient, "it");
+                fg.k_2.f(adbClient, "it");
                 return (String) adbClient.shell(this.command).lazyOutput.getValue();
             case 1:
                 AdbClient client = (AdbConnection) obj;
-                Intrinsics.checkNotNullParameter(client, "client");
+                fg.k_2.f(client, "client");
                 String str = this.command;
                 ShellResult shell = client.shell("echo " + str);
                 // The probe passes only when the exit code is 0 and the echoed output, after F0,
@@ -43,14 +43,14 @@ public final class AdbShellAction implements Function1 {
                 throw new IllegalStateException("ADB shell probe failed");
             case 2:
                 String text = (String) obj;
-                Intrinsics.checkNotNullParameter(text, "it");
+                fg.k_2.f(text, "it");
                 // When h0 holds, the longer of text and command is kept. Otherwise command and
                 // text are concatenated.
                 text = StringsKt.isBlank(text) ? text.length() < this.command.length() ? this.command : text : PlaybackUtil.concat(this.command, text);
                 return text;
             default:
                 IntRange range = (IntRange) obj;
-                Intrinsics.checkNotNullParameter(range, "it");
+                fg.k_2.f(range, "it");
                 return StringsKt.substring(this.command, range);
         }
     }

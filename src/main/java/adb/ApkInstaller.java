@@ -33,7 +33,7 @@ public final class ApkInstaller implements Function1 {
             switch (this.kind) {
                 case 0:
                     AdbConnection connection = (AdbConnection) obj;
-                    Intrinsics.checkNotNullParameter(connection, "client");
+                    fg.k_2.f(connection, "client");
                     File file = this.file;
                     // Only the file name is kept, so app.apk goes to /data/local/tmp/app.apk.
                     // Files with the same name overwrite each other there.
@@ -51,7 +51,7 @@ public final class ApkInstaller implements Function1 {
                     }
                     int mode = num.intValue();
                     long lastModified = file.lastModified();
-                    Intrinsics.checkNotNullParameter(remotePath, "remotePath");
+                    fg.k_2.f(remotePath, "remotePath");
                     okio.Source source = okio.Okio.source(new FileInputStream(file));
                     AdbStream stream = connection.openStream("sync:");
                     SyncWriter syncWriter = new SyncWriter(stream);
@@ -87,7 +87,7 @@ public final class ApkInstaller implements Function1 {
                     return Unit.INSTANCE;
                 default:
                     Function1 register = (Function1) obj;
-                    Intrinsics.checkNotNullParameter(register, "register");
+                    fg.k_2.f(register, "register");
                     LaunchConfigContinuation.runStage$default(this.handler, "install", 180000L, new ReturnUnitAdapter(register, 0), new ApkInstaller(this.file, this.onStatus, this.handler), 48);
                     return Unit.INSTANCE;
             }

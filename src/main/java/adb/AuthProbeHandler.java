@@ -29,7 +29,7 @@ public final class AuthProbeHandler implements Function2 {
         // probe must return.
         boolean booleanValue = (Boolean) obj;
         String str = (String) obj2;
-        Intrinsics.checkNotNullParameter(str, "token");
+        fg.k_2.f(str, "token");
         Ref.IntRef state = this.state;
         // The shared counter is incremented before logging, so the log line and the step name
         // "authorization_probe_N" carry the same number.

@@ -45,7 +45,7 @@ public final class CloseOnCancel implements Function1 {
                             androidx.datastore.preferences.protobuf.d_2.u(autoCloseable);
                         }
                     } catch (Throwable closeFailure) {
-                        ResultKt.createFailure(closeFailure);
+                        pf.a_2.b(closeFailure);
                     }
                     Future future = (Future) this.futureRef.get();
                     if (future != null) {
@@ -55,7 +55,7 @@ public final class CloseOnCancel implements Function1 {
                     return Unit.INSTANCE;
                 default:
                     AutoCloseable owned = (AutoCloseable) obj;
-                    Intrinsics.checkNotNullParameter(owned, "owned");
+                    fg.k_2.f(owned, "owned");
                     // Stored first, so a later cancellation finds the resource and closes it.
                     this.futureRef.set(owned);
                     // When w() is false, the check AdbExecutor uses before cancelling, the

@@ -27,12 +27,12 @@ public final class ConfigurationRunner implements Function1 {
         switch (this.kind) {
             case 0:
                 Function1 register = (Function1) obj;
-                Intrinsics.checkNotNullParameter(register, "register");
+                fg.k_2.f(register, "register");
                 LaunchConfigContinuation.runStage$default(this.handler, "configuration", 90000L, new ReturnUnitAdapter(register, 3), new ConfigurationRunner(this.commands, this.handler), 52);
                 break;
             default:
                 AdbClient client = (AdbConnection) obj;
-                Intrinsics.checkNotNullParameter(client, "client");
+                fg.k_2.f(client, "client");
                 List list = this.commands;
                 Iterator it = list.iterator();
                 int i = 0;

@@ -26,23 +26,23 @@ public final class ReturnUnitAdapter implements Function1 {
         AdbConnection connection = (AdbConnection) obj;
         switch (this.kind) {
             case 0:
-                Intrinsics.checkNotNullParameter(connection, "it");
+                fg.k_2.f(connection, "it");
                 this.action.invoke(connection);
                 return Unit.INSTANCE;
             case 1:
-                Intrinsics.checkNotNullParameter(connection, "it");
+                fg.k_2.f(connection, "it");
                 this.action.invoke(connection);
                 return Unit.INSTANCE;
             case 2:
-                Intrinsics.checkNotNullParameter(connection, "it");
+                fg.k_2.f(connection, "it");
                 this.action.invoke(connection);
                 return Unit.INSTANCE;
             case 3:
-                Intrinsics.checkNotNullParameter(connection, "it");
+                fg.k_2.f(connection, "it");
                 this.action.invoke(connection);
                 return Unit.INSTANCE;
             default:
-                Intrinsics.checkNotNullParameter(connection, "it");
+                fg.k_2.f(connection, "it");
                 this.action.invoke(connection);
                 return Unit.INSTANCE;
         }

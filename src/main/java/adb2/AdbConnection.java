@@ -97,7 +97,7 @@ public final class AdbConnection implements AdbClient {
 
   public final adb2.AdbStream openStream(String destination) {
     try {
-      kotlin.jvm.internal.Intrinsics.checkNotNullParameter(destination, "destination");
+      fg.k_2.f(destination, "destination");
       // Checked before anything is sent, so no stream is opened once the deadline has passed.
       if (this.deadlineExceeded.get()) {
         throw new java.net.SocketTimeoutException("ADB operation deadline exceeded");

@@ -1,4 +1,5 @@
 package apps;
+import fg.k_2;
 
 import android.content.Intent;
 
@@ -13,8 +14,8 @@ public final class InstalledApp {
     public final Intent launchIntent;
 
     public InstalledApp(String packageName, String name, String iconUri, Intent launchIntent) {
-        Intrinsics.checkNotNullParameter(name, "name");
-        Intrinsics.checkNotNullParameter(iconUri, "iconUri");
+        k_2.f(name, "name");
+        k_2.f(iconUri, "iconUri");
         this.packageName = packageName;
         this.name = name;
         this.iconUri = iconUri;
@@ -30,7 +31,7 @@ public final class InstalledApp {
             return false;
         }
         InstalledApp installedApp = (InstalledApp) obj;
-        if (!Intrinsics.areEqual(packageName, installedApp.packageName) || !Intrinsics.areEqual(name, installedApp.name) || !Intrinsics.areEqual(iconUri, installedApp.iconUri) || !Intrinsics.areEqual(launchIntent, installedApp.launchIntent)) {
+        if (!k_2.b(packageName, installedApp.packageName) || !k_2.b(name, installedApp.name) || !k_2.b(iconUri, installedApp.iconUri) || !k_2.b(launchIntent, installedApp.launchIntent)) {
             return false;
         }
         return true;

@@ -2,6 +2,7 @@ package lordador;
 
 import app.time.TimeSourceKind;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
@@ -102,7 +103,7 @@ public abstract class LordaDorCodec {
             long uncertainty = in.readLong();
             // Zero or negative uncertainty is raised to 1 ms.
             long safeUncertainty = uncertainty < 1 ? 1L : uncertainty;
-            TimeSourceKind respSource = (TimeSourceKind) qf.k_2.H0(in.readInt(), TimeSourceKind.ENTRIES);
+            TimeSourceKind respSource = (TimeSourceKind) CollectionsKt.getOrNull(TimeSourceKind.ENTRIES, in.readInt());
             // A null lookup result falls back to LAN_PEER.
             if (respSource == null) respSource = TimeSourceKind.LAN_PEER;
             String leader = in.readUTF();

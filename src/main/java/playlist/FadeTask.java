@@ -4,29 +4,16 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import a2.RecoveryController;
-
 import app.render.Player;
-
-import i1.LogTags;
-
-import n1.RequestQueue;
-import n1.RequestToken;
 
 import om.FadeInterpolator;
 
-import playback.ConfigStore;
-import playback.MemoryRecoveryRequest;
-
 import render.PlaylistLayout;
-
-import video.frame.ConfigHolder;
 
 // kind 0 fades out the audio, kind 1 fades out the view of a playlist
 public final class FadeTask implements Runnable {
     /**
-     * 0 fades audio, 1 fades the view; any other value sends a MemoryRecoveryRequest and needs
-     * owner to be a ConfigHolder.
+     * 0 fades audio, 1 fades the view; any other value does nothing.
      */
     public final int kind;
     public final Object owner;
@@ -43,8 +30,7 @@ public final class FadeTask implements Runnable {
     @Override
     public final void run() {
         int kind = this.kind;
-        // frameTimestamp holds the duration and frameDuration the playlist id; the default branch
-        // forwards both unchanged.
+        // frameTimestamp holds the duration and frameDuration the playlist id.
         long frameTimestamp = this.duration;
         int frameDuration = this.index;
         Object frame = this.owner;
@@ -78,7 +64,7 @@ public final class FadeTask implements Runnable {
                                 ValueAnimator animator = ValueAnimator.ofFloat(1.0f, 0.0f);
                                 animator.setDuration(frameTimestamp);
                                 animator.setInterpolator(new LinearInterpolator());
-                                animator.addUpdateListener(new PendingIncident(player, 1));
+                                animator.addUpdateListener(new VolumeFadeListener(player, 1));
                                 animator.start();
 
                                 // Kept so the next call can cancel it.
@@ -103,15 +89,6 @@ public final class FadeTask implements Runnable {
                         }
                     }
                 }
-                return;
-            }
-            default: {
-                ConfigHolder owner = (ConfigHolder) frame;
-                ConfigStore store = owner.config;
-                String tag = LogTags.TAG;
-                RequestQueue requests = store.core.requests;
-                RequestToken token = requests.createToken((RecoveryController) requests.context.source);
-                requests.send(token, 1018, new MemoryRecoveryRequest(token, frameDuration, frameTimestamp));
                 return;
             }
         }

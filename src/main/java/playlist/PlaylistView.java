@@ -11,7 +11,6 @@ import java.util.NoSuchElementException;
 import java.util.Objects;
 
 import anim.CurveInterpolator;
-import errors.InvalidArgumentException;
 import app.home.DependencyProvider;
 import app.render.Player;
 import app.render.PlayerState;
@@ -21,10 +20,10 @@ import proofofplay.PlayPhase;
 import proofofplay.PlayRecord;
 import render.Content;
 import render.PlaylistLayout;
-import render.RenderClip;
-import render.RenderGrid;
+import render.RenderElevator;
+import render.RenderImage;
+import render.RenderNativeFile;
 import render.RenderStream;
-import render.RenderTrack;
 import render.RenderVideo;
 import render.RenderVideoStream;
 import render.RenderWebpage;
@@ -40,7 +39,7 @@ import tracking.ReportTask;
  * each content type to its own holder (created on first use), and queues START and END
  * proof-of-play records for each sequence.
  */
-public final class PlaylistView extends FrameLayout implements RenderListener, wi.a_2 {
+public final class PlaylistView extends FrameLayout implements RenderListener, org.koin.core.component.KoinComponent {
     /**
      * Read only through getProofOfPlayManager, which casts the value it yields.
      */
@@ -61,7 +60,7 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
     public ValueAnimator fadeAnimator;
     public PlaylistView(Context ctx) {
         super(ctx, null, 0);
-        proofOfPlayManagerLazy = pf.a_2.c(pf.f_2.SYNCHRONIZED, new DependencyProvider(10, this));
+        proofOfPlayManagerLazy = pf.a_2.c(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(10, this));
     }
 
     /**
@@ -69,7 +68,7 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
      * type or a ClassCastException follows.
      */
     private final CacheKey getProofOfPlayManager() {
-        return (CacheKey) ((pf.e_2) proofOfPlayManagerLazy).getValue();
+        return (CacheKey) ((kotlin.Lazy) proofOfPlayManagerLazy).getValue();
     }
 
     /**
@@ -183,11 +182,11 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
                 // capacity 1. Every other type gets a holder with capacity 2, whose two views
                 // alternate between consecutive items.
                 if (!(content instanceof RenderVideo) && !(content instanceof RenderVideoStream)) {
-                    if (content instanceof RenderTrack) {
+                    if (content instanceof RenderNativeFile) {
                         if (trackHolder == null) {
                             contentRendererHolder = new ContentRendererHolder(this,
                                     2,
-                                    new PlayerFactory(this, 1));
+                                    new ViewFactory(this, 1));
                             final String tag = "RenderPlaylistView";
                             final String msg = "Created ContentRendererHolder";
 
@@ -197,11 +196,11 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
                         }
 
                         contentRendererHolder = trackHolder;
-                    } else if (content instanceof RenderClip) {
+                    } else if (content instanceof RenderImage) {
                         if (videoHolder == null) {
                             contentRendererHolder = new ContentRendererHolder(this,
                                     2,
-                                    new PlayerFactory(this, 2));
+                                    new ViewFactory(this, 2));
                             final String tag = "RenderPlaylistView";
                             final String msg = "Created ContentRendererHolder";
 
@@ -215,7 +214,7 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
                         if (audioHolder == null) {
                             contentRendererHolder = new ContentRendererHolder(this,
                                     2,
-                                    new PlayerFactory(this, 3));
+                                    new ViewFactory(this, 3));
                             final String tag = "RenderPlaylistView";
                             final String msg = "Created ContentRendererHolder";
 
@@ -229,7 +228,7 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
                         if (imageHolder == null) {
                             contentRendererHolder = new ContentRendererHolder(this,
                                     2,
-                                    new PlayerFactory(this, 4));
+                                    new ViewFactory(this, 4));
                             final String tag = "RenderPlaylistView";
                             final String msg = "Created ContentRendererHolder";
 
@@ -243,7 +242,7 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
                         if (textHolder == null) {
                             contentRendererHolder = new ContentRendererHolder(this,
                                     2,
-                                    new PlayerFactory(this, 5));
+                                    new ViewFactory(this, 5));
                             final String tag = "RenderPlaylistView";
                             final String msg = "Created ContentRendererHolder";
 
@@ -254,15 +253,15 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
 
                         contentRendererHolder = textHolder;
                     } else {
-                        if (!(content instanceof RenderGrid)) {
+                        if (!(content instanceof RenderElevator)) {
                             // Any type not matched above is rejected here.
-                            throw new InvalidArgumentException(7);
+                            throw new kotlin.NoWhenBranchMatchedException();
                         }
 
                         if (gridHolder == null) {
                             contentRendererHolder = new ContentRendererHolder(this,
                                     1,
-                                    new PlayerFactory(this, 6));
+                                    new ViewFactory(this, 6));
                             final String tag = "RenderPlaylistView";
                             final String msg = "Created ContentRendererHolder";
 
@@ -277,7 +276,7 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
                     if (cardHolder == null) {
                         contentRendererHolder = new ContentRendererHolder(this,
                                 1,
-                                new PlayerFactory(this, 0));
+                                new ViewFactory(this, 0));
                         final String tag = "RenderPlaylistView";
                         final String msg = "Created ContentRendererHolder";
 
@@ -490,7 +489,7 @@ public final class PlaylistView extends FrameLayout implements RenderListener, w
     }
 
     @Override
-    public vi.a_2 getKoin() {
-        return wi.a_2.super.getKoin();
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

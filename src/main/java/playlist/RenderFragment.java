@@ -1,6 +1,7 @@
 package playlist;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -11,40 +12,36 @@ import android.widget.FrameLayout;
 import alarm.schedule.VideoScheduler;
 
 import app.alarm.ActivationListener;
-import app.alarm.EventUploader;
 import app.config.ConfigDispatcher;
 import app.dispatch.LayoutTask;
 import app.dispatch.TaskRunner;
 import app.home.DependencyProvider;
 import app.telemetry2.LogUtil;
 
-import b.BackCallback;
+import androidx.activity.OnBackPressedDispatcherKt;
 
-import pf.LazyMode;
-
-import qg.ContextHelper;
+import kotlin.LazyThreadSafetyMode;
 
 import render.Content;
 import render.RenderLayout;
 
-import z0.BaseFragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Scheduler callbacks may come from any thread; each is posted to the main-thread handler so the
  * view work runs there in posting order.
  */
-public final class RenderFragment extends BaseFragment implements ActivationListener {
+public final class RenderFragment extends Fragment implements ActivationListener {
     public final Object binding;
     public final Handler handler;
-    public final od.a_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public boolean attached;
 
     public RenderFragment() {
         DependencyProvider provider = new DependencyProvider(9, this);
-        this.binding = pf.a_2.c(LazyMode.SYNCHRONIZED, provider);
+        this.binding = pf.a_2.c(LazyThreadSafetyMode.SYNCHRONIZED, provider);
         this.handler = new Handler(Looper.getMainLooper());
-        xg.e_2 dispatcher = qg.j0_2.a;
-        this.scope = ContextHelper.createScope(xg.d_2.h);
+        this.scope = qg.a0_2.c(kotlinx.coroutines.Dispatchers.getIO());
     }
 
     @Override
@@ -69,7 +66,7 @@ public final class RenderFragment extends BaseFragment implements ActivationList
      * this.
      */
     public final RenderLayoutView getLayoutView() {
-        View view = this.view;
+        View view = getView();
         if (view instanceof RenderLayoutView) {
             return (RenderLayoutView) view;
         }
@@ -77,15 +74,15 @@ public final class RenderFragment extends BaseFragment implements ActivationList
     }
 
     @Override
-    public final void onViewCreated(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         fg.k_2.f(view, "view");
         LogUtil.infoWithTag("RenderFragment", "Bind listener (" + this + ")");
-        ((VideoScheduler) ((EventUploader) ((pf.e_2) this.binding).getValue())).setVideoListener(this);
-        b.t_2 onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
-        z0.t0_2 viewLifecycleOwner = getViewLifecycleOwner();
+        ((VideoScheduler) ((kotlin.Lazy) this.binding).getValue()).setVideoListener(this);
+        androidx.activity.OnBackPressedDispatcher onBackPressedDispatcher = requireActivity().getOnBackPressedDispatcher();
+        androidx.lifecycle.LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
         ConfigDispatcher configDispatcher = new ConfigDispatcher(12);
         fg.k_2.f(onBackPressedDispatcher, "<this>");
-        onBackPressedDispatcher.a(viewLifecycleOwner, new BackCallback(0, configDispatcher));
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, viewLifecycleOwner, true, configDispatcher);
     }
 
     @Override
@@ -111,7 +108,7 @@ public final class RenderFragment extends BaseFragment implements ActivationList
     }
 
     @Override
-    public final View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         Context context = layoutInflater.getContext();
         fg.k_2.e(context, "getContext(...)");
         View view = new RenderLayoutView(context);
@@ -131,25 +128,25 @@ public final class RenderFragment extends BaseFragment implements ActivationList
         this.attached = false;
         // Drops every task still queued so none runs after the view is gone.
         this.handler.removeCallbacksAndMessages(null);
-        ContextHelper.cancelScope(this.scope, null);
+        qg.a0_2.f(this.scope, null);
         Object binding = this.binding;
         // Unbinds only if the scheduler still points at this fragment, so a newer fragment's
         // registration is left in place.
-        if (((VideoScheduler) ((EventUploader) ((pf.e_2) binding).getValue())).videoController == this) {
+        if (((VideoScheduler) ((kotlin.Lazy) binding).getValue()).listenerWrapper.listener == this) {
             LogUtil.infoWithTag("RenderFragment", "Unbind video listener (" + this + ")");
-            ((VideoScheduler) ((EventUploader) ((pf.e_2) binding).getValue())).setVideoListener(null);
+            ((VideoScheduler) ((kotlin.Lazy) binding).getValue()).setVideoListener(null);
         }
-        this.called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         // attached is set in onStart and cleared in onDestroyView.
         if (this.attached) {
             // Re-register so the scheduler picks this fragment up again
-            ((VideoScheduler) ((EventUploader) ((pf.e_2) this.binding).getValue())).setVideoListener(null);
-            VideoScheduler videoScheduler = (VideoScheduler) ((EventUploader) ((pf.e_2) this.binding).getValue());
+            ((VideoScheduler) ((kotlin.Lazy) this.binding).getValue()).setVideoListener(null);
+            VideoScheduler videoScheduler = (VideoScheduler) ((kotlin.Lazy) this.binding).getValue();
             videoScheduler.setVideoListener(this);
         }
     }
@@ -157,6 +154,6 @@ public final class RenderFragment extends BaseFragment implements ActivationList
     @Override
     public final void onStart() {
         attached = true;
-        called = true;
+        super.onStart();
     }
 }

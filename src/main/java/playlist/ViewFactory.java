@@ -11,10 +11,10 @@ import app.render.RenderImageView;
 import app.render.RenderWebpageView;
 import app.render.WebPlayerView;
 
-import eg.Cleanup;
+import kotlin.jvm.functions.Function0;
 
 // Creates the content view selected by kind for the owning playlist
-public final class ViewFactory implements Cleanup {
+public final class ViewFactory implements Function0 {
     /**
      * 0 to 5 pick the video, native, image, audio, webpage and web player views; any other value
      * yields a RenderElevatorView, so an unknown kind never throws here.
@@ -28,7 +28,7 @@ public final class ViewFactory implements Cleanup {
     }
 
     @Override
-    public final Object create() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 // Every view is built with the owning playlist view's context.

@@ -1,4 +1,5 @@
 package render;
+import fg.k_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,8 +19,8 @@ public final class RenderSchema {
     public RenderSchema(boolean playOldDay, RenderLayout layout, Map content, List menuContent) {
         // hashCode calls content.hashCode() and menuContent.hashCode() directly, so both must be
         // non-null. Only layout may be null.
-        Intrinsics.checkNotNullParameter(content, "content");
-        Intrinsics.checkNotNullParameter(menuContent, "menuContent");
+        k_2.f(content, "content");
+        k_2.f(menuContent, "menuContent");
         this.playOldDay = playOldDay;
         this.layout = layout;
         this.content = content;
@@ -41,15 +42,15 @@ public final class RenderSchema {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.layout, other.layout)) {
+        if (!k_2.b(this.layout, other.layout)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.content, other.content)) {
+        if (!k_2.b(this.content, other.content)) {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.menuContent, other.menuContent)) {
+        if (!k_2.b(this.menuContent, other.menuContent)) {
             return false;
         }
 

@@ -1,4 +1,5 @@
 package render;
+import fg.k_2;
 
 import androidx.datastore.preferences.protobuf.d_2;
 import app.playlist2.SoundVisualizer;
@@ -58,7 +59,7 @@ public final class RenderStream implements Content {
             RenderStream other = (RenderStream)obj;
             // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f. This
             // agrees with Float.hashCode, so equal objects keep equal hashes.
-            if (this.streamId == other.streamId && this.streamName.equals(other.streamName) && this.prepare == other.prepare && Float.compare(this.volume, other.volume) == 0 && this.url.equals(other.url) && this.backupUrls.equals(other.backupUrls) && this.backupContent.equals(other.backupContent) && this.timeout == other.timeout && Intrinsics.areEqual(this.visualizer, other.visualizer)) {
+            if (this.streamId == other.streamId && this.streamName.equals(other.streamName) && this.prepare == other.prepare && Float.compare(this.volume, other.volume) == 0 && this.url.equals(other.url) && this.backupUrls.equals(other.backupUrls) && this.backupContent.equals(other.backupContent) && this.timeout == other.timeout && k_2.b(this.visualizer, other.visualizer)) {
                 return true;
             }
         }

@@ -1,4 +1,5 @@
 package render;
+import fg.k_2;
 
 import androidx.datastore.preferences.protobuf.d_2;
 import app.playlist2.ContentScale;
@@ -57,7 +58,7 @@ public final class RenderVideo implements TimedRenderItem {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.renderName, other.renderName)) {
+        if (!k_2.b(this.renderName, other.renderName)) {
             return false;
         }
 
@@ -70,7 +71,7 @@ public final class RenderVideo implements TimedRenderItem {
         if (Float.compare(this.volume, other.volume) != 0) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.uri, other.uri)) {
+        if (!k_2.b(this.uri, other.uri)) {
             return false;
         }
 
@@ -85,7 +86,7 @@ public final class RenderVideo implements TimedRenderItem {
 
         // sourceUrl may be null. hashCode maps a null sourceUrl to 0, so the two methods stay
         // consistent.
-        if (!Intrinsics.areEqual(this.sourceUrl, other.sourceUrl)) {
+        if (!k_2.b(this.sourceUrl, other.sourceUrl)) {
             return false;
         }
 

@@ -1,4 +1,5 @@
 package render;
+import fg.k_2;
 
 import androidx.datastore.preferences.protobuf.d_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +54,7 @@ public final class RenderVideoStream implements Content {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.streamName, other.streamName)) {
+        if (!k_2.b(this.streamName, other.streamName)) {
             return false;
         }
 
@@ -66,7 +67,7 @@ public final class RenderVideoStream implements Content {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.url, other.url)) {
+        if (!k_2.b(this.url, other.url)) {
             return false;
         }
 

@@ -1,4 +1,5 @@
 package render;
+import fg.k_2;
 
 import androidx.datastore.preferences.protobuf.d_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +23,7 @@ public final class RenderYoutube implements TimedRenderItem {
      */
     public RenderYoutube(float volume, int id, long duration, String name, String videoId, boolean prepare) {
         // videoId is required, since hashCode calls videoId.hashCode() directly.
-        Intrinsics.checkNotNullParameter(videoId, "videoId");
+        k_2.f(videoId, "videoId");
         this.renderId = id;
         this.renderName = name;
         this.prepare = prepare;
@@ -56,7 +57,7 @@ public final class RenderYoutube implements TimedRenderItem {
             return false;
         }
 
-        if (!Intrinsics.areEqual(this.renderName, other.renderName)) {
+        if (!k_2.b(this.renderName, other.renderName)) {
             return false;
         }
 
@@ -72,7 +73,7 @@ public final class RenderYoutube implements TimedRenderItem {
         if (this.duration != other.duration) {
             return false;
         }
-        return Intrinsics.areEqual(this.videoId, other.videoId);
+        return k_2.b(this.videoId, other.videoId);
     }
 
     @Override

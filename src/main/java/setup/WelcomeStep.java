@@ -3,6 +3,7 @@ package setup;
 import android.content.Intent;
 import android.view.View;
 
+import app.lambdas.SwitchLambda;
 import app.richtext.RichTextFormatter;
 import databinding.SetupStepBinding;
 import kotlin.Unit;
@@ -34,8 +35,8 @@ public final class WelcomeStep extends StepFragment {
                 return Unit.INSTANCE;
             }
         };
-        // Links in the rich text pass their key to the action above.
-        RichTextFormatter.setRichText(((SetupStepBinding) this.getBinding()).text, textId, action);
+        // SwitchLambda 13 adds the bold action name to the text.
+        RichTextFormatter.setRichText(((SetupStepBinding) this.getBinding()).text, textId, new SwitchLambda(13, this));
         ((SetupStepBinding) this.getBinding()).action.setText(ua.callalin.stream.R.string.setup_welcome_action);
         ((SetupStepBinding) this.getBinding()).icon.setImageTintList(null);
         ((SetupStepBinding) this.getBinding()).icon.setImageResource(ua.callalin.stream.R.drawable.ic_launcher);

@@ -1,6 +1,6 @@
 package watchdog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds a heartbeat snapshot. Equality and hash depend only on that snapshot.

@@ -6,9 +6,9 @@ import android.os.SystemClock;
 import app.telemetry2.LogUtil;
 import app.telemetry2.Sequence;
 import app.telemetry2.StartTimeRegistry;
-import collections.ArraysKt;
-import collections.CollectionsKt;
-import text.Charsets;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,14 +49,14 @@ public final class MainHeartbeatTask implements Runnable {
                     // gives 44 MB.
                     long heapUsed = runtime.totalMemory() - runtime.freeMemory();
                     Long elapsedRealtimeMs = this.watchdog.lastHeartbeatMs;
-                    Long contentStarted = Sequence.contentStarted.get();
+                    Long contentStarted = Sequence.counter.get();
                     Long heapUsedBytes = heapUsed;
                     Long heapMaxBytes = runtime.maxMemory();
                     long pendingPlaybackMs;
                     // The start-time map is read under the registry's lock.
                     synchronized (StartTimeRegistry.INSTANCE) {
                         Collection collection = StartTimeRegistry.startTimes.values();
-                        Long latestStart = (Long) CollectionsKt.maxOrNull(collection);
+                        Long latestStart = CollectionsKt.maxOrNull((Iterable<Long>) collection);
                         // Stays 0 when no start time is registered.
                         pendingPlaybackMs = 0L;
                         if (latestStart != null) {
@@ -71,7 +71,7 @@ public final class MainHeartbeatTask implements Runnable {
                     }
                     // The line holds five comma-separated longs: heartbeat, content start, heap
                     // used, heap max, pending playback.
-                    byte[] bytes = CollectionsKt.joinToString(ArraysKt.asList(new Long[]{elapsedRealtimeMs, contentStarted, heapUsedBytes, heapMaxBytes, pendingPlaybackMs}), ",", null, null, null, 62).getBytes(Charsets.UTF_8);
+                    byte[] bytes = CollectionsKt.joinToString(ArraysKt.asList(new Long[]{elapsedRealtimeMs, contentStarted, heapUsedBytes, heapMaxBytes, pendingPlaybackMs}), ",", "", "", -1, "...", null).getBytes(Charsets.UTF_8);
                     stream.write(bytes);
                     this.watchdog.heartbeatStore.finishWrite(stream);
                 } catch (Exception e) {
@@ -95,8 +95,8 @@ public final class MainHeartbeatTask implements Runnable {
                         // The main thread's stack is capped at its first 40 frames.
                         LogUtil.warn("MainProcessHeartbeat",
                                 "Main looper stalled; ageMs=" + ageMs + "; stack=" + CollectionsKt.joinToString(40 >= stackTrace.length
-                                ? ArraysKt.toList(stackTrace) : ArraysKt.asList(ArraysKt.copyOfRange(0, 40, stackTrace)), "\n", null, null,
-                                null, 62), null);
+                                ? ArraysKt.toList(stackTrace) : ArraysKt.asList(ArraysKt.copyOfRange(stackTrace, 0, 40)), "\n", "", "",
+                                -1, "...", null), null);
                     }
                 }
                 return;

@@ -5,14 +5,15 @@ import android.os.PowerManager
 import counter.FailureCounter
 import app.diagnostics.DiagnosticsReporter
 import holder.ValueHolder
-import qg.d0_2
-import qg.v0_2
-import qg.y_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import app.telemetry2.LogUtil
 import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 
-class MainProcessHealthMonitor(
-    val coroutineScope: y_2,
+internal class MainProcessHealthMonitor(
+    val coroutineScope: CoroutineScope,
     val settings: MainProcessWatchdog,
     val clock: RestartLimiter,
     val store: RecoveryDelayCalculator,
@@ -22,11 +23,11 @@ class MainProcessHealthMonitor(
     context: Context
 ) {
 
-    var job: d0_2? = null
+    var job: Job? = null
 
-    val dispatcher: v0_2 = v0_2(
+    val dispatcher: ExecutorCoroutineDispatcher = (
         Executors.newSingleThreadExecutor(NamedThreadFactory(0))
-    )
+    ).asCoroutineDispatcher()
 
     val powerManager: PowerManager? = context.getSystemService(PowerManager::class.java)
 
@@ -40,52 +41,52 @@ class MainProcessHealthMonitor(
         describeAttempt: (Int) -> String,
         failureDetail: String,
         blockedDetail: String,
-        sample: HealthSample,
+        sample: Snapshot,
         lastBlockedMarker: Long
-    ): HealthCheckOutcome {
-        val escalationState = monitor.state
-        escalationState.cached = null
+    ): RecoveryResult {
+        val escalationState = monitor.stateHolder
+        escalationState.refreshedAt = null
         if (monitor.isRebootPending()) {
             // While a reboot is pending, no restart is tried. The next check moves 360000 ms (6
             // minutes) out and the blocked marker is kept unchanged.
-            return HealthCheckOutcome(now + 360000L, lastBlockedMarker)
+            return RecoveryResult(now + 360000L, lastBlockedMarker)
         }
         // The limiter gets wall-clock time, not the now argument.
-        val decision = clock.evaluate(System.currentTimeMillis())
+        val decision = clock.evaluateRestart(System.currentTimeMillis())
         if (!decision.allowed) {
             // Report a blocked restart loop only once per blocking window.
-            if (lastBlockedMarker != decision.blockedUntil) {
-                eventLogger.report("restart_loop_blocked", blockedDetail, sample.metric)
+            if (lastBlockedMarker != decision.windowStartedAtMs) {
+                eventLogger.recordWatchdogEvent("restart_loop_blocked", blockedDetail, sample.contentStarted)
             }
             // Returning blockedUntil as the marker lets the next call in the same window skip the
             // report above.
-            return HealthCheckOutcome(now, decision.blockedUntil)
+            return RecoveryResult(now, decision.windowStartedAtMs)
         }
-        if (!monitor.disabled) {
+        if (!monitor.rebootDisabled) {
             // previous is read before the cache is cleared again, so persist receives the state as
             // it was before this attempt.
-            val previous = escalationState.value
-            val boot = monitor.currentBoot()
-            escalationState.cached = null
-            val current = escalationState.value
+            val previous = escalationState.state
+            val boot = monitor.readBootSnapshot()
+            escalationState.refreshedAt = null
+            val current = escalationState.state
             // Count consecutive recoveries within the same boot, at most three.
-            val attempts = if (current.bootCount == boot.bootCount) minOf(current.attempts + 1, 3) else 1
-            escalationState.value = current.copy(attempts, boot.bootCount, boot.bootTime)
-            monitor.persist(previous)
+            val attempts = if (current.restartBoot == boot.bootCount) minOf(current.appRestarts + 1, 3) else 1
+            escalationState.state = current.copy(attempts, boot.bootCount, boot.elapsedMs)
+            monitor.persistState(previous)
         }
-        eventLogger.report(reason, describeAttempt(decision.restartCount), sample.metric)
+        eventLogger.recordWatchdogEvent(reason, describeAttempt(decision.attempt), sample.contentStarted)
         LogUtil.infoWithTag(
             "MainProcessHealthMonitor",
-            "Automatic main-process recovery #" + decision.restartCount + " (" + reason + ")"
+            "Automatic main-process recovery #" + decision.attempt + " (" + reason + ")"
         )
         // A failed relaunch is only reported. The counters below are still reset and the next
         // check still waits 2 minutes.
         if (!watchdog.relaunchPlayer()) {
-            eventLogger.report("recovery_failed", failureDetail, sample.metric)
+            eventLogger.recordWatchdogEvent("recovery_failed", failureDetail, sample.contentStarted)
         }
         valueHolder.value = null
         failureCounter.count = 0
         // 120000 ms gives the relaunched process 2 minutes before it is checked again.
-        return HealthCheckOutcome(now + 120000L, lastBlockedMarker)
+        return RecoveryResult(now + 120000L, lastBlockedMarker)
     }
 }

@@ -5,8 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AtomicFile;
 
-import app.lambdas.FilesKt;
-import runtime.Intrinsics;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.concurrent.Executors;

@@ -44,10 +44,10 @@ internal suspend fun DiagnosticsReporter.flushAfterDelay(delayMillis: Long) {
     val shouldFlush = flush()
     synchronized(lock) {
         if (shouldFlush) {
-            backoffStartMs = SystemClock.elapsedRealtime()
+            backoffStartElapsedMs = SystemClock.elapsedRealtime()
         }
         flushJob = null
-        nextFlushAt = Long.MAX_VALUE
+        nextFlushAtElapsedMs = Long.MAX_VALUE
     }
     // After a failed flush, the next attempt is scheduled 300,000 ms later with backoff.
     if (!shouldFlush) {

@@ -1,7 +1,7 @@
 package watchdog
 
 import appinfo.AppInfoProvider
-import injection.Container
+import app.prefs.PrefsFactory as Container
 
 /**
  * Computes and persists per-app-version recovery delay window.
@@ -24,7 +24,7 @@ internal class RecoveryDelayCalculator(
         // every later call for that version gets 60 s.
         if (lastVersion != currentVersion) {
             recoveryState.setInt("last_monitored_version", currentVersion)
-            recoveryState.setBoolean(true)
+            recoveryState.setBoolean("new_version_recovery", true)
         }
         return delay
     }

@@ -1,6 +1,6 @@
 package watchdog
 
-import injection.Container
+import app.prefs.PrefsFactory as Container
 
 internal class RestartLimiter(container: Container) {
     private val store = container.openPrefs("watchdog_restart_limiter")

@@ -1,6 +1,6 @@
 package watchdog;
 
-public final class RestartMessage implements eg.l_2 {
+public final class RestartMessage implements kotlin.jvm.functions.Function1<Object, Object> {
     public final boolean $playbackAckMissing;
     public final Snapshot $snapshot;
     public final long $heapPercent;

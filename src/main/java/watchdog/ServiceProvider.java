@@ -4,7 +4,7 @@ import appinfo.AppInfoProvider;
 import kotlin.jvm.internal.Reflection;
 import ua.callalin.stream.feature.watchdog.WatchdogService;
 
-public final class ServiceProvider implements eg.a_2 {
+public final class ServiceProvider implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
     public final WatchdogService service;
 
@@ -14,16 +14,16 @@ public final class ServiceProvider implements eg.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 resolves AppInfoProvider, 1 resolves StatusHandler, and any other value resolves
         // MainProcessHealthMonitor. Each call asks Koin again, with no caching here.
         switch (this.kind) {
             case 0:
-                return this.service.getKoin().c.d.e(null, Reflection.getOrCreateKotlinClass(AppInfoProvider.class), null);
+                return this.service.getKoin().get(Reflection.getOrCreateKotlinClass(AppInfoProvider.class), null, null);
             case 1:
-                return this.service.getKoin().c.d.e(null, Reflection.getOrCreateKotlinClass(StatusHandler.class), null);
+                return this.service.getKoin().get(Reflection.getOrCreateKotlinClass(StatusHandler.class), null, null);
             default:
-                return this.service.getKoin().c.d.e(null, Reflection.getOrCreateKotlinClass(MainProcessHealthMonitor.class), null);
+                return this.service.getKoin().get(Reflection.getOrCreateKotlinClass(MainProcessHealthMonitor.class), null, null);
         }
     }
 }

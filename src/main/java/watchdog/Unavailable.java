@@ -1,6 +1,6 @@
 package watchdog;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Carries the reason a snapshot could not be produced.

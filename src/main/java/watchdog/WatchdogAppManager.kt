@@ -4,14 +4,14 @@ import android.app.ActivityManager
 import android.app.ActivityManager.RunningAppProcessInfo
 import android.content.Context
 import android.os.Process
-import qg.delay
+import kotlinx.coroutines.delay
 import app.telemetry2.LogUtil
 
 class WatchdogAppManager(private val context: Context) {
 
     suspend fun relaunchPlayer(): Boolean {
         return try {
-            val activityManager = context.getSystemService(ActivityManager::class.java)
+            val activityManager = context.getSystemService(ActivityManager::class.java)!!
             val processes: MutableList<RunningAppProcessInfo>? = activityManager.getRunningAppProcesses()
             var playerProcess: RunningAppProcessInfo? = null
             if (processes != null) {

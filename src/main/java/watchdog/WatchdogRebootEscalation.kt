@@ -5,9 +5,8 @@ import android.content.SharedPreferences
 import android.os.SystemClock
 import android.provider.Settings
 import app.adb.AdbService
-import app.config.ConfigDispatcher
+import kotlinx.serialization.json.Json
 import app.telemetry2.LogUtil
-import http.HttpUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,9 +23,9 @@ class WatchdogRebootEscalation(
             "watchdog_reboot_escalation",
             Context.MODE_PRIVATE
         )
-    private val json = HttpUtils.createJson(ConfigDispatcher(3))
-    private val stateHolder = WatchdogState()
-    private var rebootDisabled = false
+    private val json = Json { ignoreUnknownKeys = true }
+    internal val stateHolder = EscalationState()
+    internal var rebootDisabled = false
 
     init {
         // If the stored state cannot be read, automatic reboot is turned off for this instance.
@@ -58,11 +57,11 @@ class WatchdogRebootEscalation(
             // A negative rebootBoot means the boot count was unknown, so it is never treated as a
             // boot.
             clock.bootCount > previous.rebootBoot && previous.rebootBoot >= 0 ->
-                RebootOutcome.BOOT_OBSERVED
+                BootStatus.BOOT_OBSERVED
             // Same boot after 360,000 ms (6 min) means the reboot did not happen.
             clock.bootCount == previous.rebootBoot &&
                 clock.elapsedMs - previous.rebootElapsed >= BOOT_CONFIRM_TIMEOUT_MS ->
-                RebootOutcome.UNCONFIRMED
+                BootStatus.UNCONFIRMED
             else -> null
         } ?: return
         // outcomePending is cleared first, so each outcome is logged at most once, and only if the
@@ -70,14 +69,14 @@ class WatchdogRebootEscalation(
         stateHolder.state = previous.copy(outcomePending = false)
         if (persistState(previous)) {
             when (outcome) {
-                RebootOutcome.BOOT_OBSERVED ->
+                BootStatus.BOOT_OBSERVED ->
                     LogUtil.logResolved(
                         TAG,
                         "watchdog.reboot_escalation",
                         "Android boot observed after automatic reboot attempt: BOOT_COUNT ${previous.rebootBoot} -> ${clock.bootCount}; player recovery checked separately"
                     )
 
-                RebootOutcome.UNCONFIRMED ->
+                BootStatus.UNCONFIRMED ->
                     LogUtil.errorWithException(
                         TAG,
                         "watchdog.reboot_escalation",
@@ -121,7 +120,7 @@ class WatchdogRebootEscalation(
         return true
     }
 
-    private fun readBootSnapshot(): RecoveryClock {
+    internal fun readBootSnapshot(): RecoveryClock {
         val bootCount = try {
             // -1 means the boot count is unknown, and the checks below treat it that way.
             Settings.Global.getInt(context.contentResolver, Settings.Global.BOOT_COUNT, -1)
@@ -129,9 +128,9 @@ class WatchdogRebootEscalation(
             -1
         }
         return RecoveryClock(
-            bootCount = bootCount,
-            elapsedMs = SystemClock.elapsedRealtime(),
-            wallMs = System.currentTimeMillis()
+            bootCount,
+            SystemClock.elapsedRealtime(),
+            System.currentTimeMillis()
         )
     }
 
@@ -139,7 +138,7 @@ class WatchdogRebootEscalation(
      * An unchanged state counts as saved without writing. The write uses commit, so its result is
      * known before this returns.
      */
-    private suspend fun persistState(previous: AutomaticRebootState): Boolean =
+    internal suspend fun persistState(previous: AutomaticRebootState): Boolean =
         if (rebootDisabled) false
         else if (previous == stateHolder.state) true else try {
             val saved = withContext(Dispatchers.IO) {
@@ -205,6 +204,9 @@ class WatchdogRebootEscalation(
         return false
     }
 
+    /** A reserved reboot whose outcome has not been seen yet; no app restart is tried meanwhile. */
+    internal fun isRebootPending(): Boolean = stateHolder.state.outcomePending
+
     companion object {
         private const val TAG = "WatchdogRebootEscalation"
         private const val HEALTH_DEADLINE_MS = 60_000L
@@ -215,3 +217,9 @@ class WatchdogRebootEscalation(
     }
 
 }
+
+/** The escalation state in memory and the start of the current healthy period (elapsed ms). */
+internal class EscalationState(
+    var state: AutomaticRebootState = AutomaticRebootState(),
+    var refreshedAt: Long? = null
+)

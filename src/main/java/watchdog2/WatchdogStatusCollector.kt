@@ -5,9 +5,10 @@ import android.os.SystemClock
 import android.provider.Settings
 import app.api.VisionApiFactory
 import app.network.api.KtorfitApiClient
-import app.telemetry2.telemetryError
-import app.telemetry2.telemetryInfo
-import injection.Injector
+import app.network.api.WatchdogStatusResponse
+import app.telemetry2.LogUtil.errorWithException as telemetryError
+import app.telemetry2.LogUtil.logResolved as telemetryInfo
+import app.prefs.PrefsFactory as Injector
 
 class WatchdogStatusCollector(
     private val scope: KtorfitApiClient,
@@ -15,7 +16,7 @@ class WatchdogStatusCollector(
     private val flags: VisionApiFactory,
     private val context: Context,
 ) {
-    private val store = injector.openPrefs("watchdog_status")
+    internal val store = injector.openPrefs("watchdog_status")
 
     suspend fun checkRebootConfirmation() {
         val pendingStartedAt = store.getLong("pending_reboot_elapsed")
@@ -56,7 +57,7 @@ class WatchdogStatusCollector(
         store.setLong("pending_reboot_elapsed", SystemClock.elapsedRealtime())
     }
 
-    suspend fun collect(): ByteArray? {
+    suspend fun collect(): WatchdogStatusResponse {
         // Any pending reboot is settled before the report is built.
         checkRebootConfirmation()
         val actions = ActionWindow(

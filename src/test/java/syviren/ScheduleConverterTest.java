@@ -51,6 +51,10 @@ public class ScheduleConverterTest {
 
 
     static final class Clock extends LocalTimeProvider implements TimeProvider {
+        public kotlinx.coroutines.flow.StateFlow<app.time.TimeStatus> getState() { return null; }
+        public long monotonicUtcMillis() { return 0L; }
+        public long localTimeMillis() { return 0L; }
+        public long currentUtcMillis() { return 0L; }
     }
 
     @SuppressWarnings("unchecked")

@@ -1,11 +1,12 @@
 package alarm.schedule
 
 import app.playlist2.PlaylistEntry
-import app.telemetry2.info
-import app.telemetry2.warn
+import app.telemetry2.LogUtil.infoWithTag as info
+import app.telemetry2.LogUtil.warn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.isActive
+import render.Content
 import render.RenderSchema
 
 internal class AlarmPlaylistJob(
@@ -23,12 +24,12 @@ internal class AlarmPlaylistJob(
             do {
                 for (entry in playlist) {
                     scope.ensureActive()
-                    val content = layout.content[entry.id]
+                    val content = layout.content[entry.id] as Content?
                     if (content == null) {
                         warn("AlarmScheduler", "No content with id ${entry.id}", null)
                         continue
                     }
-                    controller.interrupt(content, entry.duration, saveTime = false, playSound = true, playVideoSound = true)
+                    controller.interrupt(content, entry.duration, false, true, true)
                         .join()
                 }
                 // The pause happens only between looped passes. release lets normal content show

@@ -8,10 +8,8 @@ import alarm.AlarmControl;
 import app.alarm.AlarmLevelState;
 import alarm.PlaybackHost;
 import app.playlist3.ContentMapper;
-import device.LocaleConfig;
-import hours.WorkingHoursHost;
-import hours.WorkingHoursTracker;
-import injection.Injector;
+import config.LocaleConfig;
+import app.schedule.HibernateManager;
 import app.mqtt.MqttClientApi;
 import app.render.AlarmScheduleJob;
 import playlist.Alarm;
@@ -20,18 +18,15 @@ import app.playlist2.Schema;
 import app.prefs.PrefsFactory;
 import app.prefs.StringPrefs;
 import app.telemetry.EventProto;
-import qg.m1_2;
-import render.MapperHolder;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import render.RenderSchema;
 import resources.ResourceSource;
-import app.di.SessionProvider;
 import session.SessionState;
 import app.di.ViewModelHolder;
 import app.util.coroutine.LaunchContinuation;
-import tg.q0;
-import tg.w0_2;
 import app.time.TimeProvider;
-import app.time2.TimeManager;
 import app.telemetry2.LogUtil;
 
 /**
@@ -45,34 +40,34 @@ public final class AlarmScheduler implements AlarmControl {
      */
     private static final String TAG = "AlarmScheduler";
 
-    public qg.d0_2 job;
+    public Job job;
 
     /** The alarm whose playlists were started last. */
     public Alarm activeAlarm;
 
-    public final qg.y_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ViewModelHolder settingsProvider;
-    public final MapperHolder planner;
+    public final ContentMapper planner;
     public final PlaybackHost controller;
-    public final WorkingHoursHost workingHours;
+    public final HibernateManager workingHours;
     public final MqttClientApi alarmRepository;
     public final ResourceSource resources;
     public final TimeProvider clock;
 
     /** Current {@link ActivationPhase} of the alarm playback. */
-    public final w0_2 modeState;
+    public final MutableStateFlow modeState;
     public final StringPrefs alarmLevelStore;
 
     /** Desired alarm state loaded from {@link #alarmLevelStore}. */
     public EventProto desiredState;
 
-    public final w0_2 playbackState;
+    public final MutableStateFlow playbackState;
 
     /** Level whose playlists were chosen when the active alarm started. */
     public String currentLevel;
 
     /** Whether a stop was requested; reset in {@link #startAlarm}. */
-    public final w0_2 stopRequested;
+    public final MutableStateFlow stopRequested;
 
     public final long startTime;
 
@@ -83,9 +78,12 @@ public final class AlarmScheduler implements AlarmControl {
     /** True when an alarm was requested outside working hours, so its start is deferred. */
     public boolean deferred;
 
-    public AlarmScheduler(qg.y_2 scope, ViewModelHolder settingsProvider, MapperHolder planner,
-                          PlaybackHost controller, WorkingHoursHost workingHours,
-                          Injector injector, MqttClientApi alarmRepository,
+    /** The level state, status text and MQTT connection, from PlaybackStateFunction. */
+    public final MutableStateFlow alarmStatus = StateFlowKt.MutableStateFlow(null);
+
+    public AlarmScheduler(kotlinx.coroutines.CoroutineScope scope, ViewModelHolder settingsProvider, ContentMapper planner,
+                          PlaybackHost controller, HibernateManager workingHours,
+                          PrefsFactory injector, MqttClientApi alarmRepository,
                           ResourceSource resources, TimeProvider clock) {
         this.scope = scope;
         this.settingsProvider = settingsProvider;
@@ -95,7 +93,7 @@ public final class AlarmScheduler implements AlarmControl {
         this.alarmRepository = alarmRepository;
         this.resources = resources;
         this.clock = clock;
-        modeState = q0.a(ActivationPhase.OFF);
+        modeState = StateFlowKt.MutableStateFlow(ActivationPhase.OFF);
 
         // The desired alarm state is read from this store under the key "desired".
         alarmLevelStore = ((PrefsFactory) injector).openPlainPrefs("alarm_levels_v2");
@@ -105,32 +103,32 @@ public final class AlarmScheduler implements AlarmControl {
         // Any throwable from decoding or parsing is caught here instead of propagating out of the
         // constructor.
         try {
-            bg.a_2 base64 = bg.c_2.e;
+            kotlin.io.encoding.Base64.Default base64 = kotlin.io.encoding.Base64.Default;
             String stored = alarmLevelStore.prefs.getString("desired", "");
-            decoded = EventProto.parseFrom(bg.c_2.a(base64, stored == null ? "" : stored, 0, 6));
+            decoded = EventProto.parseFrom(base64.decode(stored == null ? "" : stored, 0, stored == null ? 0 : stored.length()));
         } catch (Throwable e) {
             decoded = pf.a_2.b(e);
         }
         EventProto fallback = EventProto.getDefaultInstance();
-        if (decoded instanceof pf.i_2) {
+        if (decoded instanceof kotlin.Result.Failure) {
             decoded = fallback;
         }
         EventProto loadedDesiredState = (EventProto) decoded;
         desiredState = loadedDesiredState;
         // Playback state is seeded from the stored desired state, so after a restart startAlarm
         // picks its level from the persisted state.
-        playbackState = q0.a(new AlarmLevelState(
+        playbackState = StateFlowKt.MutableStateFlow(new AlarmLevelState(
                 loadedDesiredState.getAlarmId(),
                 loadedDesiredState.getRevision(),
-                qf.k_2.c1(loadedDesiredState.getActiveLevelsList()),
+                kotlin.collections.CollectionsKt.toSet(loadedDesiredState.getActiveLevelsList()),
                 loadedDesiredState.getEpisodeStartedAtMs()));
         // Stays empty until an alarm starts. playEndingPlaylist uses it as the key for override
         // lookup.
         currentLevel = "";
-        stopRequested = q0.a(Boolean.FALSE);
+        stopRequested = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         // Captured once at construction from the monotonic clock and never reassigned.
-        startTime = ((TimeManager) clock).monotonicUtcMillis();
-        planState = new RenderSchema(false, null, qf.r_2.f, qf.q_2.f);
+        startTime = clock.monotonicUtcMillis();
+        planState = new RenderSchema(false, null, kotlin.collections.MapsKt.emptyMap(), kotlin.collections.CollectionsKt.emptyList());
 
         // A non-zero stored alarm id is restored as pending and deferred, so retryPendingAlarm can
         // start it once canStartAlarm allows. Id 0 means nothing is pending.
@@ -152,10 +150,10 @@ public final class AlarmScheduler implements AlarmControl {
      * start again whatever its phase.
      */
     public final boolean canStartAlarm(int id) {
-        if ((Boolean) ((WorkingHoursTracker) workingHours).dayLive.getValue()) {
+        if ((Boolean) workingHours.activeState.getValue()) {
             VideoScheduler video = (VideoScheduler) controller;
-            if ((Boolean) video.playbackReady.getValue()
-                    && ((Boolean) video.transitioning.getValue() || activeAlarm != null)) {
+            if ((Boolean) video.hasVideoListener.getValue()
+                    && ((Boolean) video.videoState.getValue() || activeAlarm != null)) {
                 if (!(Boolean) stopRequested.getValue()) {
                     Alarm alarm = activeAlarm;
                     // The same alarm may only be started again once it is off or ending.
@@ -176,7 +174,9 @@ public final class AlarmScheduler implements AlarmControl {
      * Inside working hours the starter playlist is included unless a deferral is still marked.
      */
     public final void requestAlarm(int id) {
-        boolean day = (Boolean) ((WorkingHoursTracker) workingHours).dayLive.getValue();
+        // Kept so retryPendingAlarm can start it once working hours begin.
+        alarmId = id;
+        boolean day = (Boolean) workingHours.activeState.getValue();
         if (!day) {
             deferred = id != 0;
             LogUtil.infoWithTag(TAG,
@@ -192,14 +192,14 @@ public final class AlarmScheduler implements AlarmControl {
      * Failures are reported by logging a warning and leaving current state untouched.
      */
     public final boolean startAlarm(int alarmId, boolean includeStart) {
-        SessionProvider sessionProvider = (SessionProvider) settingsProvider;
-        LocaleConfig deviceSettings = (LocaleConfig) sessionProvider.deviceSettings.getValue();
+        ViewModelHolder sessionProvider = settingsProvider;
+        LocaleConfig deviceSettings = (LocaleConfig) sessionProvider.getDeviceSettings().getValue();
         if (deviceSettings == null) {
             LogUtil.warn(TAG, "Requested alarm, but no device settings loaded", null);
             return false;
         }
 
-        Schema schema = ((SessionState) sessionProvider.session.getValue()).getSession();
+        Schema schema = ((SessionState) sessionProvider.getResultFlow().getValue()).getSession();
         if (schema == null) {
             LogUtil.warn(TAG, "Requested alarm, but no schema loaded", null);
             return false;
@@ -239,18 +239,18 @@ public final class AlarmScheduler implements AlarmControl {
 
         // All state changes come after the early returns, so a failed start leaves phase, stop
         // flag, plan and job untouched.
-        modeState.j(null, ActivationPhase.STARTING);
-        stopRequested.j(null, Boolean.FALSE);
-        planState = ((ContentMapper) planner).map(deviceSettings, schema, false);
+        modeState.setValue(ActivationPhase.STARTING);
+        stopRequested.setValue(Boolean.FALSE);
+        planState = planner.map(deviceSettings, schema, false);
         // Starting clears any deferral, so the next request during working hours includes the
         // starter playlist again.
         deferred = false;
         LogUtil.infoWithTag(TAG,
                 "Starting alarm #" + alarmId + " playlists (starter=" + includeStart + ")");
         // The previous playback job is cancelled before the new one replaces it in job.
-        m1_2 currentJob = job;
+        Job currentJob = job;
         if (currentJob != null) {
-            currentJob.k(null);
+            currentJob.cancel(null);
         }
         AlarmScheduleJob state = new AlarmScheduleJob(includeStart, startPlaylist, this, mainPlaylist, levelConfig, null);
         job = qg.a0_2.v(scope, null, state, 3);
@@ -275,11 +275,11 @@ public final class AlarmScheduler implements AlarmControl {
         }
         LogUtil.infoWithTag(TAG, "Playing ending playlist");
 
-        modeState.j(null, ActivationPhase.ENDING);
+        modeState.setValue(ActivationPhase.ENDING);
         // The running job is cancelled first, so only the ending job stays referenced in job.
-        m1_2 currentJob = job;
+        Job currentJob = job;
         if (currentJob != null) {
-            currentJob.k(null);
+            currentJob.cancel(null);
         }
         LaunchContinuation state = new LaunchContinuation(playlist, this, null, 19);
         job = qg.a0_2.v(scope, null, state, 3);

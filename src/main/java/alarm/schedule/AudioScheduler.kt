@@ -1,25 +1,25 @@
 package alarm.schedule
 
-import aj.indexForTime
+import alarm.schedule.HtmlParser.indexAtTime as indexForTime
 import app.di.ViewModelHolder
-import e5.HtmlParser
-import kl.LocaleConfig
+import app.playlist3.ContentMapper
+import config.LocaleConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
-import app.playlist2.Layout
+import app.playlist2.AudioSettings as Layout
 import app.playlist2.PlaylistItem
 import app.playlist2.Schema
 import audio.BackgroundAudioPlayer
-import app.alarm.AlarmScheduler
-import app.alarm.PlaybackTarget
+import spectrum.PlayerAction
 import app.time.TimeProvider
 import app.telemetry2.LogUtil
 import app.telemetry2.TimeFormat
 import xl.PlayHistory
 import render.ContentRepository
 import render.RenderSchema
+import render.Content
 
 /**
  * Audio-only scheduler.  Walks the current layout's playlist, waits for each
@@ -29,10 +29,11 @@ class AudioScheduler(
     scope: CoroutineScope,
     viewModelHolder: ViewModelHolder,
     private val clock: TimeProvider,
-    private val contentRepository: ContentRepository,
-    private val playbackTarget: PlaybackTarget,
+    internal val contentRepository: ContentRepository,
+    private val playbackTarget: VideoScheduler,
     private val playHistory: PlayHistory,
-) : BaseScheduler(scope, clock, viewModelHolder), AlarmScheduler {
+    override val contentMapper: ContentMapper,
+) : BaseScheduler(scope, clock, viewModelHolder) {
 
     var listener: BackgroundAudioPlayer? = null
 
@@ -47,7 +48,7 @@ class AudioScheduler(
         coroutineScope {
             // coroutineScope makes play suspend until every coroutine that schedule starts in it
             // has finished.
-            unchecked.schedule(this@AudioScheduler, type)
+            runSchedule(this@AudioScheduler, type.audio ?: return@coroutineScope, filterItemsForToday(type.audio), contentMapper.map(unchecked, type, true))
         }
     }
 
@@ -59,7 +60,7 @@ class AudioScheduler(
         // A day key counts whole days since the epoch in local time, so 172_800_000 ms gives key
         // 2; items are compared against it, not against a calendar date.
         val todayKey = clock.localTimeMillis() / 86_400_000L
-        val items = layout.items
+        val items = layout.content as List<PlaylistItem>
         val filtered = items.filterTo(ArrayList()) {
             it.date == null || it.date == todayKey
         }
@@ -123,9 +124,9 @@ class AudioScheduler(
                     cr = currentRevision
                 }
 
-                val parentSchedule = scheduler.layoutPeriod(layout)
+                val parentSchedule = scheduler.currentItemFor(layout)
                 val item = mutableItems[index]
-                val content = schema.content[item.contentId]
+                val content = schema.content[item.contentId] as Content?
                 val itemEnd = item.startTime + item.duration
 
                 if (content == null) {
@@ -203,15 +204,15 @@ class AudioScheduler(
                     val player = scheduler.listener
                     if (player != null) {
                         synchronized(player) {
-                            if (player.isLoading) {
+                            if (player.preparing) {
                                 // While loading, a replay is only flagged when no other content is
                                 // pending, so queued content is not replayed over.
-                                player.replayWhenReady = player.pendingContent == null
+                                player.playing = player.pending == null
                             } else {
-                                val handler = player.handler
+                                val handler = player.queue
                                 // The replay runs on the player's handler rather than on this
                                 // coroutine.
-                                handler.post { handler.replay() }
+                                handler.runOnMainThread(PlayerAction(handler, 1))
                             }
                         }
                     }

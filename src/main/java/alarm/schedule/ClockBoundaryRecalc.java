@@ -12,18 +12,18 @@ import app.telemetry2.TimeFormat;
 import app.wifi.WifiModuleLambda;
 
 /** Recalculates the audio deadline and the current item index after a clock change. */
-public final class ClockBoundaryRecalc extends vf.i_2 implements eg.q_2 {
+public final class ClockBoundaryRecalc extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     private static final String TAG = "AudioScheduler";
     public long oldDeadline;
     public long revision;
-    public final fg.q_2 readyFlag;
+    public final kotlin.jvm.internal.Ref.BooleanRef readyFlag;
     public final AudioScheduler owner;
     public final Layout alarm;
-    public final fg.t_2 plan;
-    public final fg.s_2 planner;
+    public final kotlin.jvm.internal.Ref.ObjectRef plan;
+    public final kotlin.jvm.internal.Ref.LongRef planner;
 
-    public ClockBoundaryRecalc(fg.q_2 readyFlag, AudioScheduler owner, Layout alarm, fg.t_2 plan, fg.s_2 planner, tf.c_2 continuation) {
+    public ClockBoundaryRecalc(kotlin.jvm.internal.Ref.BooleanRef readyFlag, AudioScheduler owner, Layout alarm, kotlin.jvm.internal.Ref.ObjectRef plan, kotlin.jvm.internal.Ref.LongRef planner, kotlin.coroutines.Continuation continuation) {
         super(3, continuation);
         this.readyFlag = readyFlag;
         this.owner = owner;
@@ -37,14 +37,14 @@ public final class ClockBoundaryRecalc extends vf.i_2 implements eg.q_2 {
      * Numbers.
      */
     @Override
-    public final Object c(Object deadline, Object clockRevision, Object continuation) {
+    public final Object invoke(Object deadline, Object clockRevision, Object continuation) {
         long deadlineValue = ((Number) deadline).longValue();
         long revisionValue = ((Number) clockRevision).longValue();
-        tf.c_2 cont = (tf.c_2) continuation;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
         ClockBoundaryRecalc recalc = new ClockBoundaryRecalc(readyFlag, owner, alarm, plan, planner, cont);
         recalc.oldDeadline = deadlineValue;
         recalc.revision = revisionValue;
-        return recalc.invokeSuspend(pf.w_2.a);
+        return recalc.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

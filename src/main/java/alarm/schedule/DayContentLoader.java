@@ -12,7 +12,7 @@ import app.telemetry2.LogUtil;
  * Coroutine body for {@link VideoScheduler}: mode 0 builds the day content, falling back to the
  * last day's content when nothing is scheduled; mode 1 launches the fade jobs of the day plan.
  */
-public final class DayContentLoader extends vf.i_2 implements eg.p_2 {
+public final class DayContentLoader extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     private static final String TAG = "VideoScheduler";
     public final int mode;
@@ -26,7 +26,7 @@ public final class DayContentLoader extends vf.i_2 implements eg.p_2 {
      * Mode 1 constructor, which launches the fade jobs. Its parameter order differs from the mode
      * 0 constructor, and that order is how the two are told apart.
      */
-    public DayContentLoader(Playlist dayPlan, long startTime, VideoScheduler scheduler, tf.c_2 continuation) {
+    public DayContentLoader(Playlist dayPlan, long startTime, VideoScheduler scheduler, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         mode = 1;
         this.dayPlan = dayPlan;
@@ -37,7 +37,7 @@ public final class DayContentLoader extends vf.i_2 implements eg.p_2 {
     /**
      * Mode 0 constructor, which builds the day content from planState.
      */
-    public DayContentLoader(VideoScheduler scheduler, Playlist dayPlan, RenderSchema planState, long startTime, tf.c_2 continuation) {
+    public DayContentLoader(VideoScheduler scheduler, Playlist dayPlan, RenderSchema planState, long startTime, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         mode = 0;
         this.scheduler = scheduler;
@@ -51,7 +51,7 @@ public final class DayContentLoader extends vf.i_2 implements eg.p_2 {
      * scope, in argument for invokeSuspend.
      */
     @Override
-    public final tf.c_2 create(Object value, tf.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (mode) {
             case 0:
                 {
@@ -72,16 +72,16 @@ public final class DayContentLoader extends vf.i_2 implements eg.p_2 {
      * after launching the fades.
      */
     @Override
-    public final Object f(Object scope, Object continuation) {
-        qg.y_2 coroutineScope = (qg.y_2) scope;
-        tf.c_2 cont = (tf.c_2) continuation;
+    public final Object invoke(Object scope, Object continuation) {
+        kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope) scope;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
         switch (mode) {
             case 0:
-                return ((DayContentLoader) create(coroutineScope, cont)).invokeSuspend(pf.w_2.a);
+                return ((DayContentLoader) create(coroutineScope, cont)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
                 {
                     DayContentLoader loader = (DayContentLoader) create(coroutineScope, cont);
-                    pf.w_2 unit = pf.w_2.a;
+                    kotlin.Unit unit = kotlin.Unit.INSTANCE;
                     loader.invokeSuspend(unit);
                     return unit;
                 }
@@ -118,7 +118,7 @@ public final class DayContentLoader extends vf.i_2 implements eg.p_2 {
                 }
             default:
                 {
-                    qg.y_2 scope = (qg.y_2) this.argument;
+                    kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) this.argument;
                     pf.a_2.e(result);
                     Playlist plan = dayPlan;
                     Fade fadeIn = plan.fadeIn;
@@ -131,7 +131,7 @@ public final class DayContentLoader extends vf.i_2 implements eg.p_2 {
                     if (fadeOut != null) {
                         qg.a0_2.v(scope, null, new FadeJob(startTime, scheduler, fadeOut, plan, null, 1), 3);
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

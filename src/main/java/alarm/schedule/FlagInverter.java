@@ -1,14 +1,14 @@
 package alarm.schedule;
 
 /** Coroutine body that returns the negation of its boolean argument. */
-public final class FlagInverter extends vf.i_2 implements eg.p_2 {
+public final class FlagInverter extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public boolean flag;
     public final int mode;
 
     /**
      * arity is passed through here, but every copy made by create uses arity 2.
      */
-    public FlagInverter(int arity, tf.c_2 continuation, int mode) {
+    public FlagInverter(int arity, kotlin.coroutines.Continuation continuation, int mode) {
         super(arity, continuation);
         this.mode = mode;
     }
@@ -18,7 +18,7 @@ public final class FlagInverter extends vf.i_2 implements eg.p_2 {
      * Boolean, or unboxing throws NullPointerException.
      */
     @Override
-    public final tf.c_2 create(Object value, tf.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         switch (mode) {
             case 0:
                 {
@@ -46,17 +46,17 @@ public final class FlagInverter extends vf.i_2 implements eg.p_2 {
      * boxed negation, so true yields false.
      */
     @Override
-    public final Object f(Object value, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         int mode = this.mode;
         Boolean flagValue = (Boolean) value;
-        tf.c_2 cont = (tf.c_2) continuation;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
         switch (mode) {
             case 0:
-                return ((FlagInverter) create(flagValue, cont)).invokeSuspend(pf.w_2.a);
+                return ((FlagInverter) create(flagValue, cont)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 1:
-                return ((FlagInverter) create(flagValue, cont)).invokeSuspend(pf.w_2.a);
+                return ((FlagInverter) create(flagValue, cont)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((FlagInverter) create(flagValue, cont)).invokeSuspend(pf.w_2.a);
+                return ((FlagInverter) create(flagValue, cont)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 

@@ -10,7 +10,7 @@ import app.telemetry2.LogUtil;
 import app.telemetry2.TimeFormat;
 
 /** Recalculates the wait deadline of a layout after a clock change. */
-public final class LayoutClockWait extends vf.i_2 implements eg.q_2 {
+public final class LayoutClockWait extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public long oldDeadline;
     public long revision;
@@ -22,7 +22,7 @@ public final class LayoutClockWait extends vf.i_2 implements eg.q_2 {
      * Mode 0 pairs an AudioScheduler with a Layout, and mode 1 pairs a VideoScheduler with a
      * VideoLayout. A mismatched pair throws ClassCastException when c runs.
      */
-    public LayoutClockWait(Scheduler owner, Scheduled alarm, tf.c_2 continuation, int mode) {
+    public LayoutClockWait(Scheduler owner, Scheduled alarm, kotlin.coroutines.Continuation continuation, int mode) {
         super(3, continuation);
         this.mode = mode;
         this.owner = owner;
@@ -34,7 +34,7 @@ public final class LayoutClockWait extends vf.i_2 implements eg.q_2 {
      * Both values must be Numbers.
      */
     @Override
-    public final Object c(Object deadline, Object clockRevision, Object continuation) {
+    public final Object invoke(Object deadline, Object clockRevision, Object continuation) {
         int mode = this.mode;
         Number deadlineNumber = (Number) deadline;
         switch (mode) {
@@ -42,21 +42,21 @@ public final class LayoutClockWait extends vf.i_2 implements eg.q_2 {
                 {
                     long deadlineValue = deadlineNumber.longValue();
                     long revisionValue = ((Number) clockRevision).longValue();
-                    tf.c_2 cont = (tf.c_2) continuation;
+                    kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
                     LayoutClockWait wait = new LayoutClockWait((AudioScheduler) owner, (Layout) alarm, cont, 0);
                     wait.oldDeadline = deadlineValue;
                     wait.revision = revisionValue;
-                    return wait.invokeSuspend(pf.w_2.a);
+                    return wait.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
             default:
                 {
                     long deadlineValue = deadlineNumber.longValue();
                     long revisionValue = ((Number) clockRevision).longValue();
-                    tf.c_2 cont = (tf.c_2) continuation;
+                    kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
                     LayoutClockWait wait = new LayoutClockWait((VideoScheduler) owner, (VideoLayout) alarm, cont, 1);
                     wait.oldDeadline = deadlineValue;
                     wait.revision = revisionValue;
-                    return wait.invokeSuspend(pf.w_2.a);
+                    return wait.invokeSuspend(kotlin.Unit.INSTANCE);
                 }
         }
     }

@@ -2,7 +2,7 @@ package alarm.schedule;
 
 import app.alarm.ActivationPhase;
 import app.alarm.AlarmLevelState;
-import coroutine.LambdaContinuation;
+import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.Triple;
 import kotlin.Unit;
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Combines the level state, phase and three flags into a Triple of state, status text and the
  * first flag.
  */
-public final class PlaybackStateFunction extends SuspendLambda implements Function6 {
+public final class PlaybackStateFunction extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public AlarmLevelState L$0;
     public ActivationPhase L$1;
     public boolean Z$0;
@@ -22,7 +22,7 @@ public final class PlaybackStateFunction extends SuspendLambda implements Functi
     public boolean Z$2;
     public final AlarmScheduler this$0;
 
-    public PlaybackStateFunction(AlarmScheduler alarmScheduler, LambdaContinuation continuation) {
+    public PlaybackStateFunction(AlarmScheduler alarmScheduler, Continuation continuation) {
         super(6, continuation);
         this.this$0 = alarmScheduler;
     }
@@ -30,7 +30,7 @@ public final class PlaybackStateFunction extends SuspendLambda implements Functi
     @Override // kotlin.jvm.functions.Function6
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, Object obj6) {
         // A new instance per call keeps each set of arguments separate.
-        PlaybackStateFunction playbackStateFunction = new PlaybackStateFunction(this.this$0, (LambdaContinuation) obj6);
+        PlaybackStateFunction playbackStateFunction = new PlaybackStateFunction(this.this$0, (Continuation) obj6);
         playbackStateFunction.L$0 = (AlarmLevelState) obj;
         playbackStateFunction.L$1 = (ActivationPhase) obj2;
         playbackStateFunction.Z$0 = (Boolean) obj3;

@@ -1,9 +1,10 @@
 package alarm.schedule
 
 import app.playlist2.PlaylistEntry
-import app.telemetry2.warn
+import app.telemetry2.LogUtil.warn
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import render.Content
 import render.RenderSchema
 
 internal class TriggerDispatchJob(
@@ -27,9 +28,9 @@ internal class TriggerDispatchJob(
         // still plays to the end, because join waits for it.
         while (scope.isActive && scheduler.clock.monotonicUtcMillis() < deadline) {
             val entry = contents[index]
-            val content = layout.content[entry.id]
+            val content = layout.content[entry.id] as Content?
             if (content != null) {
-                val handle = scheduler.player.interrupt(content, entry.duration, saveTime = false, playSound = false, playVideoSound = true)
+                val handle = scheduler.player.interrupt(content, entry.duration, false, false, true)
                 handle.join()
             } else {
                 warn("TriggerScheduler", "Trigger content ${entry.id} is missing", null)

@@ -3,8 +3,7 @@ package alarm.schedule;
 import app.alarm.ActivationListener;
 import app.telemetry2.LogUtil;
 import app.telemetry2.StartTimeRegistry;
-import flow.StateHolder;
-import flow.StateHolders;
+import kotlin.collections.CollectionsKt;
 import java.util.HashMap;
 import java.util.Iterator;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,8 +11,8 @@ import mapping.IdMapping;
 import render.Content;
 import render.PlaylistLayout;
 import render.RenderLayout;
-import tracking.IdTracker;
-import util.DbUtil;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Forwards activation callbacks to listener unless content is attached. While attached, layout
@@ -21,18 +20,18 @@ import util.DbUtil;
  * instance.
  */
 public final class VideoListenerWrapper implements ActivationListener {
-    public final IdTracker idTracker;
+    public final IdMapping idTracker;
     public ActivationListener listener;
     public Content content;
     public RenderLayout layout;
-    public final StateHolder readyState;
+    public final MutableStateFlow readyState;
     public final HashMap pendingContents;
     public long layoutVersion;
-    public final RenderLayout emptyLayout = new RenderLayout(0, -1, -1, DbUtil.listOf(new PlaylistLayout(0, -1, -1, 0, 0, false, true, 0L, 0L, 0L, 896)));
+    public final RenderLayout emptyLayout = new RenderLayout(0, -1, -1, CollectionsKt.listOf(new PlaylistLayout(0, -1, -1, 0, 0, false, true, 0L, 0L, 50000L, false, false, false)));
 
-    public VideoListenerWrapper(IdTracker idTracker) {
+    public VideoListenerWrapper(IdMapping idTracker) {
         this.idTracker = idTracker;
-        this.readyState = StateHolders.create(Boolean.FALSE);
+        this.readyState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.pendingContents = new HashMap();
     }
 
@@ -61,10 +60,10 @@ public final class VideoListenerWrapper implements ActivationListener {
             return;
         }
         StartTimeRegistry.INSTANCE.clear();
-        StateHolder stateHolder = this.readyState;
+        MutableStateFlow stateHolder = this.readyState;
         Boolean bool = Boolean.FALSE;
         stateHolder.getClass();
-        stateHolder.update(null, bool);
+        stateHolder.setValue(bool);
         ActivationListener activationListener = this.listener;
         if (activationListener != null) {
             activationListener.notifyAlarm(renderLayout);
@@ -81,10 +80,10 @@ public final class VideoListenerWrapper implements ActivationListener {
         if (this.content != null) {
             return;
         }
-        StateHolder stateHolder = this.readyState;
+        MutableStateFlow stateHolder = this.readyState;
         Boolean bool = Boolean.FALSE;
         stateHolder.getClass();
-        stateHolder.update(null, bool);
+        stateHolder.setValue(bool);
         StartTimeRegistry.INSTANCE.clear();
         ActivationListener activationListener = this.listener;
         if (activationListener != null) {
@@ -132,8 +131,8 @@ public final class VideoListenerWrapper implements ActivationListener {
         RenderLayout renderLayout = this.layout;
         // Only ids present in the current layout are recorded. Without a layout, or for an unknown
         // id, the call is dropped.
-        if (renderLayout != null && !renderLayout.items.isEmpty()) {
-            Iterator iterator = renderLayout.items.iterator();
+        if (renderLayout != null && !renderLayout.playlists.isEmpty()) {
+            Iterator iterator = renderLayout.playlists.iterator();
             while (iterator.hasNext()) {
                 if (((PlaylistLayout) iterator.next()).id == i) {
                     // Recorded even while content is attached, but forwarded only when nothing is
@@ -143,10 +142,10 @@ public final class VideoListenerWrapper implements ActivationListener {
                         return;
                     }
                     StartTimeRegistry.INSTANCE.start(i);
-                    StateHolder stateHolder = this.readyState;
+                    MutableStateFlow stateHolder = this.readyState;
                     Boolean bool = Boolean.TRUE;
                     stateHolder.getClass();
-                    stateHolder.update(null, bool);
+                    stateHolder.setValue(bool);
                     ActivationListener activationListener = this.listener;
                     if (activationListener != null) {
                         activationListener.notifyResume(i, content, j);
@@ -192,12 +191,12 @@ public final class VideoListenerWrapper implements ActivationListener {
         synchronized (StartTimeRegistry.INSTANCE) {
             StartTimeRegistry.startTimes.remove(Integer.valueOf(i));
         }
-        StateHolder stateHolder = this.readyState;
+        MutableStateFlow stateHolder = this.readyState;
         // Readiness stays true while any entry remains. For example, with ids {3, 7} pending,
         // ending 3 keeps it true and ending 7 sets it false.
         Boolean valueOf = Boolean.valueOf(!this.pendingContents.isEmpty());
         stateHolder.getClass();
-        stateHolder.update(null, valueOf);
+        stateHolder.setValue(valueOf);
         ActivationListener activationListener = this.listener;
         if (activationListener != null) {
             activationListener.notifyEnd(i);
@@ -218,10 +217,10 @@ public final class VideoListenerWrapper implements ActivationListener {
         this.pendingContents.clear();
         StartTimeRegistry.INSTANCE.clear();
         ((IdMapping) this.idTracker).reset();
-        StateHolder stateHolder = this.readyState;
+        MutableStateFlow stateHolder = this.readyState;
         Boolean bool = Boolean.FALSE;
         stateHolder.getClass();
-        stateHolder.update(null, bool);
+        stateHolder.setValue(bool);
         // Replays the remembered layout, or clears the listener when none is left.
         RenderLayout renderLayout = this.layout;
         if (renderLayout == null) {
@@ -258,9 +257,9 @@ public final class VideoListenerWrapper implements ActivationListener {
         }
         int id = content.getId();
         ((IdMapping) this.idTracker).contentIds.put(0, id);
-        StateHolder stateHolder = this.readyState;
+        MutableStateFlow stateHolder = this.readyState;
         Boolean bool = Boolean.TRUE;
         stateHolder.getClass();
-        stateHolder.update(null, bool);
+        stateHolder.setValue(bool);
     }
 }

@@ -3,15 +3,14 @@ package alarm.schedule
 import app.di.ViewModelHolder
 import app.playlist2.ItemType
 import app.playlist2.Playlist
-import app.playlist2.ScheduleState
 import app.playlist2.Schema
 import app.telemetry2.LogUtil
 import app.telemetry2.TimeFormat
 import app.time.TimeProvider
-import app.time2.TimeManager
-import clock.awaitLocalTime
-import clock.runUntilLocalTime
-import control.VideoController
+import alarm.schedule.HtmlParser.awaitTime as awaitLocalTime
+import alarm.schedule.HtmlParser.awaitEnd as runUntilLocalTime
+import alarm.PlaybackHost
+import alarm.schedule.HtmlParser.indexAtTime
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,17 +21,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.alarm.ActivationListener
+import app.playlist2.PlaylistItem
+import app.playlist3.ContentMapper
+import config.LocaleConfig
 import render.Content
-import render.ContentBundle
-import render.DurationContent
+import render.RenderSchema as ContentBundle
+import render.TimedRenderItem as DurationContent
 import render.RenderSchema
-import render.TimedRenderItem
-import playlist.RenderFragment
+import render.PlaylistItem as TimedRenderItem
 import storage.ContentSource
 import storage.files.ContentStorage
-import timeline.indexAtTime
-import video.frame.ContentRegistry
-import video.store.MapContentRegistry
+import mapping.IdMapping
 import widget.cache.MediaDownloader
 import widget.status.MediaDownloaderImpl
 
@@ -58,11 +57,11 @@ class VideoScheduler(
     val scope: CoroutineScope,
     val timeProvider: TimeProvider,
     holder: ViewModelHolder,
-    val renderSchema: RenderSchema,
+    override val contentMapper: ContentMapper,
     val mediaDownloader: MediaDownloader,
     val contentSource: ContentSource,
-    val contentRegistry: ContentRegistry,
-) : BaseViewModel(scope, timeProvider, holder), VideoController {
+    val contentRegistry: IdMapping,
+) : BaseScheduler(scope, timeProvider, holder), PlaybackHost {
 
     /**
      * Id of the first playlist of the running schedule, or null when none runs.
@@ -77,7 +76,8 @@ class VideoScheduler(
     var interruptGeneration: Long = 0
     val renderingPlaylists: HashSet<Int> = hashSetOf()
     val listenerWrapper = VideoListenerWrapper(contentRegistry)
-    val playbackState = listenerWrapper.playbackState
+    val playbackState = listenerWrapper.readyState
+    @JvmField
     val hasVideoListener: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val pending: MutableStateFlow<Int?> = MutableStateFlow(null)
     val mainItems: MutableStateFlow<List<TimedRenderItem>> = MutableStateFlow(emptyList())
@@ -87,14 +87,31 @@ class VideoScheduler(
     val playingIndex: MutableStateFlow<Int> = MutableStateFlow(-1)
     val interrupting: MutableStateFlow<Boolean> = MutableStateFlow(false)
     val scheduleVersion: MutableStateFlow<Long> = MutableStateFlow(0L)
+    // The names the rest of the app reads these under.
+    @JvmField
+    val videoState = playbackState
+    @JvmField
+    val interruptFlow = interrupting
+    @JvmField
+    val interrupted = interrupting
+    @JvmField
+    val currentContentFlow = mainItems
+    @JvmField
+    val pendingIndexFlow = playingIndex
+    /** The content bundle of the running schedule. */
+    @JvmField
+    val clockEventFlow: MutableStateFlow<ContentBundle?> = MutableStateFlow(null)
+    /** The attached video listener. */
+    @JvmField
+    var videoController: ActivationListener? = null
 
-    override suspend fun handleEvent(
-        event: ActivationListener,
-        state: ScheduleState,
+    override suspend fun play(
+        config: LocaleConfig,
+        schema: Schema,
     ) {
         // Suspends until every playlist of the schedule has ended.
         coroutineScope {
-            startSchedule(event.bundle, state.schedule)
+            startSchedule(contentMapper.map(config, schema, false), schema)
         }
     }
 
@@ -171,15 +188,16 @@ class VideoScheduler(
             interrupting.first { !it }
         }
         mainPlaylistId = mainId
+        clockEventFlow.value = bundle
         renderingPlaylists.clear()
-        listenerWrapper.applyLayout(layout)
+        listenerWrapper.notifyAlarm(layout)
         coroutineScope {
             for (playlist in schedule.playlists) {
                 launch {
                     val isMain = playlist.id == mainId
                     // Day number is local epoch milliseconds divided by one day. Items for other
                     // days are filtered out.
-                    val items = buildItems(playlist, bundle, (timeProvider as TimeManager).nowLocal() / 86400000L)
+                    val items = buildItems(playlist, bundle, timeProvider.localTimeMillis() / 86400000L)
                     if (isMain) {
                         mainItems.value = items
                     }
@@ -196,25 +214,25 @@ class VideoScheduler(
         items: List<TimedRenderItem>,
         isMain: Boolean,
     ) {
-        val now = (timeProvider as TimeManager).nowLocal()
+        val now = timeProvider.localTimeMillis()
         var day = now / 86400000L
         var currentItems = items
 
         // Index of the item that covers the current local time of day
         fun indexNow(): Int = indexAtTime(
             currentItems,
-            TimeFormat.timeOfDay((timeProvider as TimeManager).nowLocal()),
+            TimeFormat.millisOfDay(timeProvider.localTimeMillis()),
             { it.start },
             { it.start + it.duration },
         )
 
         // Rebuilds the items for the new local day, if the day has changed
         suspend fun reloadDay() {
-            val today = (timeProvider as TimeManager).nowLocal() / 86400000L
+            val today = timeProvider.localTimeMillis() / 86400000L
             if (today == day) {
                 return
             }
-            val loadDay = (timeProvider as TimeManager).nowLocal() / 86400000L
+            val loadDay = timeProvider.localTimeMillis() / 86400000L
             currentItems = withContext(Dispatchers.Default) {
                 buildItems(playlist, bundle, loadDay)
             }
@@ -226,13 +244,13 @@ class VideoScheduler(
 
         var index = indexAtTime(
             currentItems,
-            TimeFormat.timeOfDay((timeProvider as TimeManager).nowLocal()),
+            TimeFormat.millisOfDay(timeProvider.localTimeMillis()),
             { it.start },
             { it.start + it.duration },
         )
-        var revision = (timeProvider as TimeManager).status.value.revision
+        var revision = timeProvider.state.value.revision
         var version = scheduleVersion.value
-        LogUtil.log(
+        LogUtil.infoWithTag(
             TAG,
             "Schedule playlist #${playlist.id} (contentSize=${currentItems.size}) (currentDay=$day;currentTime=$now)"
         )
@@ -250,9 +268,9 @@ class VideoScheduler(
                 }
                 lastContentId = -1
             }
-            val currentRevision = (timeProvider as TimeManager).status.value.revision
+            val currentRevision = timeProvider.state.value.revision
             // Rebuilds when the clock revision changes or the local day rolls over.
-            if (currentRevision != revision || (timeProvider as TimeManager).nowLocal() / 86400000L != day) {
+            if (currentRevision != revision || timeProvider.localTimeMillis() / 86400000L != day) {
                 reloadDay()
                 index = indexNow()
                 if (index >= currentItems.size) {
@@ -260,14 +278,14 @@ class VideoScheduler(
                 }
                 revision = currentRevision
             }
-            val window = activeWindow(schedule)
+            val window = currentItemFor(schedule.layout)
             val item = currentItems[index].item
             val content = bundle.contents[item.contentId]
             val start = item.start
             val duration = item.duration
             val end = start + duration
             if (content == null) {
-                LogUtil.log(TAG, "Content is null")
+                LogUtil.infoWithTag(TAG, "Content is null")
                 index++
                 continue
             }
@@ -277,7 +295,7 @@ class VideoScheduler(
                 index++
                 continue
             }
-            val timeOfDay = TimeFormat.timeOfDay((timeProvider as TimeManager).nowLocal())
+            val timeOfDay = TimeFormat.millisOfDay(timeProvider.localTimeMillis())
             // Skips timed items that have already ended.
             if (item.duration > 0L && timeOfDay > end) {
                 index++
@@ -290,8 +308,8 @@ class VideoScheduler(
             // in this class happens only in release().
             if (item.duration == 0L) {
                 renderingPlaylists.add(playlist.id)
-                listenerWrapper.render(playlist.id, content, item.startFrom)
-                LogUtil.log(TAG, "Render #${content.id} (index=$index)")
+                listenerWrapper.notifyResume(playlist.id, content, item.startFrom)
+                LogUtil.infoWithTag(TAG, "Render #${content.id} (index=$index)")
                 (mediaDownloader as MediaDownloaderImpl).tracker.setCurrent(playlist.id, content.id, 0L)
                 (mediaDownloader as MediaDownloaderImpl).tracker.setNext(playlist.id, -1, 0L)
                 scheduleVersion.first { it != version }
@@ -301,19 +319,19 @@ class VideoScheduler(
             // Waits for a future item's start. If the clock changes, the index is recomputed. If
             // an interrupt ends the wait, the item is rendered again later.
             if (item.start > timeOfDay) {
-                LogUtil.log(TAG, "Wait for future item #${item.contentId} (index=$index)")
+                LogUtil.infoWithTag(TAG, "Wait for future item #${item.contentId} (index=$index)")
                 (mediaDownloader as MediaDownloaderImpl).tracker.setNext(playlist.id, item.contentId, item.start)
-                val nowLocal = (timeProvider as TimeManager).nowLocal()
-                val dayStart = nowLocal - TimeFormat.timeOfDay(nowLocal)
+                val nowLocal = timeProvider.localTimeMillis()
+                val dayStart = nowLocal - TimeFormat.millisOfDay(nowLocal)
                 val outcome = awaitLocalTime(timeProvider, revision, dayStart + item.start, interrupting)
                 if (outcome == WaitOutcome.CLOCK_CHANGED) {
                     reloadDay()
                     index = indexNow()
-                    LogUtil.log(
+                    LogUtil.infoWithTag(
                         TAG,
                         "Clock changed during future wait; playlist=${playlist.id}; revision=" +
-                            "${(timeProvider as TimeManager).status.value.revision}; nextIndex=$index; " +
-                            "nowLocal=${(timeProvider as TimeManager).nowLocal()}"
+                            "${timeProvider.state.value.revision}; nextIndex=$index; " +
+                            "nowLocal=${timeProvider.localTimeMillis()}"
                     )
                 } else if (outcome == WaitOutcome.INTERRUPTED) {
                     lastContentId = -1
@@ -322,15 +340,15 @@ class VideoScheduler(
             }
             // The same content running in consecutive items is replayed rather than reloaded.
             if (lastContentId == content.id) {
-                listenerWrapper.replay(playlist.id)
-                LogUtil.log(TAG, "Replay #${content.id} (index=$index)")
+                listenerWrapper.notifyStop(playlist.id)
+                LogUtil.infoWithTag(TAG, "Replay #${content.id} (index=$index)")
             } else {
                 // Offset into the content is the time elapsed inside the item plus the item's own
                 // startFrom. With item start 36000000, now 36120000 and startFrom 60000, playback
                 // begins at 180000.
                 val startFrom = maxOf(timeOfDay - item.start + item.startFrom, 0L)
-                listenerWrapper.render(playlist.id, content, startFrom)
-                LogUtil.log(TAG, "Render #${content.id} (index=$index;startFrom=$startFrom)")
+                listenerWrapper.notifyResume(playlist.id, content, startFrom)
+                LogUtil.infoWithTag(TAG, "Render #${content.id} (index=$index;startFrom=$startFrom)")
                 (mediaDownloader as MediaDownloaderImpl).tracker.setCurrent(playlist.id, content.id, item.duration)
             }
             renderingPlaylists.add(playlist.id)
@@ -343,8 +361,8 @@ class VideoScheduler(
                 // 100 ms pause.
                 if (nextContent.canPrepare() && nextContent.id != content.id) {
                     delay(100L)
-                    listenerWrapper.prepare(playlist.id, nextContent, next.item.startFrom)
-                    LogUtil.log(
+                    listenerWrapper.notifyStart(playlist.id, nextContent, next.item.startFrom)
+                    LogUtil.infoWithTag(
                         TAG,
                         "Prepare #${nextContent.id} (index=$nextIndex; startFrom=${next.item.startFrom})"
                     )
@@ -380,10 +398,10 @@ class VideoScheduler(
                 }
                 if (clockBoundary) {
                     val nextContentId = currentItems.getOrNull(index)?.content?.id
-                    LogUtil.log(
+                    LogUtil.infoWithTag(
                         TAG,
                         "Clock boundary reached; playlist=${playlist.id}; nextIndex=$index; " +
-                            "nextContent=$nextContentId; nowLocal=${(timeProvider as TimeManager).nowLocal()}"
+                            "nextContent=$nextContentId; nowLocal=${timeProvider.localTimeMillis()}"
                     )
                 }
                 continue
@@ -399,21 +417,21 @@ class VideoScheduler(
             // requireMainLayout.
             mainPlaylistId = null
         }
-        listenerWrapper.stop(playlist.id)
+        listenerWrapper.notifyEnd(playlist.id)
         (mediaDownloader as MediaDownloaderImpl).tracker.setCurrent(playlist.id, -1, 0L)
         (mediaDownloader as MediaDownloaderImpl).tracker.setNext(playlist.id, -1, 0L)
-        LogUtil.log(TAG, "Playlist ended")
+        LogUtil.infoWithTag(TAG, "Playlist ended")
     }
 
     @Synchronized
-    fun interrupt(
+    override fun interrupt(
         content: Content,
         durationMs: Long,
         stopOnEnd: Boolean,
         requireMainLayout: Boolean,
         blocking: Boolean,
     ): Job {
-        LogUtil.log(
+        LogUtil.infoWithTag(
             TAG,
             "Interrupt with #${content.id} ($durationMs ms; stopOnEnd=$stopOnEnd; requireMainLayout=$requireMainLayout)"
         )
@@ -442,7 +460,7 @@ class VideoScheduler(
         val stamp = ++interruptGeneration
         val handle = scope.launch {
             interruptStamp = stamp
-            listenerWrapper.render(0, content, 0L)
+            listenerWrapper.attachContent(content)
             delay(durationMs)
             if (stopOnEnd) {
                 release()
@@ -462,48 +480,48 @@ class VideoScheduler(
             val stamp = ++interruptGeneration
             interruptJob = scope.launch {
                 interruptStamp = stamp
-                listenerWrapper.render(item.playlistId, item.content, item.item.startFrom)
+                listenerWrapper.notifyResume(item.playlistId, item.content, item.item.startFrom)
             }
         }
     }
 
-    fun setVideoListener(listener: RenderFragment?) {
+    fun setVideoListener(listener: ActivationListener?) {
         val wrapper = listenerWrapper
         // Under the wrapper's monitor, a new listener first gets the interrupt content, or else
         // the layout and each playlist's last rendered content, before it is assigned.
         synchronized(wrapper) {
             if (listener != null) {
-                val interruptContent = wrapper.interruptContent
+                val interruptContent = wrapper.content
                 if (interruptContent != null) {
-                    listener.showLayout(wrapper.interruptLayout)
-                    listener.render(0, interruptContent, 0L)
+                    listener.notifyAlarm(wrapper.emptyLayout)
+                    listener.notifyResume(0, interruptContent, 0L)
                 } else {
                     val layout = wrapper.layout
                     if (layout != null) {
-                        LogUtil.log("VideoListenerWrapper", "Restore video state")
-                        listener.showLayout(layout)
-                        for ((playlistId, rendered) in wrapper.renderedByPlaylist) {
-                            listener.render(playlistId, rendered.content, rendered.startFrom)
-                            (wrapper.contentRegistry as MapContentRegistry).entries.put(playlistId, rendered.content.id)
+                        LogUtil.infoWithTag("VideoListenerWrapper", "Restore video state")
+                        listener.notifyAlarm(layout)
+                        for ((playlistId, rendered) in wrapper.pendingContents as Map<Int, PendingContent>) {
+                            listener.notifyResume(playlistId, rendered.content, rendered.startFrom)
+                            wrapper.idTracker.contentIds.put(playlistId, rendered.content.id)
                         }
                     }
                 }
             }
             wrapper.listener = listener
+            videoController = listener
         }
         hasVideoListener.value = listener != null
     }
 
     @Synchronized
-    fun release() {
-        LogUtil.log(TAG, "Release interrupting")
+    override fun release() {
+        LogUtil.infoWithTag(TAG, "Release interrupting")
         ++interruptGeneration
         interruptJob?.cancel()
         interruptJob = null
-        interruptStamp?.let { stamp -> listenerWrapper.clearInterrupt(stamp) }
         interruptStamp = null
         blockingInterrupt = false
-        listenerWrapper.restore()
+        listenerWrapper.detachContent()
         // Increments scheduleVersion atomically. This wakes a held zero-duration item and makes
         // every playlist reload its day and recompute its index.
         while (true) {
@@ -522,3 +540,18 @@ class VideoScheduler(
         private const val TAG = "VideoScheduler"
     }
 }
+
+private val Schema.playlists: List<Playlist>
+    get() = (layout?.playlists ?: emptyList<Playlist>()) as List<Playlist>
+
+private val Playlist.items: List<PlaylistItem>
+    get() = content as List<PlaylistItem>
+
+private val PlaylistItem.day: Long?
+    get() = date
+
+private val PlaylistItem.start: Long
+    get() = startTime
+
+private val ContentBundle.contents: Map<Int, Content>
+    get() = content as Map<Int, Content>

@@ -6,26 +6,26 @@ import app.time.TimeStatus;
  * Per-wait check: returns {@link WaitOutcome#INTERRUPTED} when interrupted,
  * {@link WaitOutcome#CLOCK_CHANGED} when the clock revision differs, otherwise null.
  */
-public final class WaitInterruptCheck extends vf.i_2 implements eg.q_2 {
+public final class WaitInterruptCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3<Object, Object, Object, Object> {
 
     public TimeStatus state;
     public boolean flag;
     public final long revision;
 
-    public WaitInterruptCheck(long revision, tf.c_2 continuation) {
+    public WaitInterruptCheck(long revision, kotlin.coroutines.Continuation continuation) {
         super(3, continuation);
         this.revision = revision;
     }
 
     @Override
-    public final Object c(Object status, Object interrupted, Object continuation) {
+    public final Object invoke(Object status, Object interrupted, Object continuation) {
         TimeStatus timeStatus = (TimeStatus) status;
         boolean interruptedValue = (Boolean) interrupted;
-        tf.c_2 cont = (tf.c_2) continuation;
+        kotlin.coroutines.Continuation cont = (kotlin.coroutines.Continuation) continuation;
         WaitInterruptCheck check = new WaitInterruptCheck(revision, cont);
         check.state = timeStatus;
         check.flag = interruptedValue;
-        return check.invokeSuspend(pf.w_2.a);
+        return check.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override

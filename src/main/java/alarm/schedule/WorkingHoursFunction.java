@@ -2,19 +2,19 @@ package alarm.schedule;
 
 import app.alarm.ActivationPhase;
 import app.telemetry2.LogUtil;
-import flow.StateHolder;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import tasks.JobHandle;
 
 /**
  * Reacts to boolean signals. Variant 0 handles working hours starting or ending. Variant 1 retries
  * on the video listener attaching. The remaining variant retries on base playback starting.
  */
-public final class WorkingHoursFunction extends SuspendLambda implements Function2 {
+public final class WorkingHoursFunction extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean Z$0;
     // selects which of the merged lambda bodies runs
     public final int variant;
@@ -92,7 +92,7 @@ public final class WorkingHoursFunction extends SuspendLambda implements Functio
                         this.this$0.retryPendingAlarm("Working hours started");
                     }
                 } else {
-                    StateHolder modeState = this.this$0.modeState;
+                    MutableStateFlow modeState = this.this$0.modeState;
                     // A pending alarm stays deferred so it can be retried at the next start of
                     // working hours.
                     if (this.this$0.alarmId != 0) {
@@ -101,7 +101,7 @@ public final class WorkingHoursFunction extends SuspendLambda implements Functio
                     // Teardown runs only when something is active or the phase is not OFF. A
                     // repeated end signal with everything already OFF does nothing.
                     if (this.this$0.activeAlarm != null || modeState.getValue() != ActivationPhase.OFF) {
-                        JobHandle jobHandle = this.this$0.job;
+                        Job jobHandle = this.this$0.job;
                         if (jobHandle != null) {
                             jobHandle.cancel(null);
                         }
@@ -109,7 +109,7 @@ public final class WorkingHoursFunction extends SuspendLambda implements Functio
                         this.this$0.activeAlarm = null;
                         AlarmScheduler alarmScheduler = this.this$0;
                         ((VideoScheduler) alarmScheduler.controller).release();
-                        modeState.update(null, ActivationPhase.OFF);
+                        modeState.setValue(ActivationPhase.OFF);
                         LogUtil.infoWithTag("AlarmScheduler", "Alarm suspended outside working hours");
                     }
                 }

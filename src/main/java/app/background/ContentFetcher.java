@@ -4,10 +4,14 @@ import app.download.SuspendBlock;
 import app.download2.FileDownloader;
 import app.playlist2.ContentItem;
 import app.playlist2.TrackItem;
-import content.ContentSource;
 import java.io.File;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import media.integrity.ContentStore;
 import media.integrity.StorageOps;
-import widget.cache.CacheResolver;
+import widget.cache.MediaDownloader;
 
 /**
  * Fetches a content item to local storage using the storage registry and the cache resolver.
@@ -15,24 +19,24 @@ import widget.cache.CacheResolver;
 public final class ContentFetcher implements SuspendBlock {
 
     public final StorageOps store;
-    public final CacheResolver resolver;
+    public final MediaDownloader resolver;
 
-    public ContentFetcher(CacheResolver resolver, StorageOps store) {
+    public ContentFetcher(MediaDownloader resolver, StorageOps store) {
         this.resolver = resolver;
         this.store = store;
     }
 
     @Override
-    public final Object invoke(ContentItem item, FetchContext ref, tf.c_2 continuation) {
+    public final Object invoke(ContentItem item, Function2 ref, Continuation continuation) {
         TrackItem track = (TrackItem) item;
-        CacheResolver resolver = this.resolver;
+        MediaDownloader resolver = this.resolver;
         StorageOps store = this.store;
-        File file = ((ContentSource) resolver).resolveFile(track);
+        File file = ((ContentStore) resolver).resolveFile(track);
         String url = track.url;
         long size = track.size;
-        Object downloaded = ((FileDownloader) store).download(url, file, size, ref, (vf.c_2) continuation);
+        Object downloaded = ((FileDownloader) store).download(url, file, size, ref, continuation);
         // The suspension marker is passed through unchanged; a finished download's result is
         // dropped in favour of pf.w_2.a.
-        return downloaded == uf.a_2.COROUTINE_SUSPENDED ? downloaded : pf.w_2.a;
+        return downloaded == CoroutineSingletons.COROUTINE_SUSPENDED ? downloaded : Unit.INSTANCE;
     }
 }

@@ -2,29 +2,25 @@ package app.config;
 
 import androidx.datastore.preferences.protobuf.d_2;
 
-import activity.MemoryRecoveryRequest;
+import adb.LaunchConfigContinuation;
 import adb.AdbDeviceHandler;
-import adb.AdbShell;
 import adb.ContentUriHandler;
 import alarm.schedule.AlarmScheduler;
 import alarm.schedule.AudioScheduler;
 import alarm.schedule.TriggerScheduler;
 import alarm.schedule.VideoScheduler;
 import app.adb.AdbController;
-import app.adb.AdbProbe;
 import app.adb.AdbService;
 import app.adb.AdbServiceImpl;
 import app.adb.DependencyModuleFactory;
-import app.alarm.AlarmBinding;
-import app.alarm.AlarmEntry;
-import app.alarm.AlarmStore;
-import app.alarm.EventUploader;
+import alarm.AlarmControl;
+import alarm.PlaybackHost;
+import androidx.activity.OnBackPressedCallback;
 import app.core2.Helpers;
 import app.defaults.ModuleFactory;
 import app.network.api.KtorfitApiClient;
-import app.stream.model.DefaultListProvider;
 import app.telemetry2.LogUtil;
-import app.time.TimeBinding;
+import app.time.TimeSource;
 import app.time.TimeClock;
 import app.time.TimeProvider;
 import app.time.TimeSink;
@@ -40,40 +36,33 @@ import app.wifi.WifiConnector;
 import app.wifi.WifiConnectorApi;
 import app.wifi.WifiController;
 import app.wifi.WifiRecoveryController;
-import base.Pair;
-import base.Unit;
-import coroutines.CoroutineContextElement;
-import definition.ModuleDefinition;
-import definition.Scope;
-import descriptors.SerialDescriptorBuilder;
+import appinfo.AppInfoProvider;
 import device.AppInfo;
 import device.NetworkAddressProvider;
 import device.StateHolder;
 import device.StorageInfoProvider;
-import deviceapi.AppInfoCache;
-import deviceapi.AppInfoHolder;
-import deviceapi.AppInfoProvider;
-import deviceapi.NetworkInfoSource;
-import deviceapi.StateSource;
-import deviceapi.StorageInfoSource;
-import di.ContainerBuilder;
-import dispatch.HandlerContext;
-import functions.Function1;
-import instance.DefinitionWrapper;
-import items.Item;
-import json.CssContinuation;
-import json.JsonBuilder;
-import json.JsonElement;
-import json.parse.HealthState;
-import qualifier.Qualifier;
-import reflect.KClass;
-import registry.Qualifiers;
-import runtime.ClassReference;
-import runtime.Intrinsics;
-import runtime.Reflection;
-import text.StringHolder;
-import timezone.TimeZoneSource;
-import util.DbUtil;
+import domain.NetworkInfo;
+import domain.StateSource;
+import domain.StorageInfo;
+import io.ktor.http.HttpMethod;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.android.HandlerContext;
+import kotlinx.serialization.json.JsonBuilder;
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.internal.StringOpsKt;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.dsl.DefinitionBindingKt;
 import watchdog.MainProcessHealthMonitor;
 import watchdog.MainProcessWatchdog;
 import watchdog.RecoveryDelayCalculator;
@@ -99,72 +88,61 @@ public final class ConfigDispatcher implements Function1 {
         this.index = i;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         // Any index outside 0 to 28 falls to the default branch and is treated as a JsonBuilder.
         switch (this.index) {
             case 0:
-                Intrinsics.checkNotNullParameter((ConfigEntry) obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 // Every non-null entry passes. The argument is only null-checked.
                 return Boolean.TRUE;
             case 1:
-                Intrinsics.checkNotNullParameter((Item) obj, "it");
+                Intrinsics.checkNotNullParameter(obj, "it");
                 // A new list is made per call, so no two callers share one instance.
                 return new ArrayList();
             case 2:
-                ContainerBuilder module = (ContainerBuilder) obj;
+                Module module = (Module) obj;
                 Intrinsics.checkNotNullParameter(module, "$this$module");
                 ModuleFactory factory = new ModuleFactory(21);
-                ClassReference apiClientClass = Reflection.getOrCreateKotlinClass(KtorfitApiClient.class);
-                Qualifier rootQualifier = Qualifiers.rootScopeQualifier;
-                Scope kind = Scope.Singleton;
+                KClass apiClientClass = Reflection.getOrCreateKotlinClass(KtorfitApiClient.class);
+                Qualifier rootQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
+                Kind kind = Kind.Singleton;
                 // This one definition is built by hand in the root scope as a Singleton. The rest
                 // of this module uses Helpers.single.
-                ModuleDefinition definition = new ModuleDefinition(rootQualifier, apiClientClass, factory, kind);
-                module.register(new DefinitionWrapper(definition));
+                BeanDefinition definition = new BeanDefinition(rootQualifier, apiClientClass, null, factory, kind, kotlin.collections.CollectionsKt.emptyList());
+                module.indexPrimaryType(new SingleInstanceFactory(definition));
                 Helpers.single(module, Reflection.getOrCreateKotlinClass(WatchdogStatusCollector.class), new ModuleFactory(22));
-                Helpers.single(module, Reflection.getOrCreateKotlinClass(MainProcessHealthMonitor.class), new ModuleFactory(23));
-                Helpers.single(module, Reflection.getOrCreateKotlinClass(MainProcessWatchdog.class), new ModuleFactory(24));
-                Helpers.single(module, Reflection.getOrCreateKotlinClass(RecoveryDelayCalculator.class), new ModuleFactory(25));
+                Helpers.single(module, Reflection.getOrCreateKotlinClass(MainProcessHealthMonitor.class), new ModuleFactory(29));
+                Helpers.single(module, Reflection.getOrCreateKotlinClass(MainProcessWatchdog.class), new ModuleFactory(25));
+                Helpers.single(module, Reflection.getOrCreateKotlinClass(RecoveryDelayCalculator.class), new ModuleFactory(27));
                 Helpers.single(module, Reflection.getOrCreateKotlinClass(RestartLimiter.class), new ModuleFactory(26));
-                Helpers.single(module, Reflection.getOrCreateKotlinClass(StatusHandler.class), new ModuleFactory(27));
-                Helpers.single(module, Reflection.getOrCreateKotlinClass(WatchdogAppManager.class), new ModuleFactory(28));
-                Helpers.single(module, Reflection.getOrCreateKotlinClass(WatchdogRebootEscalation.class), new ModuleFactory(29));
+                Helpers.single(module, Reflection.getOrCreateKotlinClass(StatusHandler.class), new ModuleFactory(24));
+                Helpers.single(module, Reflection.getOrCreateKotlinClass(WatchdogAppManager.class), new ModuleFactory(23));
+                Helpers.single(module, Reflection.getOrCreateKotlinClass(WatchdogRebootEscalation.class), new ModuleFactory(28));
                 return Unit.INSTANCE;
             case 3:
                 JsonBuilder json = (JsonBuilder) obj;
                 Intrinsics.checkNotNullParameter(json, "$this$Json");
                 // Unknown keys in the input are ignored instead of failing the decode. Cases 5 and
                 // the default branch set the same flag without the null check.
-                json.ignoreUnknownKeys = true;
+                json.setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             case 4:
-                ContainerBuilder module4 = (ContainerBuilder) obj;
+                Module module4 = (Module) obj;
                 Intrinsics.checkNotNullParameter(module4, "$this$module");
                 // The three handlers are plain singletons. Only the later chain ends in an extra
-                // binding to AdbProbe.
+                // binding to AdbController.
                 Helpers.single(module4, Reflection.getOrCreateKotlinClass(AdbDeviceHandler.class), new DependencyModuleFactory(0));
-                Helpers.single(module4, Reflection.getOrCreateKotlinClass(AdbShell.class), new DependencyModuleFactory(1));
+                Helpers.single(module4, Reflection.getOrCreateKotlinClass(LaunchConfigContinuation.class), new DependencyModuleFactory(1));
                 Helpers.single(module4, Reflection.getOrCreateKotlinClass(ContentUriHandler.class), new DependencyModuleFactory(2));
                 // Each d_2.e step binds the previous definition and yields the next type to register
-                DbUtil.bind(Helpers.single(module4,
+                DefinitionBindingKt.bind(Helpers.single(module4,
                         d_2.e(AdbService.class,
                         Helpers.single(module4, Reflection.getOrCreateKotlinClass(AdbServiceImpl.class), new DependencyModuleFactory(3)), AdbController.class), new DependencyModuleFactory(4)),
-                        Reflection.getOrCreateKotlinClass(AdbProbe.class));
+                        Reflection.getOrCreateKotlinClass(AdbController.class));
                 return Unit.INSTANCE;
             case 5:
-                ((JsonBuilder) obj).ignoreUnknownKeys = true;
-                return Unit.INSTANCE;
-            case 6:
-                // Elements are added in this order, which fixes each element's index in the
-                // descriptor. Reordering them changes the indices.
-                SerialDescriptorBuilder buildSerialDescriptor = (SerialDescriptorBuilder) obj;
-                Intrinsics.checkNotNullParameter(buildSerialDescriptor, "$this$buildSerialDescriptor");
-                SerialDescriptorBuilder.element(buildSerialDescriptor, "JsonPrimitive", new CssContinuation(new DefaultListProvider(10)));
-                SerialDescriptorBuilder.element(buildSerialDescriptor, "JsonNull", new CssContinuation(new DefaultListProvider(11)));
-                SerialDescriptorBuilder.element(buildSerialDescriptor, "JsonLiteral", new CssContinuation(new DefaultListProvider(12)));
-                SerialDescriptorBuilder.element(buildSerialDescriptor, "JsonObject", new CssContinuation(new DefaultListProvider(13)));
-                SerialDescriptorBuilder.element(buildSerialDescriptor, "JsonArray", new CssContinuation(new DefaultListProvider(14)));
+                ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
             case 7:
                 Map.Entry entry = (Map.Entry) obj;
@@ -174,7 +152,7 @@ public final class ConfigDispatcher implements Function1 {
                 String str = (String) entry.getKey();
                 JsonElement jsonElement = (JsonElement) entry.getValue();
                 StringBuilder sb = new StringBuilder();
-                HealthState.appendQuoted(str, sb);
+                StringOpsKt.printQuoted(sb, str);
                 sb.append(':');
                 sb.append(jsonElement);
                 return sb.toString();
@@ -191,7 +169,7 @@ public final class ConfigDispatcher implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 // The failure is only logged. Nothing is rethrown, and no retry happens in this
                 // branch.
-                LogUtil.e("ForegroundReturn", "Foreground return failed; retry after 60 seconds", it);
+                LogUtil.error("ForegroundReturn", "Foreground return failed; retry after 60 seconds", it);
                 return Unit.INSTANCE;
             case 11:
                 // Masking with 255 widens to the unsigned value first, e.g. -1 becomes 255, which
@@ -199,7 +177,7 @@ public final class ConfigDispatcher implements Function1 {
                 byte b2 = ((Byte) obj).byteValue();
                 return String.format("%02x", Arrays.copyOf(new Object[]{Integer.valueOf(b2 & 255)}, 1));
             case 12:
-                Intrinsics.checkNotNullParameter((MemoryRecoveryRequest) obj, "$this$addCallback");
+                Intrinsics.checkNotNullParameter((OnBackPressedCallback) obj, "$this$addCallback");
                 return Unit.INSTANCE;
             case 13:
                 // This returns true exactly when the argument is null.
@@ -207,8 +185,8 @@ public final class ConfigDispatcher implements Function1 {
             case 14:
                 Pair it2 = (Pair) obj;
                 Intrinsics.checkNotNullParameter(it2, "it");
-                String str2 = (String) it2.first;
-                Object obj2 = it2.second;
+                String str2 = (String) it2.getFirst();
+                Object obj2 = it2.getSecond();
                 // A null second yields the bare key, e.g. ("a", 1) gives "a=1" but ("a", null)
                 // gives "a".
                 return obj2 != null ? str2 + "=" + obj2 : str2;
@@ -239,61 +217,61 @@ public final class ConfigDispatcher implements Function1 {
                 // This is the raw char count of the sequence, e.g. "abc" gives 3.
                 return Integer.valueOf(sequence.length());
             case 23:
-                StringHolder it3 = (StringHolder) obj;
+                HttpMethod it3 = (HttpMethod) obj;
                 Intrinsics.checkNotNullParameter(it3, "it");
                 // This is the length of the wrapped string, not of the holder itself.
-                return Integer.valueOf(it3.value.length());
+                return Integer.valueOf(it3.getValue().length());
             case 24:
-                ContainerBuilder module5 = (ContainerBuilder) obj;
+                Module module5 = (Module) obj;
                 Intrinsics.checkNotNullParameter(module5, "$this$module");
-                // One AppInfo singleton also answers lookups for AppInfoCache and AppInfoHolder.
-                DbUtil.binds(Helpers.single(module5, Reflection.getOrCreateKotlinClass(AppInfo.class), new DependencyModuleFactory(12)),
-                        new KClass[]{Reflection.getOrCreateKotlinClass(AppInfoCache.class), Reflection.getOrCreateKotlinClass(AppInfoHolder.class)});
-                DbUtil.binds(Helpers.single(module5,
-                        d_2.e(StorageInfoSource.class,
+                // One AppInfo singleton also answers lookups for AppInfoProvider and AppInfo.
+                DefinitionBindingKt.binds(Helpers.single(module5, Reflection.getOrCreateKotlinClass(AppInfo.class), new DependencyModuleFactory(12)),
+                        new KClass[]{Reflection.getOrCreateKotlinClass(AppInfoProvider.class), Reflection.getOrCreateKotlinClass(AppInfo.class)});
+                DefinitionBindingKt.binds(Helpers.single(module5,
+                        d_2.e(StorageInfo.class,
                         Helpers.single(module5, Reflection.getOrCreateKotlinClass(StorageInfoProvider.class), new DependencyModuleFactory(13)), StateHolder.class), new DependencyModuleFactory(14)),
-                        new KClass[]{Reflection.getOrCreateKotlinClass(AppInfoProvider.class), Reflection.getOrCreateKotlinClass(StateSource.class)});
-                DbUtil.bind(Helpers.single(module5, Reflection.getOrCreateKotlinClass(NetworkAddressProvider.class), new DependencyModuleFactory(15)),
-                        Reflection.getOrCreateKotlinClass(NetworkInfoSource.class));
+                        new KClass[]{Reflection.getOrCreateKotlinClass(StateHolder.class), Reflection.getOrCreateKotlinClass(StateSource.class)});
+                DefinitionBindingKt.bind(Helpers.single(module5, Reflection.getOrCreateKotlinClass(NetworkAddressProvider.class), new DependencyModuleFactory(15)),
+                        Reflection.getOrCreateKotlinClass(NetworkInfo.class));
                 return Unit.INSTANCE;
             case 25:
-                CoroutineContextElement it4 = (CoroutineContextElement) obj;
+                CoroutineContext.Element it4 = (CoroutineContext.Element) obj;
                 // Any other element maps to null, so only HandlerContext instances get through.
                 if (it4 instanceof HandlerContext) {
                     return (HandlerContext) it4;
                 }
                 return null;
             case 26:
-                ContainerBuilder module6 = (ContainerBuilder) obj;
+                Module module6 = (Module) obj;
                 Intrinsics.checkNotNullParameter(module6, "$this$module");
                 Class<AlarmScheduler> schedulerClass = AlarmScheduler.class;
                 Class<AudioScheduler> audioSchedulerClass = AudioScheduler.class;
-                // Evaluation runs innermost first, so AlarmStore is registered before AlarmEntry,
+                // Evaluation runs innermost first, so AlarmControl is registered before AlarmScheduler,
                 // and VideoScheduler is bound last to the outermost definition.
-                DbUtil.bind(Helpers.single(module6,
+                DefinitionBindingKt.bind(Helpers.single(module6,
                         d_2.e(TriggerScheduler.class,
                         Helpers.single(module6,
                         d_2.e(audioSchedulerClass,
                         Helpers.single(module6,
                         d_2.e(schedulerClass,
-                        Helpers.single(module6, Reflection.getOrCreateKotlinClass(AlarmStore.class), new DependencyModuleFactory(22)), AlarmEntry.class), new DependencyModuleFactory(23)),
-                        EventUploader.class), new DependencyModuleFactory(24)), AlarmBinding.class), new DependencyModuleFactory(25)),
+                        Helpers.single(module6, Reflection.getOrCreateKotlinClass(AlarmControl.class), new DependencyModuleFactory(22)), app.alarm.AlarmScheduler.class), new DependencyModuleFactory(23)),
+                        TriggerScheduler.class), new DependencyModuleFactory(24)), PlaybackHost.class), new DependencyModuleFactory(25)),
                         Reflection.getOrCreateKotlinClass(VideoScheduler.class));
                 return Unit.INSTANCE;
             case 27:
-                ContainerBuilder module7 = (ContainerBuilder) obj;
+                Module module7 = (Module) obj;
                 Intrinsics.checkNotNullParameter(module7, "$this$module");
                 // As in the alarm chain, the innermost AndroidClock registration runs before the
-                // outer definition that takes TimeBinding and TimeZoneSource.
-                DbUtil.binds(Helpers.single(module7,
+                // outer definition that takes TimeSource and WallClock.
+                DefinitionBindingKt.binds(Helpers.single(module7,
                         d_2.e(TimeClock.class,
                         Helpers.single(module7, Reflection.getOrCreateKotlinClass(AndroidClock.class), new DependencyModuleFactory(26)), WallClock.class), new DependencyModuleFactory(27)),
-                        new KClass[]{Reflection.getOrCreateKotlinClass(TimeBinding.class), Reflection.getOrCreateKotlinClass(TimeZoneSource.class)});
-                DbUtil.binds(Helpers.single(module7, Reflection.getOrCreateKotlinClass(TimeManager.class), new DependencyModuleFactory(28)),
+                        new KClass[]{Reflection.getOrCreateKotlinClass(TimeSource.class), Reflection.getOrCreateKotlinClass(WallClock.class)});
+                DefinitionBindingKt.binds(Helpers.single(module7, Reflection.getOrCreateKotlinClass(TimeManager.class), new DependencyModuleFactory(28)),
                         new KClass[]{Reflection.getOrCreateKotlinClass(TimeSink.class), Reflection.getOrCreateKotlinClass(TimeProvider.class)});
                 return Unit.INSTANCE;
             case 28:
-                ContainerBuilder module8 = (ContainerBuilder) obj;
+                Module module8 = (Module) obj;
                 Intrinsics.checkNotNullParameter(module8, "$this$module");
                 Helpers.single(module8, Reflection.getOrCreateKotlinClass(TimeTracker.class), new DependencyModuleFactory(29));
                 // Only this chained definition nests. The other wifi registrations are independent
@@ -301,13 +279,13 @@ public final class ConfigDispatcher implements Function1 {
                 Helpers.single(module8,
                         d_2.e(WifiConnectorApi.class,
                         Helpers.single(module8, Reflection.getOrCreateKotlinClass(WifiConnector.class), new ServiceDefinitions(0)), RecoveryContext.class), new ServiceDefinitions(1));
-                Helpers.single(module8, Reflection.getOrCreateKotlinClass(WifiController.class), new ServiceDefinitions(2));
-                Helpers.single(module8, Reflection.getOrCreateKotlinClass(WifiRecoveryController.class), new ServiceDefinitions(3));
+                Helpers.single(module8, Reflection.getOrCreateKotlinClass(WifiController.class), new ServiceDefinitions(5));
+                Helpers.single(module8, Reflection.getOrCreateKotlinClass(WifiRecoveryController.class), new ServiceDefinitions(2));
                 Helpers.single(module8, Reflection.getOrCreateKotlinClass(MemInfoReader.class), new ServiceDefinitions(4));
-                Helpers.single(module8, Reflection.getOrCreateKotlinClass(RebootLimiter.class), new ServiceDefinitions(5));
+                Helpers.single(module8, Reflection.getOrCreateKotlinClass(RebootLimiter.class), new ServiceDefinitions(3));
                 return Unit.INSTANCE;
             default:
-                ((JsonBuilder) obj).ignoreUnknownKeys = true;
+                ((JsonBuilder) obj).setIgnoreUnknownKeys(true);
                 return Unit.INSTANCE;
         }
     }

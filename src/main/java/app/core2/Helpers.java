@@ -1,9 +1,5 @@
 package app.core2;
 
-import a2.c1_2;
-import a2.f1_2;
-import a2.m0_2;
-
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,23 +7,29 @@ import android.graphics.Matrix;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Looper;
-import android.webkit.MimeTypeMap;
 import android.widget.TextView;
-import android.window.BackEvent;
 
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.ParserException;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.common.util.BackgroundExecutor;
+import androidx.media3.common.util.ConditionVariable;
+import androidx.media3.common.util.Util;
+import androidx.media3.extractor.metadata.MetadataInputBuffer;
 
-import com.google.protobuf.z_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Internal;
 
-import f1.f0_2;
-import f1.h0_2;
-
-import i1.j0_2;
-
-import i5.k1_2;
-
-import ih.z0_2;
+import io.ktor.http.ContentType;
+import io.ktor.http.Headers;
+import io.ktor.http.HeadersBuilder;
+import io.ktor.http.HttpHeaders;
+import io.ktor.http.HttpMessage;
+import io.ktor.http.HttpMessageBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -37,7 +39,6 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.math.RoundingMode;
 import java.net.Socket;
-import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -52,15 +53,33 @@ import javax.crypto.Cipher;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import nd.w_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.NullableSerializer;
 
-import ng.v_2;
-
-import qf.u_2;
-
-import t7.a1_2;
-
-import http.t1_2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.KoinDefinition;
+import org.koin.core.instance.FactoryInstanceFactory;
+import org.koin.core.instance.InstanceFactory;
+import org.koin.core.instance.ScopedInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
+import org.koin.core.module.Module;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.registry.ScopeRegistry;
+import org.koin.core.scope.Scope;
+import org.koin.viewmodel.factory.KoinViewModelFactory;
 
 /**
  * Static helpers plus an abstract base whose toString and hashCode change only when kind is 7;
@@ -69,26 +88,25 @@ import http.t1_2;
 public abstract class Helpers {
 
     public static AudioManager audioManager;
-    public static a1_2 sharedSessionRepository;
     public final int kind;
 
     /**
      * The store key is the fixed prefix plus the class's qualified name, so repeated calls for one
      * class and store return the instance already held there.
      */
-    public static ViewModel createViewModel(fg.f_2 modelClass, ViewModelStore viewModelStore, c1.b_2 extras, ij.a_2 scope) {
+    public static ViewModel createViewModel(KClass modelClass, ViewModelStore viewModelStore, CreationExtras extras, Scope scope) {
         fg.k_2.f(viewModelStore, "viewModelStore");
         fg.k_2.f(scope, "scope");
-        ih.s_2 factory = new ih.s_2(modelClass, scope);
-        c1_2 provider = new c1_2(viewModelStore, factory, extras);
-        modelClass.c();
-        String qualifiedName = modelClass.c();
+        KoinViewModelFactory factory = new KoinViewModelFactory(modelClass, scope, null, null);
+        ViewModelProvider provider = new ViewModelProvider(viewModelStore, factory, extras);
+        modelClass.getQualifiedName();
+        String qualifiedName = modelClass.getQualifiedName();
         // Local and anonymous classes have no qualified name, so no stable key can be built for
         // them.
         if (qualifiedName == null) {
             throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
         }
-        return provider.v(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName));
+        return provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(qualifiedName), modelClass);
     }
 
     /**
@@ -99,7 +117,7 @@ public abstract class Helpers {
         if (!file.isDirectory() && !file.mkdirs()) {
             throw new IOException("Cannot create web cache directory");
         }
-        File marker = ag.k_2.Y(file, ".nx-web-incomplete");
+        File marker = FilesKt.resolve(file, ".nx-web-incomplete");
         if (!marker.exists()) {
             FileOutputStream fileOutputStream = new FileOutputStream(marker);
             try {
@@ -108,12 +126,12 @@ public abstract class Helpers {
                 // survives a crash right afterwards.
                 fileOutputStream.getFD().sync();
             } catch (Throwable error) {
-                // The original error is rethrown after t1_2.k has been given the stream and that
+                // The original error is rethrown after closeFinally has been given the stream and that
                 // error.
                 try {
                     throw error;
                 } finally {
-                    t1_2.k(fileOutputStream, error);
+                    CloseableKt.closeFinally(fileOutputStream, error);
                 }
             }
             fileOutputStream.close();
@@ -122,14 +140,14 @@ public abstract class Helpers {
         }
     }
 
-    public static String escapeProtoByteString(com.google.protobuf.f_2 byteString) {
+    public static String escapeProtoByteString(ByteString byteString) {
         int size = byteString.size();
         byte[] bytes;
         if (size == 0) {
-            bytes = z_2.a;
+            bytes = Internal.EMPTY_BYTE_ARRAY;
         } else {
             bytes = new byte[size];
-            byteString.e(bytes, size);
+            byteString.copyTo(bytes, 0);
         }
         return escapeByteArray(bytes);
     }
@@ -178,47 +196,14 @@ public abstract class Helpers {
         }
     }
 
-    public static int resolveSize(c5.c_2 dimension, c5.g_2 scale) {
-        // A pixel dimension is used as is. Otherwise ordinal 0 of scale yields Integer.MIN_VALUE
-        // and ordinal 1 yields Integer.MAX_VALUE, which packSize passes through unclamped; other
-        // ordinals throw.
-        if (dimension instanceof c5.a_2) {
-            return ((c5.a_2) dimension).a;
-        }
-        int ordinal = scale.ordinal();
-        if (ordinal != 0) {
-            if (ordinal == 1) {
-                return Integer.MAX_VALUE;
-            }
-            throw new d9.a_2(7);
-        }
-        return Integer.MIN_VALUE;
-    }
-
-    public static final t3.b_2 toBackEventCompat(BackEvent backEvent) {
-        float touchX = backEvent.getTouchX();
-        float touchY = backEvent.getTouchY();
-        float progress = backEvent.getProgress();
-        int swipeEdge = backEvent.getSwipeEdge();
-        long frameTimeMillis;
-        // BackEvent only has getFrameTimeMillis from API 36; older releases report a frame time of
-        // 0.
-        if (Build.VERSION.SDK_INT >= 36) {
-            frameTimeMillis = backEvent.getFrameTimeMillis();
-        } else {
-            frameTimeMillis = 0L;
-        }
-        return new t3.b_2(swipeEdge, progress, touchX, touchY, frameTimeMillis);
-    }
-
-    public static final yi.d_2 factory(cj.a_2 module, fg.f_2 type, eg.p_2 definition) {
+    public static final KoinDefinition factory(Module module, KClass type, Function2 definition) {
         fg.k_2.f(module, "<this>");
-        return createDefinition(type, definition, yi.c_2.Factory, module, 72);
+        return createDefinition(type, definition, Kind.Factory, module, 72);
     }
 
-    public static yi.d_2 single(cj.a_2 module, fg.f_2 type, eg.p_2 definition) {
+    public static KoinDefinition single(Module module, KClass type, Function2 definition) {
         fg.k_2.f(module, "<this>");
-        return createDefinition(type, definition, yi.c_2.Singleton, module, 8);
+        return createDefinition(type, definition, Kind.Singleton, module, 8);
     }
 
     public static int safeRatio(long bytes, long durationUs) {
@@ -228,7 +213,7 @@ public abstract class Helpers {
         if (bytes <= 0 || durationUs <= 0) {
             result = -2147483647;
         } else {
-            long bitrate = j0_2.V(bytes, 8000000L, durationUs, RoundingMode.HALF_UP);
+            long bitrate = Util.scaleLargeValue(bytes, 8000000L, durationUs, RoundingMode.HALF_UP);
             if (bitrate > 0 && bitrate <= Integer.MAX_VALUE) {
                 result = (int) bitrate;
             } else {
@@ -238,51 +223,8 @@ public abstract class Helpers {
         return result;
     }
 
-    // Packs the width into the high 32 bits and the height into the low 32 bits.
-    public static final long packSize(int width, int height, c5.h size, c5.g_2 scale, c5.h maxSize) {
-        // Unless size is c5.h.c, width and height are replaced by the resolved size. Each side is
-        // then capped only when the maximum is a pixel value and the side is a real size; e.g.
-        // width 4000 with a max of 2048 becomes 2048, while the MIN_VALUE and MAX_VALUE sentinels
-        // pass through.
-        int maxWidth;
-        int maxHeight;
-        if (!fg.k_2.b(size, c5.h.c)) {
-            width = resolveSize(size.a, scale);
-            height = resolveSize(size.b, scale);
-        }
-        c5.c_2 maxWidthDimension = maxSize.a;
-        c5.c_2 maxHeightDimension = maxSize.b;
-        if ((maxWidthDimension instanceof c5.a_2) && width != Integer.MIN_VALUE && width != Integer.MAX_VALUE && (maxWidth = ((c5.a_2) maxWidthDimension).a) <= width) {
-            width = maxWidth;
-        }
-        if ((maxHeightDimension instanceof c5.a_2) && height != Integer.MIN_VALUE && height != Integer.MAX_VALUE && (maxHeight = ((c5.a_2) maxHeightDimension).a) <= height) {
-            height = maxHeight;
-        }
-        // The height is masked to 32 bits so a negative value cannot overwrite the width in the
-        // high half.
-        return ((long) width << 32) | (height & 4294967295L);
-    }
-
-    /**
-     * Ratios are computed per axis; e.g. 400x200 into 100x100 gives 0.25 and 0.5, so ordinal 0
-     * returns 0.5 and ordinal 1 returns 0.25. A zero source side gives an infinite or NaN ratio
-     * rather than an exception.
-     */
-    public static final double scaleFactor(int srcWidth, int srcHeight, int dstWidth, int dstHeight, c5.g_2 scale) {
-        double widthPercent = (double) dstWidth / srcWidth;
-        double heightPercent = (double) dstHeight / srcHeight;
-        int ordinal = scale.ordinal();
-        if (ordinal != 0) {
-            if (ordinal == 1) {
-                return Math.min(widthPercent, heightPercent);
-            }
-            throw new d9.a_2(7);
-        }
-        return Math.max(widthPercent, heightPercent);
-    }
-
     // 1314410051 is the CNXN command and 1213486401 the AUTH command of the ADB protocol.
-    public static pc.a_2 connectAdb(pc.e_2 incoming, pc.e_2 outgoing, pc.b_2 keyPair, Socket socket, bd.d_2 statusCallback, boolean requestAuthorization) throws IOException,
+    public static pc.a_2 connectAdb(pc.e_2 incoming, pc.e_2 outgoing, pc.b_2 keyPair, Socket socket, Function1 statusCallback, boolean requestAuthorization) throws IOException,
             InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
             NoSuchPaddingException {
         // The handshake opens with CNXN carrying the banner, and the reply decides whether
@@ -328,61 +270,61 @@ public abstract class Helpers {
             throw new IOException("Connection failed: " + message);
         }
         byte[] payload = message.e;
-        String str = new String(payload, ng.a_2.a);
+        String str = new String(payload, Charsets.UTF_8);
         // The text after "device::" holds ';'-separated key=value fields; e.g.
         // "device::ro.x=1;features=shell_v2,cmd" yields the feature set {shell_v2, cmd}. Fields
         // that do not split into exactly two parts are dropped, and a missing features key is an
         // error.
-        Iterable fields = ng.o_2.s0(ng.o_2.y0(str, "device::", str), new String[]{";"}, 6);
-        ArrayList keyValues = new ArrayList<>(qf.m_2.v0(fields, 10));
+        Iterable fields = StringsKt.split(StringsKt.substringAfter(str, "device::", str), new String[]{";"}, false, 0);
+        ArrayList keyValues = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(fields, 10));
         for (String field : (Iterable<String>) fields) {
-            keyValues.add(ng.o_2.s0(field, new String[]{"="}, 6));
+            keyValues.add(StringsKt.split(field, new String[]{"="}, false, 0));
         }
         ArrayList pairs = new ArrayList<>();
         for (List parts : (ArrayList<List>) keyValues) {
-            pf.h pair;
+            Pair pair;
             if (parts.size() != 2) {
                 pair = null;
             } else {
-                pair = new pf.h(parts.get(0), parts.get(1));
+                pair = new Pair(parts.get(0), parts.get(1));
             }
             if (pair != null) {
                 pairs.add(pair);
             }
         }
-        Map properties = u_2.R(pairs);
+        Map properties = MapsKt.toMap(pairs);
         if (!properties.containsKey("features")) {
             throw new IOException("Failed to parse features from connection string: ".concat(str));
         }
-        Set features = qf.k_2.c1(ng.o_2.s0((CharSequence) u_2.N(properties, "features"), new String[]{","}, 6));
+        Set features = CollectionsKt.toSet(StringsKt.split((CharSequence) MapsKt.getValue(properties, "features"), new String[]{","}, false, 0));
         return new pc.a_2(incoming, outgoing, socket, features, message.c);
     }
 
-    public static final Long getContentLength(kd.c_2 response) {
+    public static final Long getContentLength(HttpMessage response) {
         Long length;
         fg.k_2.f(response, "<this>");
-        ud.j_2 headers = response.a();
-        List list = nd.u_2.a;
-        String headerValue = headers.e("Content-Length");
+        Headers headers = response.getHeaders();
+        List list = HttpHeaders.INSTANCE.getUnsafeHeadersList();
+        String headerValue = headers.get("Content-Length");
         // An absent header returns null.
         if (headerValue != null) {
-            length = v_2.X(headerValue);
+            length = StringsKt.toLongOrNull(headerValue);
         } else {
             length = null;
         }
         return length;
     }
 
-    public static final nd.h getContentType(w_2 message) {
-        nd.h contentType;
+    public static final ContentType getContentType(HttpMessageBuilder message) {
+        ContentType contentType;
         fg.k_2.f(message, "<this>");
-        b9.a_2 headers = message.a();
-        List list = nd.u_2.a;
-        String headerValue = headers.i("Content-Type");
+        HeadersBuilder headers = message.getHeaders();
+        List list = HttpHeaders.INSTANCE.getUnsafeHeadersList();
+        String headerValue = headers.get("Content-Type");
         // An absent header returns null.
         if (headerValue != null) {
-            nd.h any = nd.h.f;
-            contentType = nd.d_2.a(headerValue);
+            ContentType any = ContentType.Companion.getAny();
+            contentType = ContentType.Companion.parse(headerValue);
         } else {
             contentType = null;
         }
@@ -406,41 +348,33 @@ public abstract class Helpers {
         }
     }
 
-    public static m6.b_2 buildComponent(String name, String version) {
-        r7.a_2 libraryVersion = new r7.a_2(name, version);
-        m6.a_2 builder = m6.b_2.a(r7.a_2.class);
-        builder.e = 1;
-        builder.f = new f1_2(16, libraryVersion);
-        return builder.b();
-    }
-
     /**
      * Every definition uses the scope qualifier gj.a_2.e. The kind's ordinal (0, 1 or 2) picks the
      * instance factory, any other ordinal throws, and the factory is added to the module before it
      * is returned.
      */
-    public static yi.d_2 createDefinition(fg.f_2 type, eg.p_2 definition, yi.c_2 kind, cj.a_2 module, int flags) {
-        fj.b_2 scopeQualifier = gj.a_2.e;
+    public static KoinDefinition createDefinition(KClass type, Function2 definition, Kind kind, Module module, int flags) {
+        Qualifier scopeQualifier = ScopeRegistry.Companion.getRootScopeQualifier();
         fg.k_2.f(scopeQualifier, "scopeQualifier");
         fg.k_2.f(module, "module");
-        yi.a_2 beanDefinition = new yi.a_2(scopeQualifier, type, definition, kind);
-        aj.b_2 instanceFactory;
+        BeanDefinition beanDefinition = new BeanDefinition(scopeQualifier, type, null, definition, kind, CollectionsKt.emptyList());
+        InstanceFactory instanceFactory;
         int ordinal = kind.ordinal();
         if (ordinal != 0) {
             if (ordinal != 1) {
                 if (ordinal == 2) {
-                    instanceFactory = new aj.d_2(beanDefinition);
+                    instanceFactory = new ScopedInstanceFactory(beanDefinition, true);
                 } else {
-                    throw new d9.a_2(7);
+                    throw new NoWhenBranchMatchedException();
                 }
             } else {
-                instanceFactory = new aj.a_2(beanDefinition);
+                instanceFactory = new FactoryInstanceFactory(beanDefinition);
             }
         } else {
-            instanceFactory = new aj.e_2(beanDefinition);
+            instanceFactory = new SingleInstanceFactory(beanDefinition);
         }
-        module.a(instanceFactory);
-        return new yi.d_2(module, instanceFactory);
+        module.indexPrimaryType(instanceFactory);
+        return new KoinDefinition(module, instanceFactory);
     }
 
     public static Bitmap decodeOriented(byte[] data, int length, int maxSize) throws IOException {
@@ -468,19 +402,13 @@ public abstract class Helpers {
         }
         if (decodeByteArray != null) {
             int orientation = 1;
-            x0.g_2 exif;
+            androidx.exifinterface.media.ExifInterface exif;
             // EXIF is read from the whole data array, not only the first length bytes.
             try (InputStream stream = new ByteArrayInputStream(data)) {
-                exif = new x0.g_2(stream);
+                exif = new androidx.exifinterface.media.ExifInterface(stream);
             }
-            x0.c_2 attribute = exif.c("Orientation");
-            if (attribute != null) {
-                try {
-                    // An unparsable orientation keeps the default of 1, which applies no rotation.
-                    orientation = attribute.e(exif.f);
-                } catch (NumberFormatException unused) {
-                }
-            }
+            // An unparsable orientation keeps the default of 1, which applies no rotation.
+            orientation = exif.getAttributeInt("Orientation", orientation);
             int rotation = 0;
             // EXIF orientations 3 and 4 rotate by 180, 6 and 7 by 90, and 5 and 8 by 270; any
             // other value returns the decoded bitmap unchanged.
@@ -508,7 +436,7 @@ public abstract class Helpers {
             return decodeByteArray;
         } else {
             // A failed decode throws instead of returning null.
-            throw h0_2.a(new IllegalStateException(), "Could not decode image data");
+            throw ParserException.createForMalformedContainer("Could not decode image data", new IllegalStateException());
         }
     }
 
@@ -521,7 +449,7 @@ public abstract class Helpers {
     public String toString() {
         switch (this.kind) {
             case 7:
-                String str = fg.u_2.a(getClass()).d();
+                String str = Reflection.getOrCreateKotlinClass(getClass()).getSimpleName();
                 fg.k_2.c(str);
                 return str;
             default:
@@ -529,17 +457,13 @@ public abstract class Helpers {
         }
     }
 
-    public f0_2 encode(s2.c_2 inputBuffer) {
-        ByteBuffer byteBuffer = inputBuffer.j;
+    public Metadata encode(MetadataInputBuffer inputBuffer) {
+        ByteBuffer byteBuffer = inputBuffer.data;
         byteBuffer.getClass();
         // The buffer must start at position 0 and be backed by an array at offset 0, so the buffer
         // and its backing array share the same indices.
-        x3.q_2.i(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0);
+        Assertions.checkArgument(byteBuffer.position() == 0 && byteBuffer.hasArray() && byteBuffer.arrayOffset() == 0);
         return encodeWith(inputBuffer, byteBuffer);
-    }
-
-    public boolean accepts(k1_2 item) {
-        return true;
     }
 
     public static boolean equalsNullable(Object obj, String str) {
@@ -551,10 +475,10 @@ public abstract class Helpers {
      * Escapes bytes as C-style text. Quote, apostrophe and backslash get a backslash, bytes 7 to
      * 13 use letter escapes, bytes 32 to 126 are kept, and all others become three octal digits.
      */
-    public static String escapeByteString(androidx.datastore.preferences.protobuf.h byteString) {
+    public static String escapeByteString(androidx.datastore.preferences.protobuf.ByteString byteString) {
         StringBuilder builder = new StringBuilder(byteString.size());
         for (int i = 0; i < byteString.size(); i++) {
-            byte value = byteString.b(i);
+            byte value = byteString.byteAt(i);
             if (value != 34) {
                 if (value != 39) {
                     if (value != 92) {
@@ -667,14 +591,6 @@ public abstract class Helpers {
         return builder.toString();
     }
 
-    public static m6.b_2 buildContextRegistration(String name, r7.d_2 extractor) {
-        m6.a_2 builder = m6.b_2.a(r7.a_2.class);
-        builder.e = 1;
-        builder.a(m6.j_2.a(Context.class));
-        builder.f = new m0_2(6, name, extractor);
-        return builder.b();
-    }
-
     public static synchronized AudioManager getAudioManager(Context context) {
         Context applicationContext = context.getApplicationContext();
         if (applicationContext != null) {
@@ -689,9 +605,9 @@ public abstract class Helpers {
         // the condition opens. The main thread and threads without a looper fetch it directly.
         if (myLooper != null && myLooper != Looper.getMainLooper()) {
             // Fetch the service on another thread and block until it is available
-            i1.h condition = new i1.h();
-            i1.a_2.f().execute(new a0.j_2(7, applicationContext, condition));
-            condition.a();
+            ConditionVariable condition = new ConditionVariable();
+            BackgroundExecutor.get().execute(() -> { audioManager = (AudioManager) applicationContext.getSystemService("audio"); condition.open(); });
+            condition.blockUninterruptible();
             AudioManager loaded = audioManager;
             loaded.getClass();
             return loaded;
@@ -702,85 +618,12 @@ public abstract class Helpers {
         return systemService;
     }
 
-    public static String guessMimeType(String url) {
-        if (ng.o_2.h0(url)) {
-            return null;
-        }
-        String path = ng.o_2.C0(ng.o_2.C0(url, '#'), '?');
-        String extension = ng.o_2.z0(ng.o_2.z0(path, '/', path), '.', "");
-        if (ng.o_2.h0(extension)) {
-            return null;
-        }
-        // Locale.ROOT keeps the lower-casing independent of the device locale.
-        String lowerCase = extension.toLowerCase(Locale.ROOT);
-        fg.k_2.e(lowerCase, "toLowerCase(...)");
-        // The table h5.h.a is consulted first; only extensions missing from it fall back to
-        // MimeTypeMap. A blank URL or extension gives null.
-        String mimeType = (String) h5.h.a.get(lowerCase);
-        if (mimeType == null) {
-            return MimeTypeMap.getSingleton().getMimeTypeFromExtension(lowerCase);
-        }
-        return mimeType;
-    }
-
-    public static final eh.a_2 wrapIfNeeded(eh.a_2 serializer) {
+    public static final KSerializer wrapIfNeeded(KSerializer serializer) {
         fg.k_2.f(serializer, "<this>");
-        if (serializer.getDescriptor().c()) {
+        if (serializer.getDescriptor().isNullable()) {
             return serializer;
         }
-        return new z0_2(serializer);
-    }
-
-    public static final void refreshSharedSession() {
-        try {
-            // The repository is looked up once and cached. If the lookup throws, the field stays
-            // null and the next call tries again.
-            if (sharedSessionRepository == null) {
-                j6.f_2 app = j6.f_2.b();
-                app.a();
-                sharedSessionRepository = (a1_2) ((t7.i_2) (t7.r_2) app.d.a(t7.r_2.class)).o.get();
-            }
-            a1_2 repository = sharedSessionRepository;
-            if (repository.i) {
-                repository.b();
-            }
-        } catch (Exception ignored) {
-            // Failures are deliberately ignored.
-        }
-    }
-
-    public static final void readFromSource(bh.i_2 source, eg.l_2 block) {
-        fg.k_2.f(source, "<this>");
-        fg.k_2.f(block, "block");
-        // Hands the head segment's readable bytes to block as a ByteBuffer, then skips exactly the
-        // bytes the block advanced. E.g. a segment with b 10 and c 50 gives position 10 and limit
-        // 50, and a block that stops at 25 consumes 15.
-        bh.a_2 buffer = source.d();
-        if (!buffer.v()) {
-            bh.g_2 segment = buffer.f;
-            fg.k_2.c(segment);
-            byte[] data = segment.a;
-            int start = segment.b;
-            Buffer byteBuffer = ByteBuffer.wrap(data, start, segment.c - start);
-            fg.k_2.c(byteBuffer);
-            block.invoke(byteBuffer);
-            int read = byteBuffer.position() - start;
-            if (read != 0) {
-                if (read >= 0) {
-                    // Moving the position backwards, or beyond what segment.b() reports, throws
-                    // instead of skipping.
-                    if (read <= segment.b()) {
-                        buffer.skip((long) read);
-                    } else {
-                        throw new IllegalStateException("Returned too many bytes");
-                    }
-                } else {
-                    throw new IllegalStateException("Returned negative read bytes count");
-                }
-            }
-        } else {
-            throw new IllegalArgumentException("Buffer is empty");
-        }
+        return new NullableSerializer(serializer);
     }
 
     @Override
@@ -796,5 +639,5 @@ public abstract class Helpers {
 
     public abstract void consume(String value);
 
-    public abstract f0_2 encodeWith(s2.c_2 inputBuffer, ByteBuffer data);
+    public abstract Metadata encodeWith(MetadataInputBuffer inputBuffer, ByteBuffer data);
 }

@@ -43,7 +43,7 @@ import playlists.PlaylistCache
 import playlists.PlaylistDownloader
 import playlists.PlaylistRepository
 import app.playlist.PlaylistViewModel
-import preferences.PreferenceStore
+import app.prefs.PrefsFactory as PreferenceStore
 import profile.DeviceProfile
 import progress.ProgressTracker
 import randomness.RandomSource

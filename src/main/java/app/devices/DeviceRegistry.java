@@ -6,7 +6,7 @@ import metrics.DeviceCountListener;
 
 import reporting.DeviceCountReporter;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
@@ -14,14 +14,14 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class DeviceRegistry implements DeviceRegistryContract {
 
     public final DeviceCountListener listener;
-    public final ConcurrentHashMap devices;
+    public final ConcurrentHashMap<String, NtpDeviceInfo> devices;
 
     public DeviceRegistry(DeviceCountListener listener) {
         this.listener = listener;
         // Reports the empty map's size, 0, immediately; the listener must be a DeviceCountReporter
         // or the cast throws.
         this.devices = new ConcurrentHashMap();
-        ((DeviceCountReporter) listener).counter.update(devices.size());
+        ((DeviceCountReporter) listener).counter.setValue(devices.size());
     }
 
     public final void removeDevice(String id) {
@@ -30,7 +30,7 @@ public final class DeviceRegistry implements DeviceRegistryContract {
         NtpDeviceInfo removedDevice = (NtpDeviceInfo) this.devices.remove(id);
         Collection deviceValues = this.devices.values();
         Intrinsics.checkNotNullExpressionValue(deviceValues, "<get-values>(...)");
-        LogUtil.log("RpcDeviceRegistry", "Removed " + removedDevice + "; Devices: " + deviceValues);
-        ((DeviceCountReporter) this.listener).counter.update(this.devices.size());
+        LogUtil.infoWithTag("RpcDeviceRegistry", "Removed " + removedDevice + "; Devices: " + deviceValues);
+        ((DeviceCountReporter) this.listener).counter.setValue(this.devices.size());
     }
 }

@@ -2,7 +2,7 @@ package app.devices;
 
 import app.time.TimeSourceKind;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.PlaybackUtil;
 
@@ -80,7 +80,7 @@ public final class NtpDeviceInfo {
     public final int hashCode() {
         // Combines the same seven fields that equals compares, so equal devices always hash
         // equally.
-        return Long.hashCode(this.uncertaintyMillis) + PlaybackUtil.mixLong((this.source.hashCode() + androidx.datastore.preferences.protobuf.d_2.b(PlaybackUtil.mixBoolean(androidx.datastore.preferences.protobuf.d_2.b(this.id.hashCode() * 31, 31, this.address), 31, this.rtc), 31, this.group)) * 31, 31, this.lastTrustedSyncUtcMillis);
+        return Long.hashCode(this.uncertaintyMillis) + PlaybackUtil.hashLong((this.source.hashCode() + androidx.datastore.preferences.protobuf.d_2.b(PlaybackUtil.hashBoolean(androidx.datastore.preferences.protobuf.d_2.b(this.id.hashCode() * 31, 31, this.address), 31, this.rtc), 31, this.group)) * 31, 31, this.lastTrustedSyncUtcMillis);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.devices
 import android.net.nsd.NsdManager
 import android.os.SystemClock
 import app.download2.NetworkMonitor
-import app.identity.AppInfoProvider
+import appinfo.AppInfoProvider
 import app.nsd.NsdDiscoveryListener
 import app.nsd.NsdRegistrar
 import app.nsd.NsdTimeAdvertisement
@@ -21,6 +21,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import lordador.LordaDorConfig
 import lordador.LordaDorSession
+import reporting.DeviceCountReporter
 
 /**
  * Picks and follows the LAN time leader.
@@ -32,7 +33,7 @@ import lordador.LordaDorSession
 class TimeSyncManager(
     private val scope: CoroutineScope,
     private val clock: TimeSink,
-    private val peers: DeviceRegistry,
+    @JvmField val peers: DeviceRegistry,
     private val networkMonitor: NetworkMonitor,
     private val identity: AppInfoProvider,
     private val broadcaster: NsdRegistrar,
@@ -93,7 +94,7 @@ class TimeSyncManager(
         }
     }
 
-    /** Elects the group's leader by source priority, then id, and follows it unless it is this device. */
+    /** Elects the group's leader in OrderedComparator order and follows it unless it is this device. */
     private suspend fun syncFromLanLeader() {
         if (!networkMonitor.networkAvailable.value || groupId.isBlank() || groupKey.isBlank()) return
         val nowMillis = SystemClock.elapsedRealtime()
@@ -107,21 +108,18 @@ class TimeSyncManager(
             .filter { it.group == groupId }
             .toMutableList()
         val local = app.devices.NtpDeviceInfo(
-            id = identity.id(), address = "", rtc = rtcAuthority,
-            group = groupId, source = status.source,
-            lastTrustedSyncUtcMillis = status.lastTrustedSyncUtcMillis,
-            uncertaintyMillis = clock.currentUtcMillis()
+            identity.deviceId(), "", rtcAuthority,
+            groupId, status.source,
+            status.lastTrustedSyncUtcMillis,
+            clock.currentUtcMillis()
         )
         devices.add(local)
         // A single hierarchy path per group: highest RTC/source quality first, then deterministic id.
-        val ordered = devices.sortedWith(
-            compareByDescending<app.devices.NtpDeviceInfo> { priorityOf(it.source) }
-                .thenBy { it.id }
-        )
+        val ordered = devices.sortedWith(OrderedComparator(this))
 
         val leader = ordered.firstOrNull() ?: return
         // The elected leader records no sample from peers.
-        if (leader.id == identity.id()) {
+        if (leader.id == identity.deviceId()) {
             LogUtil.infoWithTag(TAG, "This device is the elected LAN time leader")
             return
         }
@@ -129,7 +127,7 @@ class TimeSyncManager(
         for (candidate in ordered) {
             // Reaching this device's own rank ends the search; lower-ranked peers are never
             // followed.
-            if (candidate.id == identity.id()) return
+            if (candidate.id == identity.deviceId()) return
             val result = runCatching {
                 val fetched = withContext(Dispatchers.IO) { lanAuth.fetch(groupId, groupKey, candidate.address) }
                 // The mismatch throws inside runCatching, so it counts as a failed fetch and the
@@ -141,7 +139,7 @@ class TimeSyncManager(
             }
             val sample = result.getOrNull()
             if (sample == null) {
-                LogUtil.warn(TAG, "Unable to authenticate LAN time peer ${candidate.id}: ${result.exceptionOrNull()?.message}")
+                LogUtil.warn(TAG, "Unable to authenticate LAN time peer ${candidate.id}: ${result.exceptionOrNull()?.message}", null)
                 continue
             }
             clock.recordSample(
@@ -153,16 +151,6 @@ class TimeSyncManager(
             LogUtil.infoWithTag(TAG, "Synchronized from authenticated LAN leader ${sample.leaderId}")
             return
         }
-    }
-
-    /** Rank of a time source in the leader election; higher wins. */
-    private fun priorityOf(source: TimeSourceKind): Int = when (source) {
-        TimeSourceKind.LAN_RTC -> 6
-        TimeSourceKind.LAN_PEER -> 5
-        TimeSourceKind.LAN_MESH -> 4
-        TimeSourceKind.NTP -> 3
-        TimeSourceKind.SYSTEM -> 2
-        TimeSourceKind.UNSYNCHRONIZED -> 1
     }
 
     /** Re-enables outbound NTP probing against the default server. */
@@ -201,9 +189,8 @@ class TimeSyncManager(
         val uncertaintyMillis = clock.currentUtcMillis()
             .let { if (it == Long.MAX_VALUE) it else ((it / 1000L) * 1000L).coerceAtLeast(1000L) }
         val state = NsdTimeAdvertisement(
-            rtc = rtcAuthority, group = groupId, source = status.source,
-            lastTrustedSyncUtcMillis = status.lastTrustedSyncUtcMillis,
-            uncertaintyMillis = uncertaintyMillis
+            status.lastTrustedSyncUtcMillis, uncertaintyMillis,
+            groupId, status.source, rtcAuthority
         )
         val registrar = broadcaster
         val handler = registrar.handler
@@ -224,10 +211,6 @@ class TimeSyncManager(
     /** Starts NSD discovery of LAN time peers once the group id and key are set. */
     fun startLanDiscovery() {
         if (groupId.isBlank() || groupKey.isBlank()) return
-        // Peers are keyed by id, so rediscovering a device replaces its earlier entry.
-        val onDiscovered: (app.devices.NtpDeviceInfo) -> Unit = { discovered ->
-            peers.devices[discovered.id] = discovered
-        }
         val resolver = discovery
         val lock = resolver.multicastLock
         // The discovering flag keeps repeated sync passes from starting a second discovery; the
@@ -236,14 +219,38 @@ class TimeSyncManager(
             if (!lock.isHeld) {
                 lock.acquire()
             }
-            val listener = NsdDiscoveryListener(resolver, onDiscovered)
+            val listener = NsdDiscoveryListener(resolver, this)
             resolver.listener = listener
             resolver.discovering = true
             resolver.nsdManager.discoverServices("_vision-time._udp.", NsdManager.PROTOCOL_DNS_SD, listener)
         }
     }
 
-    private companion object {
+    /**
+     * Adds a resolved peer of this group to the registry, reports the peer count and runs a sync
+     * pass. Peers are keyed by id, so rediscovering a device replaces its earlier entry.
+     */
+    fun onTimePeerFound(peer: app.devices.NtpDeviceInfo) {
+        if (groupId.isBlank() || peer.group != groupId) return
+        LogUtil.infoWithTag(TAG, "Found authenticated time peer $peer")
+        peers.devices[peer.id] = peer
+        LogUtil.infoWithTag("RpcDeviceRegistry", "Added $peer; Devices: ${peers.devices.values}")
+        (peers.listener as DeviceCountReporter).counter.value = peers.devices.size
+        startSyncLoop()
+    }
+
+    companion object {
         const val TAG = "TimeSyncManager"
+
+        /** Rank of a time source in the leader election; higher wins. */
+        @JvmStatic
+        fun priorityOf(source: TimeSourceKind): Int = when (source) {
+            TimeSourceKind.LAN_RTC -> 6
+            TimeSourceKind.LAN_PEER -> 5
+            TimeSourceKind.RTC -> 4
+            TimeSourceKind.REMOTE_NTP -> 3
+            TimeSourceKind.SYSTEM -> 2
+            TimeSourceKind.SAVED_ANCHOR -> 1
+        }
     }
 }

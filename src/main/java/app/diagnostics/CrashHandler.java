@@ -1,4 +1,5 @@
 package app.diagnostics;
+import fg.k_2;
 
 import android.os.Process;
 
@@ -18,7 +19,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // handler or process exit still runs.
         try {
             String name = thread.getName();
-            Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
+            k_2.e(name, "getName(...)");
             String message = throwable.getMessage();
             // Throwables without a message get "Uncaught " plus the class's simple name, e.g.
             // "Uncaught IllegalStateException", so the event always has a message.

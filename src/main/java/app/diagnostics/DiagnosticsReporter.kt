@@ -26,6 +26,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
+import watchdog.flushAfterDelay
 
 internal class DiagnosticsReporter(
     context: Context,
@@ -36,19 +37,19 @@ internal class DiagnosticsReporter(
     private val json: Json
 ) {
     private val sending = AtomicBoolean(false)
-    private val lock = Any()
-    private val pendingEvents = linkedMapOf<String, Event>()
+    internal val lock = Any()
+    internal val pendingEvents = linkedMapOf<String, Event>()
     private val currentProcessName = Application.getProcessName()
     private val diagnosticsDir = File(context.filesDir, "diagnostics")
 
     // One events file per process, named after the sanitized process suffix.
-    private val eventsFile = File(
+    internal val eventsFile = File(
         diagnosticsDir,
         "events-${currentProcessName.substringAfter(':', "main").replace("[^A-Za-z0-9_.-]".toRegex(), "_")}.jsonl"
     )
-    private var nextFlushAtElapsedMs = Long.MAX_VALUE
-    private var flushJob: Job? = null
-    private var backoffStartElapsedMs = 0L
+    internal var nextFlushAtElapsedMs = Long.MAX_VALUE
+    internal var flushJob: Job? = null
+    internal var backoffStartElapsedMs = 0L
     private val startElapsedMs = SystemClock.elapsedRealtime()
     @JvmField var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
 
@@ -210,7 +211,7 @@ internal class DiagnosticsReporter(
         return result.values.toList()
     }
 
-    private fun scheduleFlush(delayMs: Long, urgent: Boolean) {
+    internal fun scheduleFlush(delayMs: Long, urgent: Boolean) {
         synchronized(lock) {
             val now = SystemClock.elapsedRealtime()
             // Non-urgent flushes wait until the backoff window has passed.
@@ -230,13 +231,12 @@ internal class DiagnosticsReporter(
             flushJob = scope.launch(Dispatchers.IO) {
                 // If fireAt has already passed, the value is zero or negative and delay returns at
                 // once.
-                delay(fireAt - SystemClock.elapsedRealtime())
-                flush()
+                flushAfterDelay(fireAt)
             }
         }
     }
 
-    private suspend fun flush(): Boolean {
+    internal suspend fun flush(): Boolean {
         val events = synchronized(lock) {
             // Disk and memory are drained under one lock. Events recorded during the upload then
             // land in a fresh map or file and are not lost or sent twice.

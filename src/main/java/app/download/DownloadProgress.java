@@ -2,7 +2,7 @@ package app.download;
 
 import app.telemetry2.ByteSize;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadProgress {
 

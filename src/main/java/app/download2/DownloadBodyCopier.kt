@@ -11,18 +11,18 @@ import java.util.zip.ZipFile
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.ensureActive
 import kotlinx.io.readByteArray
-import logging.AppLog
+import app.telemetry2.LogUtil
 import mime.normalizeMimeType
-import storage.DownloadFingerprint
-import storage.WebCacheEntry
-import storage.moveFile
-import storage.toHex
+import media.integrity.ContentFile
+import media.integrity.Fingerprint
+import media.integrity.ReceiptFiles.moveAtomically
+import media.integrity.ReceiptFiles.toHex
 
 internal class DownloadBodyCopier(
     private val expectedSize: Long?,
     private val destination: File,
     private val isZipArchive: Boolean,
-    private val cacheEntry: WebCacheEntry?,
+    private val cacheEntry: ContentFile?,
     private val originalFile: File,
     private val delegate: suspend (Long) -> Unit,
     private val progressCallback: suspend (Long, Long?) -> Unit,
@@ -120,20 +120,20 @@ internal class DownloadBodyCopier(
         val mime = normalizeMimeType(call.headers["Content-Type"])
         // digest() resets the digest, so it is called once here; the earlier call only runs on a
         // path that throws.
-        val verified = DownloadFingerprint(total, toHex(digest.digest()), hasNonZeroByte)
+        val verified = Fingerprint(total, toHex(digest.digest()), hasNonZeroByte)
         val replace = DownloadCommit(destination, originalFile, verified, url, expectedSize, isZipArchive)
         if (cacheEntry != null) {
-            if (cacheEntry.resource.extension.isNotEmpty()) {
+            if (cacheEntry.file.extension.isNotEmpty()) {
                 synchronized(cacheEntry.lock()) { replace.commit() }
             } else {
                 val validMime = normalizeMimeType(mime)
                     ?: throw IOException("Missing or invalid Content-Type for extensionless web resource")
-                if (cacheEntry.mimeFile.exists() && !cacheEntry.mimeFile.isFile) {
+                if (cacheEntry.typeFile.exists() && !cacheEntry.typeFile.isFile) {
                     throw IOException("Web cache MIME path is not a file")
                 }
                 // The MIME file is first written beside its destination and only moved in while
                 // the lock is held.
-                val temporary = File.createTempFile(".nx-mime-", ".part", cacheEntry.mimeFile.absoluteFile.parentFile)
+                val temporary = File.createTempFile(".nx-mime-", ".part", cacheEntry.typeFile.absoluteFile.parentFile)
                 try {
                     temporary.outputStream().use {
                         it.write(validMime.toByteArray(Charsets.UTF_8))
@@ -142,11 +142,11 @@ internal class DownloadBodyCopier(
                     // The old MIME file is removed before the body is committed, so a failure here
                     // leaves no stale MIME next to new content.
                     synchronized(cacheEntry.lock()) {
-                        if (cacheEntry.mimeFile.exists() && (!cacheEntry.mimeFile.isFile || !cacheEntry.mimeFile.delete())) {
+                        if (cacheEntry.typeFile.exists() && (!cacheEntry.typeFile.isFile || !cacheEntry.typeFile.delete())) {
                             throw IOException("Cannot invalidate previous web cache MIME")
                         }
                         replace.commit()
-                        moveFile(temporary, cacheEntry.mimeFile)
+                        moveAtomically(temporary, cacheEntry.typeFile)
                     }
                 } finally {
                     // After a successful move this file no longer exists.
@@ -158,12 +158,12 @@ internal class DownloadBodyCopier(
         }
         // Only these three headers are kept. The map is replaced on each download, so a header the
         // response lacks is dropped.
-        cacheEntry?.securityHeaders = listOf("content-security-policy", "referrer-policy", "x-content-type-options")
+        cacheEntry?.attributes = listOf("content-security-policy", "referrer-policy", "x-content-type-options")
             .mapNotNull { header ->
                 call.headers[header]?.let { value -> header to value }
             }
             .toMap()
-        AppLog.log("FileDownloader", "Verified download file=" + originalFile.name + " bytes=" + total)
+        LogUtil.infoWithTag("FileDownloader", "Verified download file=" + originalFile.name + " bytes=" + total)
         return mime
     }
 }

@@ -1,32 +1,32 @@
 package app.download2
 
 import app.telemetry2.LogUtil
-import dd.n1_2
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.ResponseException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.withContext
 import media.integrity.ContentFile
 import media.integrity.StorageOps
-import xc.b_2
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLException
 import kotlin.coroutines.coroutineContext
 
-class FileDownloader(private val context: b_2) : StorageOps {
+class FileDownloader(val httpClient: HttpClient) : StorageOps {
 
-    override suspend fun invoke(
-        example: String, executor: File, log: Long, sink: suspend (Float) -> Unit
+    override suspend fun download(
+        url: String, target: File, sizeHint: Long?, memoryRecovery: suspend (Long) -> Unit
     ) {
-        downloadInternal(example, executor, sink, log)
+        downloadInternal(url, target, memoryRecovery, sizeHint)
     }
 
-    private suspend fun downloadInternal(
+    suspend fun downloadInternal(
         example: String,
         log: File,
-        onProgress: suspend (Float) -> Unit,
+        onProgress: suspend (Long) -> Unit,
         sink: Long? = null,
         env: ContentFile? = null,
         conn: Boolean = false,
@@ -34,7 +34,7 @@ class FileDownloader(private val context: b_2) : StorageOps {
     ) {
         LogUtil.infoWithTag("FileDownloader", "Download $example to ${log.absolutePath}")
         withContext(Dispatchers.IO) {
-            TempFileDownloader(log, context, example, conn, sink, env, onProgress, sink2).startScoped()
+            TempFileDownloader(log, this@FileDownloader, example, conn, sink, env, onProgress, sink2)(this)
         }
     }
 
@@ -70,8 +70,8 @@ class FileDownloader(private val context: b_2) : StorageOps {
                 // Stops here if the coroutine was cancelled while the attempt was failing, rather
                 // than waiting and retrying.
                 c.ensureActive()
-                val statusCode = (t as? DecodeContinuation)?.statusCode
-                    ?: (t as? n1_2)?.f?.e()?.f
+                val statusCode = (t as? BadStatusException)?.statusCode
+                    ?: (t as? ResponseException)?.response?.status?.value
                 // A known status retries only for 408, 429 or 5xx; without one, any IOException
                 // except an SSL error retries.
                 val retryable = statusCode?.let { it == 408 || it == 429 || it in 500..599 }

@@ -3,10 +3,10 @@ package app.download2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import connectivity.NetworkObserver
-import core.Environment
-import address.AddressProvider
+import app.telemetry2.LogUtil
 import java.io.File
+import java.net.InetSocketAddress
+import java.net.Socket
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -15,29 +15,26 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import device.NetworkAddressProvider
-import logging.LogHost
-import logging.Logger
-import app.urlcheck.UrlChecker
 
 class NetworkMonitor(
     context: Context,
-    val environment: Environment,
-    override val addressProvider: AddressProvider,
+    val environment: Any?,
+    val addressProvider: NetworkAddressProvider,
     scope: CoroutineScope,
-) : NetworkObserver {
+) {
 
     val connectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
 
     // true when the active network has actual internet access
-    override val internetReachable = MutableStateFlow(connectivityManager.activeNetwork != null)
+    val internetReachable = MutableStateFlow(connectivityManager.activeNetwork != null)
     // true while any network is active, whether or not it has internet access
-    override val networkAvailable = MutableStateFlow(connectivityManager.activeNetwork != null)
+    val networkAvailable = MutableStateFlow(connectivityManager.activeNetwork != null)
     /**
      * This starting value is read synchronously in the constructor. The polling loop then
      * refreshes it about every two seconds.
      */
-    override val lanReachable = MutableStateFlow(hasWiredConnection())
+    val lanReachable = MutableStateFlow(hasWiredConnection())
 
     init {
         // Polling loop
@@ -61,10 +58,9 @@ class NetworkMonitor(
 
                 // logging
                 val result = "Internet access: $isInternetReachable"
-                (environment as Logger).host.logger.log(LogHost.tag, 3, result)
-                val host = (environment as Logger).host
+                LogUtil.debug("NetworkMonitor", result)
                 val lanaddr = "LAN address: ${(addressProvider as NetworkAddressProvider).getLocalIpAddress() ?: "not found"}"
-                host.logger.log(LogHost.tag, 2, lanaddr)
+                LogUtil.debug("NetworkMonitor", lanaddr)
 
                 // The pause comes after the probes, so each round takes at least two seconds.
                 delay(delay.toLong())
@@ -93,7 +89,7 @@ class NetworkMonitor(
                 // The probe runs on the IO dispatcher so the blocking check stays off the polling
                 // coroutine's thread.
                 val ok = withContext(Dispatchers.IO) {
-                    UrlChecker.checkUrl(host, port.toLong())
+                    Socket().use { it.connect(InetSocketAddress(host, port), 3000); true }
                 }
                 if (ok) return true
             } catch (_: Exception) {
@@ -124,8 +120,10 @@ class NetworkMonitor(
                 }.getOrDefault(false)
 
     companion object {
-        // Hosts and ports probed when the active network is not reported as validated
-        private val PROBE_HOSTS = listOf(
+        // Hosts and ports probed when the active network is not reported as validated; runs and
+        // tests point them at this machine.
+        @JvmStatic
+        var PROBE_HOSTS = listOf(
             "api.service.example" to 443,
             "1.1.1.1" to 443,
             "8.8.8.8" to 53,

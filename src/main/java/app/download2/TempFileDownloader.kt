@@ -5,7 +5,7 @@ import io.ktor.client.request.prepareGet
 import java.io.File
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
-import storage.WebCacheEntry
+import media.integrity.ContentFile
 
 internal class TempFileDownloader(
     private val targetFile: File,
@@ -13,7 +13,7 @@ internal class TempFileDownloader(
     private val url: String,
     private val zipArchive: Boolean,
     private val scenarioSize: Long?,
-    private val cacheEntry: WebCacheEntry?,
+    private val cacheEntry: ContentFile?,
     private val delegate: suspend (Long) -> Unit,
     private val progressListener: suspend (Long, Long?) -> Unit,
 ) {

@@ -1,13 +1,14 @@
 package app.home;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import app.ui.controller.ControllerHost;
 
 import ua.callalin.stream.ui.HomeActivity;
 
-import z0.g0_2;
-import z0.h0_2;
-
-public final class BackPressCallback extends b.p_2 {
+public final class BackPressCallback extends OnBackPressedCallback {
     public final OverlayFragment overlay;
     public final ControllerHost host;
 
@@ -18,16 +19,16 @@ public final class BackPressCallback extends b.p_2 {
     }
 
     @Override
-    public final void b() {
-        z0.s_2 overlay = this.overlay;
-        h0_2 childManager = overlay.o();
+    public final void handleOnBackPressed() {
+        Fragment overlay = this.overlay;
+        FragmentManager childManager = overlay.getChildFragmentManager();
         // Pop the child back stack first; close the overlay once it is empty.
-        if (childManager.d.size() + (childManager.h != null ? 1 : 0) >= 1) {
-            h0_2 manager = overlay.o();
-            manager.x(new g0_2(manager, 0), false);
+        if (childManager.getBackStackEntryCount() >= 1) {
+            FragmentManager manager = overlay.getChildFragmentManager();
+            manager.popBackStack();
             return;
         }
-        e(false);
+        setEnabled(false);
         ((HomeActivity) host).getOverlayModel().close();
     }
 }

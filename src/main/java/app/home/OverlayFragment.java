@@ -5,6 +5,8 @@ import android.transition.Fade;
 import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.ui.controller.BindingFragment;
 import app.ui.controller.BindingInflater;
 import app.ui.controller.ControllerHost;
@@ -12,31 +14,30 @@ import databinding.OverlayBinding;
 
 import ua.callalin.stream.R;
 
-import z0.h0_2;
 
 public final class OverlayFragment extends BindingFragment<OverlayBinding> {
     public final MenuBindingFactory bindingInflater = MenuBindingFactory.OVERLAY_MENU;
 
     @Override
-    public final void B(Bundle savedInstanceState) {
-        super.B(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Fade enterTransition = new Fade();
-        n().g = enterTransition;
+        setEnterTransition(enterTransition);
         Fade exitTransition = new Fade();
-        n().i = exitTransition;
+        setExitTransition(exitTransition);
     }
 
     @Override
-    public final void H(View view) {
-        ControllerHost host = (ControllerHost) K();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ControllerHost host = (ControllerHost) requireActivity();
         getBinding().overlay
                 .setTranslationX(view.getContext().getResources().getDimension(R.dimen.overlayWidth));
         getBinding().overlay.animate().translationX(0.0F).setDuration(300L).setInterpolator(new DecelerateInterpolator());
-        h0_2 childManager = o();
-        z0.a_2 transaction = new z0.a_2(childManager);
-        transaction.i(R.id.menuContainer, new MenuFragment(), "menuScreen");
-        transaction.e(false, true);
-        K().a().a(u(), new BackPressCallback(this, host));
+        FragmentManager childManager = getChildFragmentManager();
+        androidx.fragment.app.FragmentTransaction transaction = childManager.beginTransaction();
+        transaction.replace(R.id.menuContainer, new MenuFragment(), "menuScreen");
+        transaction.commit();
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(this, host));
     }
 
     @Override

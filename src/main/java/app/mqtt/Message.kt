@@ -3,7 +3,7 @@ package app.mqtt
 /**
  * Equality and hash code depend on the payload only, not on the raw bytes.
  */
-data class Message<T : com.google.protobuf.a_2>(val raw: ByteArray, val payload: T?) {
+data class Message<T : com.google.protobuf.AbstractMessageLite<*, *>>(val raw: ByteArray, val payload: T?) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

@@ -7,11 +7,10 @@ import app.devices.DeviceRegistry;
 import app.devices.NtpDeviceInfo;
 import app.devices.TimeSyncManager;
 import app.telemetry2.LogUtil;
-import app.widget.snapshot.WidgetDispatcher;
 
 import device.AppInfo;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns discovery events into queued resolves, and drops lost peers from the TimeSyncManager
@@ -19,33 +18,33 @@ import fg.Intrinsics;
  */
 public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener {
     public final TimeNsdResolver owner;
-    public final WidgetDispatcher sink;
+    public final TimeSyncManager sink;
 
-    public NsdDiscoveryListener(TimeNsdResolver timeNsdResolver, WidgetDispatcher widgetDispatcher) {
+    public NsdDiscoveryListener(TimeNsdResolver timeNsdResolver, TimeSyncManager timeSyncManager) {
         this.owner = timeNsdResolver;
-        this.sink = widgetDispatcher;
+        this.sink = timeSyncManager;
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onDiscoveryStarted(String serviceType) {
-        Intrinsics.f(serviceType, "serviceType");
+        Intrinsics.checkNotNullParameter(serviceType, "serviceType");
         LogUtil.infoWithTag("NsdDiscovery", "Authenticated time discovery started");
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onDiscoveryStopped(String serviceType) {
-        Intrinsics.f(serviceType, "serviceType");
+        Intrinsics.checkNotNullParameter(serviceType, "serviceType");
         // Stop and both failure callbacks end the same way, with a reset of the owner.
         this.owner.reset();
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onServiceFound(NsdServiceInfo service) {
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         // Skips this device's own advertisement, whose service name equals its device id. Only
         // "_vision-time._udp." services are queued. owner.callback must be an AppInfo.
-        if (!Intrinsics.b(service.getServiceName(), ((AppInfo) this.owner.callback).getDeviceId())
-                && Intrinsics.b(service.getServiceType(), "_vision-time._udp.")) {
+        if (!Intrinsics.areEqual(service.getServiceName(), ((AppInfo) this.owner.callback).deviceId())
+                && Intrinsics.areEqual(service.getServiceType(), "_vision-time._udp.")) {
             LogUtil.debug("NsdDiscovery", "Found: " + service.getServiceName());
             // Appended to the tail, so services are resolved in the order they were found.
             // resolveNext is called on every find, even while a resolve is running.
@@ -56,13 +55,11 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onServiceLost(NsdServiceInfo service) {
-        Intrinsics.f(service, "service");
+        Intrinsics.checkNotNullParameter(service, "service");
         LogUtil.debug("NsdDiscovery", "Lost: " + service.getServiceName());
         String serviceName = service.getServiceName();
-        Intrinsics.e(serviceName, "getServiceName(...)");
-        WidgetDispatcher widgetDispatcher = this.sink;
-        widgetDispatcher.getClass();
-        TimeSyncManager timeSyncManager = (TimeSyncManager) widgetDispatcher.state;
+        Intrinsics.checkNotNullExpressionValue(serviceName, "getServiceName(...)");
+        TimeSyncManager timeSyncManager = this.sink;
         DeviceRegistry deviceRegistry = (DeviceRegistry) timeSyncManager.peers;
         deviceRegistry.getClass();
         // Only a name already in the registry causes removal and a sync loop restart. A loss for
@@ -76,14 +73,14 @@ public final class NsdDiscoveryListener implements NsdManager.DiscoveryListener 
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
-        Intrinsics.f(serviceType, "serviceType");
+        Intrinsics.checkNotNullParameter(serviceType, "serviceType");
         LogUtil.warn("NsdDiscovery", "Start discovery failed: " + errorCode, null);
         this.owner.reset();
     }
 
     @Override // android.net.nsd.NsdManager.DiscoveryListener
     public final void onStopDiscoveryFailed(String serviceType, int errorCode) {
-        Intrinsics.f(serviceType, "serviceType");
+        Intrinsics.checkNotNullParameter(serviceType, "serviceType");
         LogUtil.warn("NsdDiscovery", "Stop discovery failed: " + errorCode, null);
         this.owner.reset();
     }

@@ -2,22 +2,23 @@ package app.nsd
 
 import android.content.Context
 import android.net.nsd.NsdManager
+import android.net.nsd.NsdServiceInfo
 import android.os.Handler
 import android.os.Looper
-import app.dispatch.PendingIncident
 import app.telemetry2.LogUtil
+import appinfo.AppInfoProvider
 
 class NsdRegistrar(
     context: Context,
     private val callback: AppInfoProvider,
 ) {
     private val nsdManager = context.getSystemService(Context.NSD_SERVICE) as NsdManager
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
-    private var registrationListener: NsdRegistrationListener? = null
-    private var handle: PendingIncident? = null
+    var registrationListener: NsdRegistrationListener? = null
+    var pendingRegistration: Runnable? = null
 
-    private var callbackHolder: NsdTimeAdvertisement? = null
+    var advertisement: NsdTimeAdvertisement? = null
 
     fun unregister() {
         val listener = registrationListener
@@ -30,5 +31,31 @@ class NsdRegistrar(
             }
         }
         registrationListener = null
+    }
+
+    /**
+     * Registers this device's time service: name = device id, port 1124, TXT group, rtc, source,
+     * last_sync and uncertainty.
+     */
+    fun register(state: NsdTimeAdvertisement) {
+        pendingRegistration = null
+        val info = NsdServiceInfo().apply {
+            serviceName = callback.deviceId()
+            serviceType = "_vision-time._udp."
+            port = 1124
+            setAttribute("group", state.group)
+            setAttribute("rtc", state.rtc.toString())
+            setAttribute("source", state.source.name)
+            setAttribute("last_sync", state.lastTrustedSyncUtcMillis.toString())
+            setAttribute("uncertainty", state.uncertaintyMillis.toString())
+        }
+        val listener = NsdRegistrationListener()
+        registrationListener = listener
+        // As in unregister, a failure is logged and swallowed.
+        try {
+            nsdManager.registerService(info, NsdManager.PROTOCOL_DNS_SD, listener)
+        } catch (t: Throwable) {
+            LogUtil.error("NsdRegistrar", "Register error", t)
+        }
     }
 }

@@ -2,7 +2,7 @@ package app.nsd;
 
 import app.time.TimeSourceKind;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.PlaybackUtil;
 
@@ -22,7 +22,7 @@ public final class NsdTimeAdvertisement {
      * source, and rtc comes last.
      */
     public NsdTimeAdvertisement(long lastTrustedSyncUtcMillis, long uncertaintyMillis, String group, app.time.TimeSourceKind source, boolean rtc) {
-        Intrinsics.f(group, "group");
+        Intrinsics.checkNotNullParameter(group, "group");
         this.rtc = rtc;
         this.group = group;
         this.source = source;
@@ -35,7 +35,7 @@ public final class NsdTimeAdvertisement {
         if (this != obj) {
             return obj instanceof NsdTimeAdvertisement
                     && this.rtc == ((NsdTimeAdvertisement) obj).rtc
-                    && Intrinsics.b(this.group, ((NsdTimeAdvertisement) obj).group)
+                    && Intrinsics.areEqual(this.group, ((NsdTimeAdvertisement) obj).group)
                     && this.source == ((NsdTimeAdvertisement) obj).source
                     && this.lastTrustedSyncUtcMillis == ((NsdTimeAdvertisement) obj).lastTrustedSyncUtcMillis
                     && this.uncertaintyMillis == ((NsdTimeAdvertisement) obj).uncertaintyMillis;

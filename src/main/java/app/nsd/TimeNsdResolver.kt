@@ -4,28 +4,29 @@ import android.content.Context
 import android.net.nsd.NsdManager
 import android.net.nsd.NsdServiceInfo
 import android.net.wifi.WifiManager
-import app.widget.snapshot.WidgetDispatcher
+import app.devices.TimeSyncManager
+import appinfo.AppInfoProvider
 
 class TimeNsdResolver(
     context: Context,
-    private val callback: AppInfoProvider,
+    @JvmField val callback: AppInfoProvider,
 ) {
-    private val nsdManager =
+    val nsdManager =
         context.getSystemService(Context.NSD_SERVICE) as NsdManager
 
-    private var started = false
-    private var listener: NsdDiscoveryListener? = null
+    var discovering = false
+    var listener: NsdDiscoveryListener? = null
 
-    private val multicastLock =
+    val multicastLock =
         (context.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager)
             .createMulticastLock("NexonVision:TimeNsd")
             .apply { setReferenceCounted(false) }
 
-    private var resolving = false
-    private val pendingServices = ArrayDeque<NsdServiceInfo>()
+    @JvmField var resolving = false
+    @JvmField val pendingServices = ArrayDeque<NsdServiceInfo>()
 
     fun reset() {
-        started = false
+        discovering = false
         resolving = false
         pendingServices.clear()
         listener = null
@@ -34,7 +35,7 @@ class TimeNsdResolver(
         multicastLock.takeIf { it.isHeld }?.release()
     }
 
-    fun resolveNext(dispatcher: WidgetDispatcher) {
+    fun resolveNext(dispatcher: TimeSyncManager) {
         // Only one resolve runs at a time; queued services wait until resolving is cleared.
         if (resolving || pendingServices.isEmpty()) {
             return
@@ -45,6 +46,9 @@ class TimeNsdResolver(
         nsdManager.resolveService(service, NsdResolveListener(this, dispatcher))
     }
 
-    private fun getAttributeString(service: NsdServiceInfo, key: String): String =
-        service.attributes[key]?.decodeToString().orEmpty()
+    companion object {
+        @JvmStatic
+        fun getAttributeString(resolver: TimeNsdResolver, service: NsdServiceInfo, key: String): String =
+            service.attributes[key]?.decodeToString().orEmpty()
+    }
 }

@@ -10,26 +10,26 @@ import debuglog.FileDebugManager;
 import playlist.PlaylistView;
 import render.Content;
 import render.PlaylistLayout;
-import render.RenderNativeAudio;
+import render.RenderStream;
 import render.RenderNativeFile;
 import spectrum.ContentListener;
 import spectrum.PlayerAction;
 import spectrum.SpectrumPlayer;
 
 /**
- * Player for RenderNativeAudio content. prepareContent stages it in pendingContent, and only
+ * Player for RenderStream content. prepareContent stages it in pendingContent, and only
  * start() moves it to activeContent.
  */
-public final class AudioPlayerView extends VisualizerView implements Player, wi.a_2, ContentListener {
-    public RenderNativeAudio activeContent;
+public final class AudioPlayerView extends VisualizerView implements Player, org.koin.core.component.KoinComponent, ContentListener {
+    public RenderStream activeContent;
     public RenderListener listener;
     public boolean playlistLooping;
-    public RenderNativeAudio pendingContent;
+    public RenderStream pendingContent;
     public PlayerState state;
     /**
      * Built through DependencyProvider(11, this) and read only via getDebugManager().
      */
-    public final Object debugManager = pf.a_2.c(pf.f_2.SYNCHRONIZED, new DependencyProvider(11, this));
+    public final Object debugManager = pf.a_2.c(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(11, this));
     public final SpectrumPlayer visualizer2 = new SpectrumPlayer();
 
     public AudioPlayerView(Context context) {
@@ -38,7 +38,7 @@ public final class AudioPlayerView extends VisualizerView implements Player, wi.
     }
 
     private final DebugManager getDebugManager() {
-        return (DebugManager) ((pf.e_2) this.debugManager).getValue();
+        return (DebugManager) ((kotlin.Lazy) this.debugManager).getValue();
     }
 
     @Override // app.render.Player
@@ -57,7 +57,7 @@ public final class AudioPlayerView extends VisualizerView implements Player, wi.
     public final void onContent(Content content, String str) {
         // For a stream, logs the URL and clears the debug writer source. For a local file, logs an
         // empty URL and uses the file's renderId as the source. Other content types are ignored.
-        if (content instanceof RenderNativeAudio) {
+        if (content instanceof RenderStream) {
             DebugWriter debugWriter = ((FileDebugManager) getDebugManager()).writer;
             debugWriter.manager.log(DebugWriter.TAG, 0, "Online stream: true");
             DebugWriter debugWriter2 = ((FileDebugManager) getDebugManager()).writer;
@@ -79,7 +79,7 @@ public final class AudioPlayerView extends VisualizerView implements Player, wi.
     public final void onContentEnded() {
         // Does nothing until start() has set activeContent. The listener is then told
         // startPlayback with the stream id.
-        RenderNativeAudio renderNativeAudio = this.activeContent;
+        RenderStream renderNativeAudio = this.activeContent;
         if (renderNativeAudio != null) {
             RenderListener listener = getListener();
             if (listener != null) {
@@ -92,7 +92,7 @@ public final class AudioPlayerView extends VisualizerView implements Player, wi.
     public final void onDetachedFromWindow() {
         // endPlayback is reported first, while activeContent still holds the stream id; both
         // fields are cleared below.
-        RenderNativeAudio renderNativeAudio = this.activeContent;
+        RenderStream renderNativeAudio = this.activeContent;
         if (renderNativeAudio != null) {
             RenderListener listener = getListener();
             if (listener != null) {
@@ -112,8 +112,8 @@ public final class AudioPlayerView extends VisualizerView implements Player, wi.
     }
 
     @Override // app.render.Player
-    public final void prepareContent(Content content, boolean z, long j) {
-        RenderNativeAudio renderNativeAudio = (RenderNativeAudio) content;
+    public final void prepare(Content content, boolean z, long j) {
+        RenderStream renderNativeAudio = (RenderStream) content;
         // Only staged here; playback begins when start() loads it.
         this.pendingContent = renderNativeAudio;
         applyConfig(renderNativeAudio.visualizer);
@@ -145,17 +145,17 @@ public final class AudioPlayerView extends VisualizerView implements Player, wi.
         if (this.playlistLooping) {
             return;
         }
-        RenderNativeAudio renderNativeAudio = this.activeContent;
+        RenderStream renderNativeAudio = this.activeContent;
         // The requested level is multiplied by the content volume, with 0 and that volume passed
         // as bounds. For example, 0.5 with content volume 0.8 gives 0.4. Without active content
         // the factor is 1.0.
         float f7 = renderNativeAudio != null ? renderNativeAudio.volume : 1.0f;
-        this.visualizer2.setVolume(x3.q_2.w(f * f7, 0.0f, f7));
+        this.visualizer2.setVolume(kotlin.ranges.RangesKt.coerceIn(f * f7, 0.0f, f7));
     }
 
     @Override // app.render.Player
     public final void start() {
-        RenderNativeAudio renderNativeAudio = this.pendingContent;
+        RenderStream renderNativeAudio = this.pendingContent;
         // Does nothing before prepareContent. The state field is left unchanged here.
         if (renderNativeAudio != null) {
             this.activeContent = renderNativeAudio;
@@ -173,7 +173,7 @@ public final class AudioPlayerView extends VisualizerView implements Player, wi.
     }
 
     @Override
-    public vi.a_2 getKoin() {
-        return wi.a_2.super.getKoin();
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

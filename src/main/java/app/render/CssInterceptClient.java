@@ -19,7 +19,7 @@ public final class CssInterceptClient extends WebViewClient {
         boolean contains = false;
         // Only requests whose path matches "/www-player.css" get the bundled rewrite.css. Requests
         // with no path are never intercepted.
-        if (path != null && ng.v_2.P(path, "/www-player.css", false)) {
+        if (path != null && kotlin.text.StringsKt.endsWith(path, "/www-player.css", false)) {
             contains = true;
         }
         if (contains) {

@@ -1,15 +1,15 @@
 package app.render;
 
 import widget.cache.MediaDownloader;
-import eg.Function0;
-import fg.Reflection;
-import fk.FileCache;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import cachedebug.CacheDebugManager;
 import media.integrity.StorageOps;
 import app.time.TimeProvider;
 
 /**
  * Lazy initializer: kind 0 resolves TimeProvider, 1 MediaDownloader, 2 StorageOps, anything else
- * FileCache.
+ * CacheDebugManager.
  */
 public final class KoinResolver implements Function0 {
    public final int kind;
@@ -25,13 +25,13 @@ public final class KoinResolver implements Function0 {
       switch(this.kind) {
       case 0:
          // Resolved with no qualifier and no parameters.
-         return this.webpage.getKoin().c.d.e(null, Reflection.a(TimeProvider.class), null);
+         return this.webpage.getKoin().get(Reflection.getOrCreateKotlinClass(TimeProvider.class), null, null);
       case 1:
-         return this.webpage.getKoin().c.d.e(null, Reflection.a(MediaDownloader.class), null);
+         return this.webpage.getKoin().get(Reflection.getOrCreateKotlinClass(MediaDownloader.class), null, null);
       case 2:
-         return this.webpage.getKoin().c.d.e(null, Reflection.a(StorageOps.class), null);
+         return this.webpage.getKoin().get(Reflection.getOrCreateKotlinClass(StorageOps.class), null, null);
       default:
-         return this.webpage.getKoin().c.d.e(null, Reflection.a(FileCache.class), null);
+         return this.webpage.getKoin().get(Reflection.getOrCreateKotlinClass(CacheDebugManager.class), null, null);
       }
    }
 }

@@ -1,9 +1,9 @@
 package app.render;
 
-import app.gesture.GestureHandler;
+import app.elevator.ElevatorController;
 import widget.cache.MediaDownloader;
 
-public final class KoinServiceProvider implements eg.a_2 {
+public final class KoinServiceProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RenderElevatorView owner;
     public KoinServiceProvider(RenderElevatorView renderElevatorView, int i) {
@@ -12,16 +12,16 @@ public final class KoinServiceProvider implements eg.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 looks up MediaDownloader and any other kind looks up GestureHandler in the
         // owner's Koin context. The lookup repeats on each call.
         switch (this.kind) {
             case 0:
-                vi.a_2 koinContext = this.owner.getKoin();
-                return koinContext.c.d.e(null, fg.u_2.a(MediaDownloader.class), null);
+                org.koin.core.Koin koinContext = this.owner.getKoin();
+                return koinContext.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MediaDownloader.class), null, null);
             default:
-                vi.a_2 koinContext_1 = this.owner.getKoin();
-                return koinContext_1.c.d.e(null, fg.u_2.a(GestureHandler.class), null);
+                org.koin.core.Koin koinContext_1 = this.owner.getKoin();
+                return koinContext_1.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ElevatorController.class), null, null);
         }
     }
 }

@@ -18,13 +18,13 @@ import spectrum.SpectrumPlayer;
  * Player for RenderNativeFile content. Unlike the audio player, it passes a start offset and sets
  * PLAYING in start().
  */
-public final class NativePlayerView extends VisualizerView implements Player, wi.a_2, ContentListener {
+public final class NativePlayerView extends VisualizerView implements Player, org.koin.core.component.KoinComponent, ContentListener {
     public RenderListener listener;
     public boolean playlistLooping;
     public RenderNativeFile activeContent;
     public RenderNativeFile pendingContent;
     public PlayerState state;
-    public final Object debugManager = pf.a_2.c(pf.f_2.SYNCHRONIZED, new DependencyProvider(12, this));
+    public final Object debugManager = pf.a_2.c(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyProvider(12, this));
     public final SpectrumPlayer visualizer3 = new SpectrumPlayer();
 
     public NativePlayerView(Context context) {
@@ -33,7 +33,7 @@ public final class NativePlayerView extends VisualizerView implements Player, wi
     }
 
     private final DebugManager getDebugManager() {
-        return (DebugManager) ((pf.e_2) this.debugManager).getValue();
+        return (DebugManager) ((kotlin.Lazy) this.debugManager).getValue();
     }
 
     @Override // app.render.Player
@@ -85,7 +85,7 @@ public final class NativePlayerView extends VisualizerView implements Player, wi
     }
 
     @Override // app.render.Player
-    public final void prepareContent(Content content, boolean z, long j) {
+    public final void prepare(Content content, boolean z, long j) {
         RenderNativeFile renderNativeFile = (RenderNativeFile) content;
         applyConfig(renderNativeFile.visualizer);
         SpectrumPlayer spectrumPlayer = this.visualizer3;
@@ -125,7 +125,7 @@ public final class NativePlayerView extends VisualizerView implements Player, wi
         // The requested level is scaled by the content volume, with 0 and that volume passed as
         // bounds. For example, 0.5 with volume 0.8 gives 0.4.
         float f7 = renderNativeFile != null ? renderNativeFile.volume : 1.0f;
-        this.visualizer3.setVolume(x3.q_2.w(f * f7, 0.0f, f7));
+        this.visualizer3.setVolume(kotlin.ranges.RangesKt.coerceIn(f * f7, 0.0f, f7));
     }
 
     @Override // app.render.Player
@@ -150,7 +150,7 @@ public final class NativePlayerView extends VisualizerView implements Player, wi
     }
 
     @Override
-    public vi.a_2 getKoin() {
-        return wi.a_2.super.getKoin();
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

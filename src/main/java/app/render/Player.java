@@ -10,7 +10,7 @@ public interface Player {
 
     PlayerState getState();
 
-    void prepareContent(Content content, boolean z, long j);
+    void prepare(Content content, boolean z, long j);
 
     void resume();
 

@@ -7,18 +7,18 @@ import androidx.datastore.preferences.protobuf.d_2;
  * Mode 0 sends a SwipeState to the page's setElevatorDirection script. Mode 1 starts two
  * ElevatorFloorScript jobs, kinds 1 and 2, from the received scope.
  */
-public final class PlaylistCoroutine extends vf.i_2 implements eg.p_2 {
+public final class PlaylistCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object scope;
     public final int mode;
     public final RenderElevatorView owner;
-    public PlaylistCoroutine(RenderElevatorView renderElevatorView, tf.c_2 continuation, int i) {
+    public PlaylistCoroutine(RenderElevatorView renderElevatorView, kotlin.coroutines.Continuation continuation, int i) {
         super(2, continuation);
         this.mode = i;
         this.owner = renderElevatorView;
     }
 
     @Override
-    public final tf.c_2 create(Object obj, tf.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.mode) {
             case 0:
                 PlaylistCoroutine playlistCoroutine = new PlaylistCoroutine(this.owner, continuation, 0);
@@ -34,12 +34,12 @@ public final class PlaylistCoroutine extends vf.i_2 implements eg.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                return ((PlaylistCoroutine)create((SwipeState) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((PlaylistCoroutine)create((SwipeState) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((PlaylistCoroutine)create((qg.y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((PlaylistCoroutine)create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -61,24 +61,24 @@ public final class PlaylistCoroutine extends vf.i_2 implements eg.p_2 {
                     case 2:
                         direction = "down"; break;
                     default:
-                        throw new d9.a_2(7);
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 String script = d_2.j("setElevatorDirection('", direction, "')");
                 JsResultCallback resultCallback = new JsResultCallback(0);
                 this.owner.evaluateJavascript(script, resultCallback);
-                return pf.w_2.a;
+                return kotlin.Unit.INSTANCE;
 
             default:
-                qg.y_2 coroutineScope = (qg.y_2)this.scope;
+                kotlinx.coroutines.CoroutineScope coroutineScope = (kotlinx.coroutines.CoroutineScope)this.scope;
                 pf.a_2.e(obj);
 
                 RenderElevatorView renderElevatorView = this.owner;
                 // Both jobs are started from the received scope, and this block returns right
                 // after starting them.
-                qg.a0_2.v(coroutineScope, null, new ElevatorFloorScript(renderElevatorView, null, 1), 3);
-                qg.a0_2.v(coroutineScope, null, new ElevatorFloorScript(renderElevatorView, null, 2), 3);
+                new ElevatorFloorScript(1, renderElevatorView, 0).launchIn(coroutineScope);
+                new ElevatorFloorScript(2, renderElevatorView, 0).launchIn(coroutineScope);
 
-                return pf.w_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -6,14 +6,13 @@ import android.webkit.WebView;
 import java.io.File;
 
 import widget.cache.MediaDownloader;
-import fg.Intrinsics;
 import fl.ContentSource;
-import pf.Lazy;
-import pf.LazyThreadSafetyMode;
-import app.gesture.ElevatorManager;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import app.elevator.ElevatorController;
 import app.telemetry2.LogUtil;
-import app.state2.Koin;
-import app.koin.KoinComponent;
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
 import render.Content;
 import render.PlaylistLayout;
 import render.RenderElevator;
@@ -24,9 +23,9 @@ import render.RenderElevator;
  */
 public final class RenderElevatorView extends WebView implements Player, KoinComponent {
    public boolean muted;
-   public qg.d0_2 player;
+   public kotlinx.coroutines.Job player;
    public RenderListener listener;
-   public final od.a_2 scope;
+   public final kotlinx.coroutines.CoroutineScope scope;
    public final Object inventoryLazy;
    public final Object elevatorLazy;
    public PlayerState state;
@@ -34,13 +33,13 @@ public final class RenderElevatorView extends WebView implements Player, KoinCom
 
    public RenderElevatorView(Context context) {
       super(context, null, 0);
-      this.scope = qg.a0_2.c(vg.n_2.a);
-      ElevatorKoinResolver inventoryResolver = new ElevatorKoinResolver(this, 0);
+      this.scope = qg.a0_2.c(kotlinx.coroutines.Dispatchers.getMain());
+      KoinServiceProvider inventoryResolver = new KoinServiceProvider(this, 0);
       LazyThreadSafetyMode mode = LazyThreadSafetyMode.SYNCHRONIZED;
       // Both collaborators resolve lazily under a synchronized lazy, once, on first use, not
       // during construction.
       this.inventoryLazy = pf.a_2.c(mode, inventoryResolver);
-      this.elevatorLazy = pf.a_2.c(mode, new ElevatorKoinResolver(this, 1));
+      this.elevatorLazy = pf.a_2.c(mode, new KoinServiceProvider(this, 1));
       this.state = PlayerState.NONE;
       this.volume = 1.0F;
       this.getSettings().setJavaScriptEnabled(true);
@@ -54,7 +53,7 @@ public final class RenderElevatorView extends WebView implements Player, KoinCom
       this.setBackgroundColor(0);
    }
 
-   public static final ElevatorManager elevatorManagerOf(RenderElevatorView view) {
+   public static final ElevatorController elevatorManagerOf(RenderElevatorView view) {
       return view.getElevatorManager();
    }
 
@@ -62,8 +61,8 @@ public final class RenderElevatorView extends WebView implements Player, KoinCom
       return view.getInventory();
    }
 
-   private final ElevatorManager getElevatorManager() {
-      return (ElevatorManager)((Lazy)this.elevatorLazy).getValue();
+   private final ElevatorController getElevatorManager() {
+      return (ElevatorController)((Lazy)this.elevatorLazy).getValue();
    }
 
    private final MediaDownloader getInventory() {
@@ -78,7 +77,7 @@ public final class RenderElevatorView extends WebView implements Player, KoinCom
 
    @Override
    public final void prepare(Content content, boolean autoStart, long startFrom) {
-      Intrinsics.f(content, "content");
+      fg.k_2.f(content, "content");
       // Content must be a RenderElevator, or the cast throws.
       RenderElevator elevator = (RenderElevator)content;
       // A muted playlist forces volume 0. Muted is set only by applyPlaylist, so that must run
@@ -87,16 +86,16 @@ public final class RenderElevatorView extends WebView implements Player, KoinCom
       MediaDownloader inventory = this.getInventory();
       int id = elevator.id;
       // Local files for this content live in a per-id subdirectory
-      File directory = ag.k_2.Y(((ContentSource)inventory).contentDirectory(), String.valueOf(id));
-      this.setWebViewClient(new LocalFileWebViewClient(0, this, directory));
-      this.setWebChromeClient(new RenderChromeClient(0));
+      File directory = kotlin.io.FilesKt.resolve(((ContentSource)inventory).contentDirectory(), String.valueOf(id));
+      this.setWebViewClient(new WebViewClientAdapter(0, this, directory));
+      this.setWebChromeClient(new PosterChromeClient(0));
       this.loadUrl(elevator.url);
       this.state = PlayerState.PREPARED;
    }
 
    @Override
    public Koin getKoin() {
-      return KoinComponent.super.getKoin();
+      return KoinComponent.DefaultImpls.getKoin(this);
    }
 
    public RenderListener getListener() {
@@ -114,7 +113,7 @@ public final class RenderElevatorView extends WebView implements Player, KoinCom
 
    @Override
    public final void applyPlaylist(PlaylistLayout playlist) {
-      Intrinsics.f(playlist, "playlist");
+      fg.k_2.f(playlist, "playlist");
       this.muted = playlist.muted;
    }
 
@@ -122,6 +121,7 @@ public final class RenderElevatorView extends WebView implements Player, KoinCom
    public final void onDetachedFromWindow() {
       LogUtil.infoWithTag("RenderElevatorView", "Release webview");
       this.state = PlayerState.NONE;
+      qg.a0_2.f(this.scope, null);
       // Destroy runs before super; a destroyed WebView cannot be prepared or loaded again.
       this.destroy();
       super.onDetachedFromWindow();

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import fg.Intrinsics;
 import playlist.PlaylistView;
 import app.playlist2.ContentScale;
 import render.Content;
@@ -39,7 +38,7 @@ public final class RenderImageView extends AppCompatImageView implements Player 
 
    @Override
    public final void prepare(Content content, boolean autoStart, long startFrom) {
-      Intrinsics.f(content, "content");
+      fg.k_2.f(content, "content");
       // Content must be a RenderImage, or the cast throws.
       RenderImage image = (RenderImage)content;
       this.item = image;
@@ -57,18 +56,18 @@ public final class RenderImageView extends AppCompatImageView implements Player 
          scaleType = ImageView.ScaleType.FIT_CENTER;
          break;
       default:
-         throw new d9.a_2(7);
+         throw new kotlin.NoWhenBranchMatchedException();
       }
 
       this.setScaleType(scaleType);
       String url = image.url;
-      p4.l_2 loader = p4.t_2.a(this.getContext());
-      b5.e_2 builder = new b5.e_2(this.getContext());
-      builder.c = url;
-      b5.j_2.b(builder, this);
-      builder.f = builder.g = b5.c_2.DISABLED;
-      b5.h request = builder.a();
-      ((p4.q_2)loader).b(request);
+      coil3.ImageLoader loader = coil3.SingletonImageLoader.get(this.getContext());
+      coil3.request.ImageRequest.Builder builder = new coil3.request.ImageRequest.Builder(this.getContext());
+      builder.data(url);
+      coil3.request.ImageRequests_androidKt.target(builder, this);
+      builder.memoryCachePolicy(coil3.request.CachePolicy.DISABLED).diskCachePolicy(coil3.request.CachePolicy.DISABLED);
+      coil3.request.ImageRequest request = builder.build();
+      loader.enqueue(request);
       this.state = PlayerState.PREPARED;
    }
 
@@ -87,7 +86,7 @@ public final class RenderImageView extends AppCompatImageView implements Player 
 
    @Override
    public final void applyPlaylist(PlaylistLayout playlist) {
-      Intrinsics.f(playlist, "playlist");
+      fg.k_2.f(playlist, "playlist");
       this.fitToFrame = playlist.fitToFrame;
    }
 
@@ -99,7 +98,7 @@ public final class RenderImageView extends AppCompatImageView implements Player 
          RenderListener listener = this.getListener();
          if (listener != null) {
             int id = item.id;
-            ((PlaylistView)listener).stopPlayback(id);
+            ((PlaylistView)listener).endPlayback(id);
          }
       }
 

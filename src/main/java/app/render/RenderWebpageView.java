@@ -17,7 +17,7 @@ import cachedebug.CacheDebugSection;
 
 import debug.DebugManager;
 
-import inventory.ContentSource;
+import fl.ContentSource;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -44,14 +44,14 @@ import widget.cache.WidgetSnapshots;
  * the stream's directory, with an optional widget snapshot; online content runs through
  * WebpageRenderer.
  */
-public final class RenderWebpageView extends FrameLayout implements Player, wi.a_2 {
+public final class RenderWebpageView extends FrameLayout implements Player, org.koin.core.component.KoinComponent {
     public static final int DEFAULT_INDEX = 0;
     public boolean playlistMode;
     public PlaylistView overlayView;
     public RenderWebpage currentContent;
-    public qg.d0_2 loadJob;
+    public kotlinx.coroutines.Job loadJob;
     public SnapshotHandle cacheEntry;
-    public final od.a_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final WebView webView;
     public final FrameLayout.LayoutParams matchParentParams;
     public RenderListener listener;
@@ -64,18 +64,17 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
 
     public RenderWebpageView(Context context) {
         super(context, null, DEFAULT_INDEX);
-        od.a_2 scope;
-        xg.e_2 io = qg.j0_2.a;
-        scope = qg.a0_2.c(xg.d_2.h);
+        kotlinx.coroutines.CoroutineScope scope;
+        scope = qg.a0_2.c(kotlinx.coroutines.Dispatchers.getIO());
         this.scope = scope;
         this.webView = new WebView(context);
         // Each dependency is resolved on its first getter call, under synchronized lazy mode.
-        final LazyDependency timeManagerProvider = new LazyDependency(this, 0);
-        final pf.f_2 mode = pf.f_2.SYNCHRONIZED;
+        final KoinResolver timeManagerProvider = new KoinResolver(this, 0);
+        final kotlin.LazyThreadSafetyMode mode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
         this.timeManagerLazy = pf.a_2.c(mode, timeManagerProvider);
-        this.inventoryLazy = pf.a_2.c(mode, new LazyDependency(this, 1));
-        this.widgetFileDownloaderLazy = pf.a_2.c(mode, new LazyDependency(this, 2));
-        this.debugManagerLazy = pf.a_2.c(mode, new LazyDependency(this, 3));
+        this.inventoryLazy = pf.a_2.c(mode, new KoinResolver(this, 1));
+        this.widgetFileDownloaderLazy = pf.a_2.c(mode, new KoinResolver(this, 2));
+        this.debugManagerLazy = pf.a_2.c(mode, new KoinResolver(this, 3));
         // -1 is MATCH_PARENT for both width and height.
         this.matchParentParams = new FrameLayout.LayoutParams(-1, -1);
         this.state = PlayerState.NONE;
@@ -115,24 +114,24 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
     }
 
     @Override
-    public vi.a_2 getKoin() {
-        return wi.a_2.super.getKoin();
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     private final TimeProvider getTimeManager() {
-        return (TimeProvider) ((pf.e_2) this.timeManagerLazy).getValue();
+        return (TimeProvider) ((kotlin.Lazy) this.timeManagerLazy).getValue();
     }
 
     private final MediaDownloader getInventory() {
-        return (MediaDownloader) ((pf.e_2) this.inventoryLazy).getValue();
+        return (MediaDownloader) ((kotlin.Lazy) this.inventoryLazy).getValue();
     }
 
     private final StorageOps getWidgetFileDownloader() {
-        return (StorageOps) ((pf.e_2) this.widgetFileDownloaderLazy).getValue();
+        return (StorageOps) ((kotlin.Lazy) this.widgetFileDownloaderLazy).getValue();
     }
 
     private final DebugManager getDebugManager() {
-        return (DebugManager) ((pf.e_2) this.debugManagerLazy).getValue();
+        return (DebugManager) ((kotlin.Lazy) this.debugManagerLazy).getValue();
     }
 
     @Override
@@ -194,9 +193,9 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
         // 2 is LOAD_NO_CACHE and -1 is LOAD_DEFAULT.
         webView.getSettings().setCacheMode(renderWebpage.noCache ? 2 : -1);
         // The old load job is cancelled so a late result cannot act on the new content.
-        final qg.m1_2 loadJob = this.loadJob;
+        final kotlinx.coroutines.Job loadJob = this.loadJob;
         if (loadJob != null) {
-            loadJob.k(null);
+            loadJob.cancel((java.util.concurrent.CancellationException) null);
         }
         this.loadJob = null;
         if (renderWebpage.displayOffline) {
@@ -205,16 +204,16 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
             boolean b = WidgetSnapshots.isWidgetUrl(url);
             if (b) {
                 // The extra job starts only for widget URLs, and only in offline mode.
-                this.loadJob = qg.a0_2.v(this.scope, null, new AlarmScheduleJob(this, renderWebpage, null), 3);
+                this.loadJob = AlarmScheduleJobKt.launchRefresh(this, renderWebpage);
             }
         }
         else {
             webView.setWebChromeClient(new PosterChromeClient(2));
-            final List plus = qf.k_2.P0(x4.g_2.g0(url), renderWebpage.backupUrls);
-            final fg.t_2 stateHolder = new fg.t_2();
-            final fg.t_2 stateHolder2 = new fg.t_2();
+            final List plus = kotlin.collections.CollectionsKt.plus((java.util.Collection) kotlin.collections.CollectionsKt.listOf(url), (Iterable) renderWebpage.backupUrls);
+            final kotlin.jvm.internal.Ref.ObjectRef stateHolder = new kotlin.jvm.internal.Ref.ObjectRef();
+            final kotlin.jvm.internal.Ref.ObjectRef stateHolder2 = new kotlin.jvm.internal.Ref.ObjectRef();
             // The job is kept in loadJob so the next prepare or stop can cancel it.
-            this.loadJob = qg.a0_2.v(this.scope, null, new WebpageRenderer(this, stateHolder, plus, renderWebpage, webView, stateHolder2, null), 3);
+            this.loadJob = new WebpageRenderer(this, stateHolder, plus, renderWebpage, webView, stateHolder2).launchIn(this.scope);
         }
         // PREPARED is set at once, while the page may still be loading.
         this.state = PlayerState.PREPARED;
@@ -242,15 +241,15 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
         View view = this;
         // A view with no parent continues through its disjoint-parent tag. The walk yields null at
         // the root.
-        b.v_2 dispatcherOwner;
+        androidx.activity.OnBackPressedDispatcherOwner dispatcherOwner;
         while (true) {
             if (view == null) {
                 dispatcherOwner = null;
                 break;
             }
             Object tag = view.getTag(R.id.view_tree_on_back_pressed_dispatcher_owner);
-            if (tag instanceof b.v_2) {
-                dispatcherOwner = (b.v_2) tag;
+            if (tag instanceof androidx.activity.OnBackPressedDispatcherOwner) {
+                dispatcherOwner = (androidx.activity.OnBackPressedDispatcherOwner) tag;
             }
             else {
                 dispatcherOwner = null;
@@ -310,7 +309,7 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
         // The callback is registered only when both owners are found. Otherwise no back-press
         // handling is set.
         if (dispatcherOwner != null && lifecycleOwner != null) {
-            dispatcherOwner.a().a(lifecycleOwner, new b.u_2(1, this));
+            dispatcherOwner.getOnBackPressedDispatcher().addCallback(lifecycleOwner, new b.u_2(1, this));
         }
         // The listener must be a PlaylistView; any other RenderListener throws ClassCastException.
         final RenderWebpage currentContent2 = this.currentContent;
@@ -326,9 +325,9 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
     public void stop() {
         // Every field is cleared, so calling stop again, or before prepare, does nothing more than
         // load about:blank.
-        final qg.m1_2 loadJob = this.loadJob;
+        final kotlinx.coroutines.Job loadJob = this.loadJob;
         if (loadJob != null) {
-            loadJob.k(null);
+            loadJob.cancel((java.util.concurrent.CancellationException) null);
         }
         this.loadJob = null;
         final RenderWebpage currentContent = this.currentContent;
@@ -364,7 +363,7 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
         try {
             final MediaDownloader inventory = this.getInventory();
             final int streamId = content.streamId;
-            final File file = ag.k_2.Y(((ContentSource) inventory).getDirectory(), String.valueOf(streamId));
+            final File file = kotlin.io.FilesKt.resolve(((ContentSource) inventory).contentDirectory(), String.valueOf(streamId));
             final WidgetSnapshots lock = WidgetSnapshots.lock;
             final boolean widgetUrl = WidgetSnapshots.isWidgetUrl(content.url);
             SnapshotHandle handle;
@@ -375,12 +374,12 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
                     // happen under one lock.
                     synchronized (lock) {
                         int count = 0;
-                        final SnapshotInfo snapshot = lock.beginSnapshot(file, url, false);
+                        final SnapshotInfo snapshot = lock.openSnapshot(file, url, false);
                         if (snapshot != null) {
                             // Canonical paths make different spellings of one file share a count.
                             // An absent entry starts from 0, so the first open stores 1 and a
                             // second open stores 2.
-                            final String canonicalPath = ((File) snapshot.file).getCanonicalPath();
+                            final String canonicalPath = ((File) snapshot.directory).getCanonicalPath();
                             final LinkedHashMap openCounts = WidgetSnapshots.openCounts;
                             final Integer current = (Integer) openCounts.get(canonicalPath);
                             if (current != null) {
@@ -397,7 +396,7 @@ public final class RenderWebpageView extends FrameLayout implements Player, wi.a
                 handle = null;
             }
             this.cacheEntry = handle;
-            final SnapshotInfo snapshotInfo = handle != null ? handle.snapshot : null;
+            final SnapshotInfo snapshotInfo = handle != null ? handle.file : null;
             view.setWebViewClient(new CacheWebViewClient(content, snapshotInfo, this, file));
             view.setWebChromeClient(new PosterChromeClient(1));
             view.loadUrl(content.url);

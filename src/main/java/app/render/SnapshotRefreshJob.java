@@ -6,14 +6,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import widget.cache.SnapshotHandle;
-import eg.Function2;
-import fg.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import playlist.PlaylistView;
-import pf.Unit;
-import qg.CoroutineScope;
-import tf.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
 import app.telemetry2.LogUtil;
-import vf.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import render.PlaylistLayout;
 import render.RenderVideo;
 import render.RenderWebpage;
@@ -22,7 +21,7 @@ import render.RenderWebpage;
  * Two coroutine bodies picked by kind. 0 builds the overlay playlist view; any other value reloads
  * the current webpage.
  */
-public final class SnapshotRefreshJob extends SuspendLambda implements Function2 {
+public final class SnapshotRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final int kind;
    public final RenderWebpageView webpage;
    public final RenderWebpage content;
@@ -53,10 +52,10 @@ public final class SnapshotRefreshJob extends SuspendLambda implements Function2
       case 0:
          // Kind 0 returns the body's result, the PlaylistView; the other kind discards it and
          // returns Unit.
-         return ((SnapshotRefreshJob)this.create(scope, completion)).invokeSuspend(Unit.a);
+         return ((SnapshotRefreshJob)this.create(scope, completion)).invokeSuspend(Unit.INSTANCE);
       default:
          SnapshotRefreshJob job = (SnapshotRefreshJob)this.create(scope, completion);
-         Unit unit = Unit.a;
+         Unit unit = Unit.INSTANCE;
          job.invokeSuspend(unit);
          return unit;
       }
@@ -70,7 +69,7 @@ public final class SnapshotRefreshJob extends SuspendLambda implements Function2
       case 0:
          {
             pf.a_2.e(result);
-            ArrayList items = content.items;
+            ArrayList items = content.backupContent;
             Iterator iterator = items.iterator();
             Object match;
             // Stops at the first RenderVideo; an empty item list gives hasVideo false.
@@ -85,14 +84,13 @@ public final class SnapshotRefreshJob extends SuspendLambda implements Function2
 
             boolean hasVideo = match != null;
             Context context = webpage.getContext();
-            Intrinsics.e(context, "getContext(...)");
+            fg.k_2.e(context, "getContext(...)");
             PlaylistView playlistView = new PlaylistView(context);
             webpage.overlayView = playlistView;
-            webpage.addView(playlistView, webpage.overlayLayoutParams);
+            webpage.addView(playlistView, webpage.matchParentParams);
             boolean playlistMode = webpage.playlistMode;
-            // Only playlistMode and hasVideo come from the page; the index starts at 0.
-            PlaylistLayout layout = new PlaylistLayout(0, 0, 0, 0, 0, playlistMode, hasVideo, 0L, 0L, 0L, 1920);
-            playlistView.currentIndex = 0;
+            // Only playlistMode and hasVideo come from the page.
+            PlaylistLayout layout = new PlaylistLayout(0, 0, 0, 0, 0, playlistMode, hasVideo, 0L, 0L, 0L, false, false, false);
             playlistView.playlist = layout;
             return playlistView;
          }
@@ -112,7 +110,7 @@ public final class SnapshotRefreshJob extends SuspendLambda implements Function2
             LogUtil.infoWithTag("RenderWebpageView", "Complete weather snapshot refreshed");
          }
 
-         return Unit.a;
+         return Unit.INSTANCE;
       }
    }
 }

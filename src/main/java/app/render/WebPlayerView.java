@@ -22,7 +22,7 @@ import render.RenderYoutube;
  * WebView player for RenderYoutube content. Page script calls back through the "Android" interface
  * registered in prepareContent.
  */
-public final class WebPlayerView extends WebView implements Player, wi.a_2 {
+public final class WebPlayerView extends WebView implements Player, org.koin.core.component.KoinComponent {
     public static final int DEFAULT_FLAG = 0;
     public RenderYoutube content;
     public boolean hasFocusPriority;
@@ -79,18 +79,18 @@ public final class WebPlayerView extends WebView implements Player, wi.a_2 {
 
     @JavascriptInterface
     public final void onVideoStarted() {
-        // Runs on the JavaScript bridge thread; the listener is called directly without posting.
+        // Runs on the JavaScript bridge thread; the listener is called on the main thread.
         RenderYoutube renderYoutube = this.content;
         if (renderYoutube != null) {
             RenderListener listener = getListener();
             if (listener != null) {
-                ((PlaylistView) listener).startPlayback(renderYoutube.renderId);
+                post(() -> ((PlaylistView) listener).startPlayback(renderYoutube.renderId));
             }
         }
     }
 
     @Override // app.render.Player
-    public final void prepareContent(Content content, boolean z, long j) {
+    public final void prepare(Content content, boolean z, long j) {
         RenderYoutube renderYoutube = (RenderYoutube) content;
         this.muted = z;
         // Milliseconds are truncated to whole seconds, so 12345 gives 12.
@@ -126,7 +126,7 @@ public final class WebPlayerView extends WebView implements Player, wi.a_2 {
             throw sneakyThrow(e);
         }
         // The asset is read fully as text and loaded with this base URL as its origin.
-        loadDataWithBaseURL("https://example.com", x4.g_2.j0(new BufferedReader(new InputStreamReader(open, ng.a_2.a), 8192)), "text/html", "utf-8", null);
+        loadDataWithBaseURL("https://example.com", kotlin.io.TextStreamsKt.readText(new BufferedReader(new InputStreamReader(open, kotlin.text.Charsets.UTF_8), 8192)), "text/html", "utf-8", null);
         this.state = PlayerState.PREPARED;
     }
 
@@ -170,8 +170,8 @@ public final class WebPlayerView extends WebView implements Player, wi.a_2 {
     }
 
     @Override
-    public vi.a_2 getKoin() {
-        return wi.a_2.super.getKoin();
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 
     // Rethrows a checked exception without declaring it.

@@ -34,18 +34,18 @@ public final class WebViewClientAdapter extends WebViewClient {
                 RenderElevatorView renderElevatorView = (RenderElevatorView) this.owner;
                 // Every finished page load hands the old job to k(null) and stores a new mode-1
                 // PlaylistCoroutine job.
-                qg.m1_2 jobHandle = renderElevatorView.player;
+                kotlinx.coroutines.Job jobHandle = renderElevatorView.player;
                 if (jobHandle != null) {
-                    jobHandle.k(null);
+                    jobHandle.cancel((java.util.concurrent.CancellationException) null);
                 }
                 renderElevatorView.player = qg.a0_2.v(renderElevatorView.scope, null, new PlaylistCoroutine(renderElevatorView, null, 1), 3);
                 return;
             default:
-                LogUtil.log("RenderWebpageView", "onPageFinished");
-                qg.i_2 cancellableContinuation = (qg.i_2) this.owner;
+                LogUtil.infoWithTag("RenderWebpageView", "onPageFinished");
+                kotlinx.coroutines.CancellableContinuation cancellableContinuation = (kotlinx.coroutines.CancellableContinuation) this.owner;
                 // Resumed with TRUE only when w() allows it. The error handlers below resume the
                 // same continuation with FALSE under the same check.
-                if (cancellableContinuation.w()) {
+                if (cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(Boolean.TRUE);
                     return;
                 }
@@ -61,12 +61,12 @@ public final class WebViewClientAdapter extends WebViewClient {
                 // Injected on every page start with the current volume. The MutationObserver
                 // reapplies it to audio and video elements added later, and the DOMContentLoaded
                 // path covers pages with no document element yet.
-                renderElevatorView.evaluateJavascript(ng.p_2.J("\njavascript:(function() {\n    function muteMedia() {\n        var mediaElements = document.querySelectorAll('audio, video');\n        for (var i = 0; i < mediaElements.length; i++) {\n            mediaElements[i].volume = " + renderElevatorView.volume + ";\n        }\n    }\n    muteMedia();\n    window.addEventListener('DOMContentLoaded', muteMedia);\n    var observer = new MutationObserver(muteMedia);\n    var config = { childList: true, subtree: true };\n    if (document.documentElement) {\n        observer.observe(document.documentElement, config);\n    } else {\n        window.addEventListener('DOMContentLoaded', function() {\n            observer.observe(document.documentElement, config);\n        });\n    }\n})();\n    "), null);
+                renderElevatorView.evaluateJavascript(kotlin.text.StringsKt.trimIndent("\njavascript:(function() {\n    function muteMedia() {\n        var mediaElements = document.querySelectorAll('audio, video');\n        for (var i = 0; i < mediaElements.length; i++) {\n            mediaElements[i].volume = " + renderElevatorView.volume + ";\n        }\n    }\n    muteMedia();\n    window.addEventListener('DOMContentLoaded', muteMedia);\n    var observer = new MutationObserver(muteMedia);\n    var config = { childList: true, subtree: true };\n    if (document.documentElement) {\n        observer.observe(document.documentElement, config);\n    } else {\n        window.addEventListener('DOMContentLoaded', function() {\n            observer.observe(document.documentElement, config);\n        });\n    }\n})();\n    "), null);
                 return;
             default:
-                LogUtil.log("RenderWebpageView", "Apply page volume");
+                LogUtil.infoWithTag("RenderWebpageView", "Apply page volume");
                 // Same script, with the volume taken from the RenderWebpageView in extra.
-                webView.evaluateJavascript(ng.p_2.J("\njavascript:(function() {\n    function muteMedia() {\n        var mediaElements = document.querySelectorAll('audio, video');\n        for (var i = 0; i < mediaElements.length; i++) {\n            mediaElements[i].volume = " + ((RenderWebpageView) this.extra).volume + ";\n        }\n    }\n    muteMedia();\n    window.addEventListener('DOMContentLoaded', muteMedia);\n    var observer = new MutationObserver(muteMedia);\n    var config = { childList: true, subtree: true };\n    if (document.documentElement) {\n        observer.observe(document.documentElement, config);\n    } else {\n        window.addEventListener('DOMContentLoaded', function() {\n            observer.observe(document.documentElement, config);\n        });\n    }\n})();\n    "), null);
+                webView.evaluateJavascript(kotlin.text.StringsKt.trimIndent("\njavascript:(function() {\n    function muteMedia() {\n        var mediaElements = document.querySelectorAll('audio, video');\n        for (var i = 0; i < mediaElements.length; i++) {\n            mediaElements[i].volume = " + ((RenderWebpageView) this.extra).volume + ";\n        }\n    }\n    muteMedia();\n    window.addEventListener('DOMContentLoaded', muteMedia);\n    var observer = new MutationObserver(muteMedia);\n    var config = { childList: true, subtree: true };\n    if (document.documentElement) {\n        observer.observe(document.documentElement, config);\n    } else {\n        window.addEventListener('DOMContentLoaded', function() {\n            observer.observe(document.documentElement, config);\n        });\n    }\n})();\n    "), null);
                 return;
         }
     }
@@ -75,10 +75,10 @@ public final class WebViewClientAdapter extends WebViewClient {
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         switch (this.mode) {
             case 1:
-                qg.i_2 cancellableContinuation = (qg.i_2) this.owner;
-                LogUtil.log("RenderWebpageView", "onReceivedError main=" + webResourceRequest.isForMainFrame() + ", code=" + webResourceError.getErrorCode() + ", desc=" + ((Object) webResourceError.getDescription()));
+                kotlinx.coroutines.CancellableContinuation cancellableContinuation = (kotlinx.coroutines.CancellableContinuation) this.owner;
+                LogUtil.infoWithTag("RenderWebpageView", "onReceivedError main=" + webResourceRequest.isForMainFrame() + ", code=" + webResourceError.getErrorCode() + ", desc=" + ((Object) webResourceError.getDescription()));
                 // Only a main-frame failure fails the load; subresource errors are just logged.
-                if (webResourceRequest.isForMainFrame() && cancellableContinuation.w()) {
+                if (webResourceRequest.isForMainFrame() && cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(Boolean.FALSE);
                     return;
                 }
@@ -93,11 +93,11 @@ public final class WebViewClientAdapter extends WebViewClient {
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         switch (this.mode) {
             case 1:
-                qg.i_2 cancellableContinuation = (qg.i_2) this.owner;
-                LogUtil.log("RenderWebpageView", "onReceivedHttpError main=" + webResourceRequest.isForMainFrame() + ", code=" + webResourceResponse.getStatusCode());
+                kotlinx.coroutines.CancellableContinuation cancellableContinuation = (kotlinx.coroutines.CancellableContinuation) this.owner;
+                LogUtil.infoWithTag("RenderWebpageView", "onReceivedHttpError main=" + webResourceRequest.isForMainFrame() + ", code=" + webResourceResponse.getStatusCode());
                 // A failing subresource, such as a missing image, is logged but does not fail the
                 // page.
-                if (webResourceRequest.isForMainFrame() && cancellableContinuation.w()) {
+                if (webResourceRequest.isForMainFrame() && cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(Boolean.FALSE);
                     return;
                 }
@@ -115,7 +115,7 @@ public final class WebViewClientAdapter extends WebViewClient {
                 Object o = this.extra;
                 // In mode 0, every request goes through WebUtils with the owner's downloader and
                 // the File in extra.
-                return WebUtils.interceptRequest(RenderElevatorView.getDownloader((RenderElevatorView) this.owner), (File) o, webResourceRequest);
+                return WebUtils.cachedResponse(RenderElevatorView.inventoryOf((RenderElevatorView) this.owner), (File) o, webResourceRequest);
             default:
                 return super.shouldInterceptRequest(webView, webResourceRequest);
         }

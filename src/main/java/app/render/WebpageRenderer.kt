@@ -1,6 +1,8 @@
 package app.render
 
 import android.webkit.WebView
+import app.sync.playTimedItems
+import playlist.PlaylistView
 import render.RenderWebpage
 import app.telemetry2.LogUtil
 import app.urlcheck.UrlChecker
@@ -8,12 +10,16 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 
-class WebpageRenderer(private val renderer: RenderWebpageView, private val lastLoadRef: Ref.ObjectRef<String?>, private val urls: ArrayList<String>, private val config: RenderWebpage, private val view: WebView, private val jobRef: Ref.ObjectRef<Job?>) {
+class WebpageRenderer(private val renderer: RenderWebpageView, private val lastLoadRef: Ref.ObjectRef<String?>, private val urls: List<String>, private val config: RenderWebpage, private val view: WebView, private val jobRef: Ref.ObjectRef<Job?>) {
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { invoke(this) }
+
     /**
      * Loops until the scope is cancelled, waking every second: refresh the loaded page when due,
      * then at most every 10 seconds try the URLs in list order.
@@ -70,7 +76,7 @@ class WebpageRenderer(private val renderer: RenderWebpageView, private val lastL
                     }
                 }
                 val ref = lastLoadRef.element
-                val exists = renderer.offlinePlaylist != null
+                val exists = renderer.overlayView != null
                 if(ref == null && !exists) {
                     LogUtil.infoWithTag("RenderWebpageView", "Play offline playlist instead of webpage")
                     val playlist = withContext(Dispatchers.Main) { renderer.createOfflinePlaylist(config) }
@@ -82,3 +88,23 @@ class WebpageRenderer(private val renderer: RenderWebpageView, private val lastL
         }
     }
 }
+
+// Loads url into view; true once the page finishes, false on a main-frame error.
+private suspend fun RenderWebpageView.loadPage(view: WebView, url: String): Boolean = suspendCancellableCoroutine<Boolean> { continuation ->
+    view.webViewClient = WebViewClientAdapter(1, continuation, this)
+    view.loadUrl(url)
+}
+
+// Removes the offline playlist once a page has loaded.
+private fun RenderWebpageView.onWebpageLoaded() {
+    val overlay = overlayView
+    overlayView = null
+    if (overlay != null) removeView(overlay)
+}
+
+// SnapshotRefreshJob kind 0 does not suspend, so it runs without a completion.
+private fun RenderWebpageView.createOfflinePlaylist(config: RenderWebpage): PlaylistView =
+    SnapshotRefreshJob(this, config, null, 0).invoke(null, null) as PlaylistView
+
+private suspend fun RenderWebpageView.playOfflinePlaylist(config: RenderWebpage, playlist: PlaylistView) =
+    coroutineScope { playTimedItems(this, config, this@playOfflinePlaylist, playlist) }

@@ -10,7 +10,6 @@ import app.di.ProducerTask;
 import app.di.SuspendTask;
 import app.telemetry2.LogUtil;
 import app.time.TimeProvider;
-import app.time2.TimeManager;
 import app.util.CoroutineHelpers;
 
 import java.time.Instant;
@@ -21,22 +20,21 @@ import java.time.chrono.ChronoZonedDateTime;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import ua.callalin.stream.feature.hibernate.RebootReceiver;
 
 public final class DailyRebootScheduler {
     public final Context context;
-    public final pf.l_2 alarmManager;
+    public final kotlin.Lazy alarmManager;
     public volatile Long rebootOffsetMillis;
     public final TimeProvider settings;
 
     public DailyRebootScheduler(Context context, TimeProvider settings, CoroutineScope appScope) {
         this.context = context;
         this.settings = settings;
-        BuildersKt.v(appScope, null, new SuspendTask(this, null, 20), 3);
-        this.alarmManager = new pf.l_2(new ProducerTask(28, this));
+        qg.a0_2.v(appScope, null, new SuspendTask(this, null, 20), 3);
+        this.alarmManager = kotlin.LazyKt.lazy(new ProducerTask(28, this));
     }
 
     /**
@@ -55,8 +53,8 @@ public final class DailyRebootScheduler {
         PendingIntent broadcast = PendingIntent.getBroadcast(context, 100, intent, 335544320);
         ((AlarmManager) this.alarmManager.getValue()).cancel(broadcast);
         broadcast.cancel();
-        ZoneId zoneId = ZoneId.of(((TimeManager) this.settings).zoneId());
-        ZonedDateTime now = Instant.ofEpochMilli(((TimeManager) this.settings).monotonicUtcMillis()).atZone(zoneId);
+        ZoneId zoneId = ZoneId.of(this.settings.zoneId());
+        ZonedDateTime now = Instant.ofEpochMilli(this.settings.monotonicUtcMillis()).atZone(zoneId);
         Intrinsics.checkNotNull(now);
         LocalDate today = now.toLocalDate();
         Intrinsics.checkNotNullExpressionValue(today, "toLocalDate(...)");
@@ -71,14 +69,14 @@ public final class DailyRebootScheduler {
         long triggerTime = rebootTime.toInstant().toEpochMilli();
         // The delay comes from the monotonic UTC source and is clamped to zero, so a past target
         // fires right away.
-        long delayMillis = triggerTime - ((TimeManager) this.settings).monotonicUtcMillis();
+        long delayMillis = triggerTime - this.settings.monotonicUtcMillis();
         if (delayMillis < 0) {
             delayMillis = 0;
         }
         // The alarm runs on the elapsed clock, so wall-clock changes after scheduling do not move
         // it.
         long triggerElapsed = SystemClock.elapsedRealtime() + delayMillis;
-        String zone = ((TimeManager) this.settings).zoneId();
+        String zone = this.settings.zoneId();
         LogUtil.infoWithTag("DailyRebootScheduler", "Schedule daily reboot for " + rebootTime + " (" + zone + ")");
         Context context2 = this.context;
         Intent intent2 = new Intent(context2, RebootReceiver.class);

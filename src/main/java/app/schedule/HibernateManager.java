@@ -17,17 +17,15 @@ import app.di.SuspendTask;
 import app.prefs.StringPrefs;
 import app.telemetry2.LogUtil;
 import app.time.TimeProvider;
-import app.time2.TimeManager;
 
-import injection.HibernateSettings;
+import app.prefs.PrefsFactory;
 
-import pf.l_2;
 
 import qg.a0_2;
-import qg.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import tg.q0;
-import tg.w0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import timetable.DaySchedule;
 import timetable.WeeklySchedule;
@@ -41,11 +39,11 @@ import util.CoroutineHelpers;
  */
 public final class HibernateManager implements DeviceConfigContinuation {
     public final Context context;
-    public final HibernateSettings settings;
+    public final PrefsFactory settings;
     public final TimeProvider clock;
-    public final w0_2 activeState;
-    public final l_2 alarmManager;
-    public final l_2 receiverNames;
+    public final MutableStateFlow activeState;
+    public final kotlin.Lazy alarmManager;
+    public final kotlin.Lazy receiverNames;
 
     /**
      * Read once into a local by updateAlarms, so one update never mixes two schedules if the state
@@ -53,13 +51,13 @@ public final class HibernateManager implements DeviceConfigContinuation {
      */
     public volatile ScheduleState state;
 
-    public HibernateManager(Context context, HibernateSettings settings, TimeProvider clock, y_2 scope) {
+    public HibernateManager(Context context, PrefsFactory settings, TimeProvider clock, CoroutineScope scope) {
         this.context = context;
         this.settings = settings;
         this.clock = clock;
-        this.alarmManager = new l_2(new SystemServiceProvider(this, 0));
-        this.receiverNames = new l_2(new SystemServiceProvider(this, 1));
-        this.activeState = q0.a(Boolean.TRUE);
+        this.alarmManager = kotlin.LazyKt.lazy(new SystemServiceProvider(this, 0));
+        this.receiverNames = kotlin.LazyKt.lazy(new SystemServiceProvider(this, 1));
+        this.activeState = StateFlowKt.MutableStateFlow(Boolean.TRUE);
         a0_2.v(scope, null, new SuspendTask(this, null, 21), 3);
     }
 
@@ -84,7 +82,7 @@ public final class HibernateManager implements DeviceConfigContinuation {
      */
     public final void cancelHibernateAlarms() {
         LogUtil.infoWithTag("HibernateManager", "Cancelling current hibernate alarms");
-        l_2 lazyValue = this.receiverNames;
+        kotlin.Lazy lazyValue = this.receiverNames;
         String string = StringPrefs.getString((StringPrefs) lazyValue.getValue(), "sleepReceiver");
         String string2 = StringPrefs.getString((StringPrefs) lazyValue.getValue(), "wakeReceiver");
         // request codes are 1000 + day for wake alarms and 2000 + day for sleep alarms
@@ -124,7 +122,7 @@ public final class HibernateManager implements DeviceConfigContinuation {
         scheduleDay(DayOfWeek.SATURDAY, scheduleState.schedule.saturday, scheduleState.sleepReceiver, scheduleState.wakeReceiver);
         scheduleDay(DayOfWeek.SUNDAY, scheduleState.schedule.sunday, scheduleState.sleepReceiver, scheduleState.wakeReceiver);
         WeeklySchedule period = scheduleState.schedule;
-        TimeManager timeManager = (TimeManager) this.clock;
+        TimeProvider timeManager = this.clock;
         ZonedDateTime atZone = Instant.ofEpochMilli(timeManager.monotonicUtcMillis()).atZone(ZoneId.of(timeManager.zoneId()));
         fg.k_2.e(atZone, "atZone(...)");
         fg.k_2.f(period, "period");
@@ -168,7 +166,7 @@ public final class HibernateManager implements DeviceConfigContinuation {
 
     public final void scheduleAlarm(DayOfWeek day, long startOffset, Class receiverClass, int baseId) {
         TimeProvider clock = this.clock;
-        TimeManager timeManager = (TimeManager) clock;
+        TimeProvider timeManager = clock;
         ZonedDateTime now = Instant.ofEpochMilli(timeManager.monotonicUtcMillis()).atZone(ZoneId.of(timeManager.zoneId()));
         fg.k_2.e(now, "atZone(...)");
         fg.k_2.f(day, "targetDay");
@@ -186,7 +184,7 @@ public final class HibernateManager implements DeviceConfigContinuation {
             scheduled = CoroutineHelpers.atTimeOfDay(nextWeekDate, now, startOffset);
         }
         long scheduledMillis = scheduled.toInstant().toEpochMilli();
-        TimeManager timeManager2 = (TimeManager) clock;
+        TimeProvider timeManager2 = clock;
         long delay = scheduledMillis - timeManager2.monotonicUtcMillis();
         long coerceAtLeast = delay < 0L ? 0L : delay;
         // Converts the wall-clock target into an elapsed-realtime trigger. A later change of wall
@@ -233,7 +231,7 @@ public final class HibernateManager implements DeviceConfigContinuation {
                 dayId = 1;
                 break;
             default:
-                throw new d9.a_2(7);
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         int dayId2 = dayId;
         // No entry gives only a wake alarm at midnight; a disabled entry gives only a sleep alarm
@@ -260,8 +258,8 @@ public final class HibernateManager implements DeviceConfigContinuation {
     public final void setActiveState(boolean active) {
         LogUtil.infoWithTag("HibernateManager", "Set active state " + active);
         Boolean valueOf = Boolean.valueOf(active);
-        w0_2 activeState = this.activeState;
+        MutableStateFlow activeState = this.activeState;
         activeState.getClass();
-        activeState.j(null, valueOf);
+        activeState.setValue(valueOf);
     }
 }

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import app.sleep.Schedule;
+import timetable.WeeklySchedule;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ScheduleState {
     public final Class sleepReceiver;
     public final Class wakeReceiver;
-    public final Schedule schedule;
+    public final WeeklySchedule schedule;
 
-    public ScheduleState(Schedule schedule, Class sleepReceiver, Class wakeReceiver) {
+    public ScheduleState(WeeklySchedule schedule, Class sleepReceiver, Class wakeReceiver) {
         Intrinsics.checkNotNullParameter(schedule, "schedule");
         Intrinsics.checkNotNullParameter(sleepReceiver, "sleepReceiver");
         Intrinsics.checkNotNullParameter(wakeReceiver, "wakeReceiver");

@@ -1,8 +1,8 @@
 package app.time;
 
-import app.util.ValueHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import fg.Intrinsics;
+import playback.PlaybackUtil;
 
 /**
  * Immutable snapshot. Equality and hash cover all eight fields, so two statuses that differ only
@@ -90,8 +90,8 @@ public final class TimeStatus {
 		// leaderId or lastFailure contributes 0.
 		int hashCode = this.source.hashCode () * 31;
 		String leaderId = this.leaderId;
-		int withTimes = ValueHelpers.mixLong (ValueHelpers.mixLong ((hashCode + (leaderId == null ? 0 : leaderId.hashCode ())) * 31, 31, this.lastTrustedSyncUtcMillis), 31, this.uncertaintyMillis);
-		int withFailures = ValueHelpers.mixInt (this.consecutiveFailures, withTimes, 31);
+		int withTimes = PlaybackUtil.hashLong (PlaybackUtil.hashLong ((hashCode + (leaderId == null ? 0 : leaderId.hashCode ())) * 31, 31, this.lastTrustedSyncUtcMillis), 31, this.uncertaintyMillis);
+		int withFailures = PlaybackUtil.hashInt (this.consecutiveFailures, withTimes, 31);
 		String lastFailure = this.lastFailure;
 		int withZone = androidx.datastore.preferences.protobuf.d_2.b ((withFailures + (lastFailure != null ? lastFailure.hashCode () : 0)) * 31, 31, this.timeZoneId);
 		// revision is added last, so the hash does not ignore it even though it is the final field
@@ -107,7 +107,7 @@ public final class TimeStatus {
 		builder.append (this.leaderId);
 		builder.append (", lastTrustedSyncUtcMillis=");
 		builder.append (this.lastTrustedSyncUtcMillis);
-		ValueHelpers.appendLong (builder, ", uncertaintyMillis=", this.uncertaintyMillis, ", consecutiveFailures=");
+		PlaybackUtil.appendStringLong (builder, ", uncertaintyMillis=", this.uncertaintyMillis, ", consecutiveFailures=");
 		builder.append (this.consecutiveFailures);
 		builder.append (", lastFailure=");
 		builder.append (this.lastFailure);

@@ -17,6 +17,7 @@ import app.time.TimeSourceKind;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.io.CloseableKt;
@@ -24,8 +25,11 @@ import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Keeps the last known UTC time anchor on disk and in cachedTime. New anchors are written to the
@@ -40,10 +44,10 @@ public final class TimeAnchorStore {
     public final File anchorBackupFile;
     public final File anchorTempFile;
     public final File timeFile;
-    public final zg.c_2 lock;
+    public final Mutex lock;
     public volatile TimeAnchor cachedTime;
 
-    public TimeAnchorStore(od.a_2 scope, File dir, ShutdownRef clock, ProducerTask settings) {
+    public TimeAnchorStore(CoroutineScope scope, File dir, ShutdownRef clock, ProducerTask settings) {
         Intrinsics.checkNotNullParameter(scope, "scope");
         this.scope = scope;
         this.dir = dir;
@@ -53,7 +57,7 @@ public final class TimeAnchorStore {
         this.anchorBackupFile = FilesKt.resolve(dir, "time-anchor.bin.bak");
         this.anchorTempFile = FilesKt.resolve(dir, "time-anchor.bin.tmp");
         this.timeFile = FilesKt.resolve(dir, "time.bin");
-        this.lock = zg.d_2.a();
+        this.lock = MutexKt.Mutex(false);
         // Lookup order is the primary file, then the backup, then the bare time.bin. The first
         // readable one wins, and cachedTime stays null when none is readable.
         TimeAnchor anchor = readAnchor(this.anchorFile);
@@ -261,7 +265,7 @@ public final class TimeAnchorStore {
                     Intrinsics.checkNotNullExpressionValue(bootId, "readUTF(...)");
                     // When the lookup gives null for the stored ordinal, the source falls back to
                     // SAVED_ANCHOR instead of rejecting the file.
-                    TimeSourceKind timeSourceKind = (TimeSourceKind) qf.k_2.H0(dataInputStream2.readInt(), TimeSourceKind.entries);
+                    TimeSourceKind timeSourceKind = (TimeSourceKind) CollectionsKt.getOrNull(TimeSourceKind.ENTRIES, dataInputStream2.readInt());
                     if (timeSourceKind == null) {
                         timeSourceKind = TimeSourceKind.SAVED_ANCHOR;
                     }
@@ -296,8 +300,8 @@ public final class TimeAnchorStore {
 
     public final Object refreshInBackground(ContinuationImpl continuation) {
         // Reading the field initializes the dispatchers before the IO dispatcher is used
-        xg.e_2 dispatcher = Dispatchers.a;
-        Object result = BuildersKt.withContext(xg.d_2.h, new TaskCoroutine(this, null, 15, false), continuation);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new TaskCoroutine(this, null, 15, false), continuation);
         // Passes the suspension marker through; otherwise completion yields Unit.
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }

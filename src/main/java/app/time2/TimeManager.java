@@ -4,12 +4,10 @@ import android.os.SystemClock;
 
 import app.coroutines.ShutdownRef;
 import app.di.SuspendTask;
-import app.di.UtcMonotonicSource;
+import app.di.ProducerTask;
 import app.format.TimeFormatter;
 import app.graph.GraphContext;
 import app.helper.GraphHelper;
-import app.network.NetworkLogger;
-import app.network.NetworkSource;
 import app.ntp.NetworkSourceProvider;
 import app.player.ErrorHandler;
 import app.telemetry2.LogUtil;
@@ -28,57 +26,70 @@ import java.io.File;
 import java.util.TimeZone;
 import java.util.concurrent.atomic.AtomicLong;
 
-import qg.a0_2;
-import qg.d0_2;
-import qg.m1_2;
-import qg.t1_2;
-import qg.v_2;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import tg.q0;
-import tg.w0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+import localtime.LocalTimeProvider;
+
+import qg.a0_2;
 
 /**
  * Keeps a monotonic logical UTC time based on elapsed realtime, restores it
  * from a saved anchor at startup and corrects it with NTP samples.
  */
-public final class TimeManager implements TimeProvider, TimeSink {
+public final class TimeManager extends LocalTimeProvider implements TimeProvider, TimeSink {
     public final TimeClock clock;
     public final NetworkSourceProvider networkSourceProvider;
     public final TimeFormatter timeFormatter;
-    public final od.a_2 scope;
+    public final CoroutineScope scope;
     public final String bootId;
     public final TimeAnchorStore anchorStore;
     public final GraphHelper graphHelper;
-    public final pf.h defaultServer;
+    public final Pair defaultServer;
     public final AtomicLong maxUtcMillis;
     public final Object lock;
-    public pf.h currentServer;
-    public d0_2 syncJob;
+    public Pair currentServer;
+    public Job syncJob;
     public boolean usingDefaultServer;
     public long baseUtcMillis;
     public long baseElapsedRealtime;
-    public volatile TimeZone timeZone;
-    public final w0_2 status;
+    public final MutableStateFlow<TimeStatus> status;
 
     public TimeManager(TimeClock timeClock, NetworkSourceProvider networkSourceProvider, FragmentHost fragmentHost, TimeFormatter timeFormatter) {
         this.clock = timeClock;
         this.networkSourceProvider = networkSourceProvider;
         this.timeFormatter = timeFormatter;
-        ErrorHandler afterEach = new ErrorHandler(v_2.f, 3);
-        t1_2 scopeHandle = a0_2.d();
-        this.scope = a0_2.c(tj.h.F(scopeHandle, xg.d_2.h).b0(afterEach));
+        ErrorHandler afterEach = new ErrorHandler(CoroutineExceptionHandler.Key, 3);
+        CompletableJob scopeHandle = SupervisorKt.SupervisorJob(null);
+        this.scope = a0_2.c(scopeHandle.plus(Dispatchers.getIO()).plus(afterEach));
         Object bootIdResult;
         try {
             // Any failure or blank content falls back to an id built from elapsed realtime, which
             // differs for instances created at different moments.
-            bootIdResult = ng.o_2.F0(ag.k_2.X(new File("/proc/sys/kernel/random/boot_id"), ng.a_2.a)).toString();
+            bootIdResult = StringsKt.trim((CharSequence) FilesKt.readText(new File("/proc/sys/kernel/random/boot_id"), Charsets.UTF_8)).toString();
         } catch (Throwable failure) {
             bootIdResult = pf.a_2.b(failure);
         }
-        if (bootIdResult instanceof pf.i_2)
+        if (bootIdResult instanceof Result.Failure)
             bootIdResult = null;
         String str = (String) bootIdResult;
-        this.bootId = (str == null || ng.o_2.h0(str)) ? "elapsed-" + SystemClock.elapsedRealtime() : str;
+        this.bootId = (str == null || StringsKt.isBlank(str)) ? "elapsed-" + SystemClock.elapsedRealtime() : str;
         // These casts need a BaseFragment host and an AndroidClock; other implementations fail
         // here with ClassCastException.
         GraphContext graphContext = ((BaseFragment) fragmentHost).graphContext;
@@ -89,9 +100,9 @@ public final class TimeManager implements TimeProvider, TimeSink {
         this.anchorStore = new TimeAnchorStore(this.scope, filesDir, new ShutdownRef(
                 0, this.clock, TimeClock.class,
                 "elapsedRealtime", "elapsedRealtime()J", 0, 0, 1
-        ), new UtcMonotonicSource(27, this));
+        ), new ProducerTask(27, this));
         this.graphHelper = new GraphHelper(graphContext);
-        this.defaultServer = new pf.h("time.google.com", 123);
+        this.defaultServer = new Pair(System.getProperty("app.ntpHost", "time.google.com"), Integer.getInteger("app.ntpPort", 123));
         this.maxUtcMillis = new AtomicLong(0);
         this.lock = new Object();
         this.currentServer = this.defaultServer;
@@ -101,7 +112,7 @@ public final class TimeManager implements TimeProvider, TimeSink {
         this.timeZone = timeZoneInstance;
         long realtimeMs = SystemClock.elapsedRealtime();
         long wallClockMs = System.currentTimeMillis();
-        TimeAnchor timeAnchor = this.anchorStore.anchor;
+        TimeAnchor timeAnchor = this.anchorStore.cachedTime;
         Long projectedAnchorUtc = null;
         if (timeAnchor != null) {
             long anchorUtcMillis = timeAnchor.utcMillis;
@@ -135,7 +146,7 @@ public final class TimeManager implements TimeProvider, TimeSink {
 
         String zoneId = this.timeZone.getID();
         k_2.e(zoneId, "getID(...)");
-        w0_2 stateFlow = q0.a(new TimeStatus(
+        MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new TimeStatus(
                 initialSource,
                 null,
                 timeAnchor != null ? timeAnchor.lastTrustedSyncUtcMillis : 0,
@@ -234,10 +245,10 @@ public final class TimeManager implements TimeProvider, TimeSink {
      * Passes COROUTINE_SUSPENDED through when the refresh suspends; any other result becomes a
      * fixed completion value.
      */
-    public Object syncOnce(vf.c_2 continuation) {
+    public Object syncOnce(ContinuationImpl continuation) {
         saveAnchor(((TimeStatus) this.status.getValue()).source, false, monotonicUtcMillis());
         Object result = this.anchorStore.refreshInBackground(continuation);
-        if (result != uf.a_2.COROUTINE_SUSPENDED) result = pf.w_2.a;
+        if (result != CoroutineSingletons.COROUTINE_SUSPENDED) result = Unit.INSTANCE;
         return result;
     }
 
@@ -246,24 +257,26 @@ public final class TimeManager implements TimeProvider, TimeSink {
      * not leave earlier loops uncancelled.
      */
     public void startSyncLoop() {
-        m1_2 job = this.syncJob;
+        Job job = this.syncJob;
         if (job != null) {
-            job.k(null);
+            job.cancel(null);
         }
-        pf.h server = this.currentServer;
-        String str = (String) server.f;
-        int intValue = ((Number) server.g).intValue();
+        Pair server = this.currentServer;
+        String str = (String) server.getFirst();
+        int intValue = ((Number) server.getSecond()).intValue();
         this.syncJob = a0_2.v(this.scope, null, new NtpTimeProvider(this, str, intValue, null), 3);
     }
 
     public void useDefaultServer() {
-        pf.h server = this.currentServer = this.defaultServer;
+        Pair server = this.currentServer = this.defaultServer;
         this.usingDefaultServer = true;
-        NetworkLogger networkLogger = ((NetworkSource) this.networkSourceProvider).networkLogger;
-        String str = (String) server.f;
-        networkLogger.getClass();
+        String str = (String) server.getFirst();
         k_2.f(str, "address");
-        networkLogger.delegate.log(NetworkLogger.TAG, 4, "NTP server: ".concat(str));
+        LogUtil.infoWithTag("TimeManager", "NTP server: ".concat(str));
+    }
+
+    public StateFlow<TimeStatus> getState() {
+        return this.status;
     }
 
     public String zoneId() {
@@ -292,7 +305,7 @@ public final class TimeManager implements TimeProvider, TimeSink {
                         utcMillis));
         TimeAnchorStore store = this.anchorStore;
         store.getClass();
-        store.anchor = timeAnchor;
+        store.cachedTime = timeAnchor;
         if (persist) {
             TimeAnchorStore persistStore = this.anchorStore;
             a0_2.v(persistStore.scope, null, new SuspendTask(persistStore, null, 19), 3);
@@ -316,9 +329,9 @@ public final class TimeManager implements TimeProvider, TimeSink {
         }
 
         TimeStatus timeStatus = (TimeStatus) this.status.getValue();
-        w0_2 stateFlow = this.status;
+        MutableStateFlow stateFlow = this.status;
         stateFlow.getClass();
-        stateFlow.j(null, 
+        stateFlow.setValue(
                 TimeStatus.copy(
                         timeStatus,
                         timeSourceKind,
@@ -378,12 +391,12 @@ public final class TimeManager implements TimeProvider, TimeSink {
      * untouched.
      */
     public static void updateSource(TimeManager manager, String error) {
-        w0_2 stateFlow = manager.status;
+        MutableStateFlow stateFlow = manager.status;
         TimeStatus current = (TimeStatus) stateFlow.getValue();
         TimeStatus updated = TimeStatus.copy(
                 current, null, null, 0, 0, current.consecutiveFailures + 1, error, null, 0, 207
         );
         stateFlow.getClass();
-        stateFlow.j(null, updated);
+        stateFlow.setValue(updated);
     }
 }

@@ -1,30 +1,28 @@
 package app.urlcheck
 
-import app.util.coroutine.j_2
-import app.di.SuspendTask
-import dd.i1_2
-import dd.j1_2
-import app.http.c_2
-import kd.k_2
+import io.ktor.client.HttpClient
+import io.ktor.client.plugins.HttpTimeoutCapability
+import io.ktor.client.plugins.HttpTimeoutConfig
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+import io.ktor.http.isSuccess
 import kotlinx.coroutines.delay
-import nd.i0_2
-import nd.x_2
-import xc.e_2
 
 object UrlChecker {
-    private val dispatcher = e_2.a()
+    private val dispatcher = HttpClient()
     suspend fun checkUrl(url: String, timeout: Long): Boolean {
         try {
-            val req = c_2()
-            i0_2.b(req.a, url)
+            val req = HttpRequestBuilder()
+            req.url(url)
             // timeout capability of the request
-            val timeoutConfig = j1_2()
-            j1_2.a(timeout)
-            timeoutConfig.b = timeout
-            (req.f.a(j_2.a) { mutableMapOf<Any?, Any?>() } as MutableMap<Any?, Any?>)[i1_2.a] = timeoutConfig
-            req.c(x_2.b)
-            val watchdogObj = k_2(req, dispatcher)
-            return watchdogObj.j(SuspendTask(2, null)) as Boolean
+            val timeoutConfig = HttpTimeoutConfig()
+            timeoutConfig.connectTimeoutMillis = timeout
+            req.setCapability(HttpTimeoutCapability, timeoutConfig)
+            req.method = HttpMethod.Get
+            val watchdogObj = HttpStatement(req, dispatcher)
+            return watchdogObj.execute { it.status.isSuccess() }
         } catch(e: Exception) {
             return false
         }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
 /**
  * Variant 0 pairs two booleans; variant 1 returns their logical OR.
  */
-public final class BooleanOrFunction extends SuspendLambda implements Function3 {
+public final class BooleanOrFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public boolean Z$0;
     public boolean Z$1;
     // selects which of the merged lambda bodies runs

@@ -2,12 +2,11 @@ package app.wifi;
 
 import app.logging2.WebUtils;
 import java.util.Comparator;
-import ordering.CandidateOrder;
 
 public final class CandidateComparator implements Comparator {
-    public final CandidateOrder $delegate;
+    public final Comparator $delegate;
 
-    public CandidateComparator(CandidateOrder candidateOrder) {
+    public CandidateComparator(Comparator candidateOrder) {
         this.$delegate = candidateOrder;
     }
 

@@ -1,7 +1,7 @@
 package app.wifi
 
 import app.prefs.PrefsFactory
-import injection.Injector
+import app.prefs.PrefsFactory as Injector
 
 class RebootLimiter(context: Injector) {
     private val store = (context as PrefsFactory).openPrefs("offline_reboot_limiter")

@@ -1,13 +1,15 @@
 package app.wifi;
 
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Holds the scanner and state store exactly as given. Both fields are final.
  */
 public final class RecoveryContext {
-	public final qg.y_2 scanner;
-	public final SnapshotLoaded stateStore;
+	public final CoroutineScope scanner;
+	public final WifiConnectorApi stateStore;
 
-	public RecoveryContext (qg.y_2 scanner, SnapshotLoaded stateStore) {
+	public RecoveryContext (CoroutineScope scanner, WifiConnectorApi stateStore) {
 		this.scanner = scanner;
 		this.stateStore = stateStore;
 	}

@@ -1,6 +1,6 @@
 package app.wifi;
 
-import ng.Regex;
+import kotlin.text.Regex;
 
 /**
  * Group 4 is lazy, so the SSID ends at the first whitespace that comes before a '['.

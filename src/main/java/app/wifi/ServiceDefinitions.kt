@@ -19,7 +19,7 @@ import app.loading.LoadingGate
 import app.schedule.DailyRebootScheduler
 import app.schedule.HibernateManager
 import app.time.TimeProvider
-import app.wrapper.AppInfoProvider
+import appinfo.AppInfoProvider
 import app.wrapper.ReportSettings
 import app.wrapper.UnmanagedReportSettings
 import de.jensklingenberg.ktorfit.Ktorfit
@@ -27,14 +27,21 @@ import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 import files.FileManager
 import files.MediaStoreReader
 import files.UnmanagedFileManager
-import injection.KeyValueStore
-import json.JsonParser
+import app.prefs.PrefsFactory as KeyValueStore
+import kotlinx.serialization.json.Json as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import reports.ReportHolder
 import reports.ReportUploader
 import status.MediaStore
 import app.mqtt.MqttClientImpl
 import app.mqtt.StatusBuilder
+import app.download2.NetworkMonitor
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Bağımlılık tanımlarını ve bağlam yardımcılarını `kind` değerine göre çalıştıran iki parametreli fonksiyon grubu.
@@ -44,7 +51,7 @@ class ServiceDefinitions(
 ) : (Any?, Any?) -> Any? {
     /**
      * kind picks one branch, and any value outside 0..28, negatives included, falls through to
-     * else. Factory branches need p1 as ij.a_2 and p2 as ej.a_2. A null or wrongly typed argument
+     * else. Factory branches need p1 as Scope and p2 as ParametersHolder. A null or wrongly typed argument
      * throws before anything is built, and the p2 cast runs in every one of these branches.
      */
     override fun invoke(
@@ -56,82 +63,82 @@ class ServiceDefinitions(
         when (kind) {
             0 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val adbService = scope.e(null, AdbService::class, null) as AdbService
-                    val unmanagedReportSettings = scope.e(null, UnmanagedReportSettings::class, null) as UnmanagedReportSettings
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val adbService = scope.get<AdbService>(AdbService::class, null, null)
+                    val unmanagedReportSettings = scope.get<device.NetworkAddressProvider>(device.NetworkAddressProvider::class, null, null)
                     return WifiConnector(adbService, unmanagedReportSettings)
                 }
             1 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
-                    val controller = scope.e(null, WifiConnectorApi::class, null) as WifiConnectorApi
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
+                    val controller = scope.get<WifiConnectorApi>(WifiConnectorApi::class, null, null)
                     return RecoveryContext(coroutineScope, controller)
                 }
             2 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
-                    val adapter = scope.e(null, wifi.WifiAdapter::class, null) as wifi.WifiAdapter
-                    val adbService = scope.e(null, AdbService::class, null) as AdbService
-                    val sessionController = scope.e(null, ViewModelHolder::class, null) as ViewModelHolder
-                    val controller = scope.e(null, WifiConnectorApi::class, null) as WifiConnectorApi
-                    val timeProvider = scope.e(null, TimeProvider::class, null) as TimeProvider
-                    val rebootLimiter = scope.e(null, RebootLimiter::class, null) as RebootLimiter
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
+                    val adapter = scope.get<NetworkMonitor>(NetworkMonitor::class, null, null)
+                    val adbService = scope.get<AdbService>(AdbService::class, null, null)
+                    val sessionController = scope.get<ViewModelHolder>(ViewModelHolder::class, null, null)
+                    val controller = scope.get<WifiConnectorApi>(WifiConnectorApi::class, null, null)
+                    val timeProvider = scope.get<TimeProvider>(TimeProvider::class, null, null)
+                    val rebootLimiter = scope.get<RebootLimiter>(RebootLimiter::class, null, null)
                     return WifiRecoveryController(coroutineScope, adapter, adbService, sessionController, controller, timeProvider, rebootLimiter)
                 }
             3 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val kvStore = scope.e(null, KeyValueStore::class, null) as KeyValueStore
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val kvStore = scope.get<KeyValueStore>(KeyValueStore::class, null, null)
                     return RebootLimiter(kvStore)
                 }
             4 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
-                    val adbService = scope.e(null, AdbService::class, null) as AdbService
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
+                    val adbService = scope.get<AdbService>(AdbService::class, null, null)
                     return MemInfoReader(coroutineScope, adbService)
                 }
             5 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
-                    val adapter = scope.e(null, wifi.WifiAdapter::class, null) as wifi.WifiAdapter
-                    val adbService = scope.e(null, AdbService::class, null) as AdbService
-                    val timeProvider = scope.e(null, TimeProvider::class, null) as TimeProvider
-                    val rebootLimiter = scope.e(null, RebootLimiter::class, null) as RebootLimiter
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
+                    val adapter = scope.get<NetworkMonitor>(NetworkMonitor::class, null, null)
+                    val adbService = scope.get<AdbService>(AdbService::class, null, null)
+                    val timeProvider = scope.get<TimeProvider>(TimeProvider::class, null, null)
+                    val rebootLimiter = scope.get<RebootLimiter>(RebootLimiter::class, null, null)
                     return WifiController(coroutineScope, adapter, adbService, timeProvider, rebootLimiter)
                 }
             6 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val context = scope.e(null, Context::class, null) as Context
-                    val kvStore = scope.e(null, KeyValueStore::class, null) as KeyValueStore
-                    val timeProvider = scope.e(null, TimeProvider::class, null) as TimeProvider
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val context = scope.get<Context>(Context::class, null, null)
+                    val kvStore = scope.get<KeyValueStore>(KeyValueStore::class, null, null)
+                    val timeProvider = scope.get<TimeProvider>(TimeProvider::class, null, null)
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
                     return HibernateManager(context, kvStore, timeProvider, coroutineScope)
                 }
             7 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val context = scope.e(null, Context::class, null) as Context
-                    val timeProvider = scope.e(null, TimeProvider::class, null) as TimeProvider
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val context = scope.get<Context>(Context::class, null, null)
+                    val timeProvider = scope.get<TimeProvider>(TimeProvider::class, null, null)
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
                     return DailyRebootScheduler(context, timeProvider, coroutineScope)
                 }
             8 ->
                 {
                     val str = p1 as String
-                    val element = p2 as tf.f_2
+                    val element = p2 as kotlin.coroutines.CoroutineContext.Element
                     // The separator is skipped only while the accumulator is empty: "" with e
                     // gives "e", then "e" with f gives "e, f". If an element prints as empty, the
                     // string stays empty and the next element also gets no separator.
@@ -141,67 +148,35 @@ class ServiceDefinitions(
                         "$str, $element"
                     }
                 }
-            9 ->
-                {
-                    val acc = p1 as tf.h
-                    val element = p2 as tf.f_2
-                    var result: tf.h = element
-                    val minusKey = acc.X(element.key)
-                    // This is an identity check against tf.i_2.f, so only that exact instance
-                    // takes the short path, where result stays element with no tf.b_2 wrapping and
-                    // J is never called.
-                    if (minusKey !== tf.i_2.f) {
-                        val key = tf.d_2.f
-                        // A non-null value found for tf.d_2.f always becomes the first argument of
-                        // the outermost tf.b_2 below, ahead of element. When it is null, element
-                        // is combined with minusKey directly.
-                        val orNull = minusKey.J(key) as tf.e_2?
-                        if (orNull == null) {
-                            result = tf.b_2(element, minusKey)
-                        } else {
-                            val minusKey2 = minusKey.X(key)
-                            // If X on tf.d_2.f yields tf.i_2.f, the found value wraps result,
-                            // which is still just element. Otherwise element is first combined
-                            // with minusKey2 and the found value goes around both.
-                            if (minusKey2 === tf.i_2.f) {
-                                result = tf.b_2(orNull, result)
-                            } else {
-                                val h2 = tf.b_2(element, minusKey2)
-                                result = tf.b_2(orNull, h2)
-                            }
-                        }
-                    }
-                    return result
-                }
             10 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val settings = scope.e(null, ReportSettings::class, null) as ReportSettings
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val settings = scope.get<ReportSettings>(ReportSettings::class, null, null)
                     return ReportHolder(settings)
                 }
             11 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val reportSource = scope.e(null, ReportSource::class, null) as ReportSource
-                    val reportSettings = scope.e(null, ReportSettings::class, null) as ReportSettings
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val reportSource = scope.get<ReportSource>(ReportSource::class, null, null)
+                    val reportSettings = scope.get<ReportSettings>(ReportSettings::class, null, null)
                     val dependency = LazyDependency(scope, 12)
                     // SYNCHRONIZED runs the initializer at most once, even when several threads
                     // read the value first. Only the lazy handle reaches ReportUploader, so
                     // LazyDependency is not invoked while this branch runs.
                     val lazyDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, dependency)
-                    val client = scope.e(null, VisionApiFactory::class, null) as VisionApiFactory
+                    val client = scope.get<VisionApiFactory>(VisionApiFactory::class, null, null)
                     return ReportUploader(reportSource, reportSettings, lazyDependency, client)
                 }
             12 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
                     // Kinds 12, 13 and 14 each build their own Ktorfit around the client from
                     // scope, and kind 22 repeats the same base URL. Changing the address means
                     // editing all four.
-                    val ktorfit = Ktorfit.Builder().baseUrl("https://api.backend.example/").httpClient(scope.e(null, xc.b_2::class, null) as xc.b_2).build()
+                    val ktorfit = Ktorfit.Builder().baseUrl("https://api.backend.example/").httpClient(scope.get<HttpClient>(HttpClient::class, null, null)).build()
                     // baseUrl and httpClient are read back from the built instance, so the API
                     // object and the helper share exactly what Ktorfit holds.
                     val baseUrl = ktorfit.baseUrl
@@ -211,9 +186,9 @@ class ServiceDefinitions(
                 }
             13 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val ktorfit = Ktorfit.Builder().baseUrl("https://api.backend.example/").httpClient(scope.e(null, xc.b_2::class, null) as xc.b_2).build()
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val ktorfit = Ktorfit.Builder().baseUrl("https://api.backend.example/").httpClient(scope.get<HttpClient>(HttpClient::class, null, null)).build()
                     val baseUrl = ktorfit.baseUrl
                     val httpClient = ktorfit.httpClient
                     val helper = KtorfitConverterHelper(ktorfit)
@@ -221,9 +196,9 @@ class ServiceDefinitions(
                 }
             14 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val ktorfit = Ktorfit.Builder().baseUrl("https://api.backend.example/").httpClient(scope.e(null, xc.b_2::class, null) as xc.b_2).build()
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val ktorfit = Ktorfit.Builder().baseUrl("https://api.backend.example/").httpClient(scope.get<HttpClient>(HttpClient::class, null, null)).build()
                     val baseUrl = ktorfit.baseUrl
                     val httpClient = ktorfit.httpClient
                     val helper = KtorfitConverterHelper(ktorfit)
@@ -231,83 +206,78 @@ class ServiceDefinitions(
                 }
             15 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val context = scope.e(null, Context::class, null) as Context
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
-                    val upload = scope.e(null, TelemetryUploadApi::class, null) as TelemetryUploadApi
-                    val crashReporter = scope.e(null, VisionApiFactory::class, null) as VisionApiFactory
-                    val appInfo = scope.e(null, AppInfoProvider::class, null) as AppInfoProvider
-                    val jsonParser = scope.e(null, JsonParser::class, null) as JsonParser
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val context = scope.get<Context>(Context::class, null, null)
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
+                    val upload = scope.get<TelemetryUploadApi>(TelemetryUploadApi::class, null, null)
+                    val crashReporter = scope.get<VisionApiFactory>(VisionApiFactory::class, null, null)
+                    val appInfo = scope.get<AppInfoProvider>(AppInfoProvider::class, null, null)
+                    val jsonParser = scope.get<JsonParser>(JsonParser::class, null, null)
                     return DiagnosticsReporter(context, coroutineScope, upload, crashReporter, appInfo, jsonParser)
                 }
             16 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val context = scope.e(null, Context::class, null) as Context
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
-                    val configApi = scope.e(null, TelemetryConfigApi::class, null) as TelemetryConfigApi
-                    val crashReporter = scope.e(null, VisionApiFactory::class, null) as VisionApiFactory
-                    val appInfo = scope.e(null, AppInfoProvider::class, null) as AppInfoProvider
-                    val jsonParser = scope.e(null, JsonParser::class, null) as JsonParser
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val context = scope.get<Context>(Context::class, null, null)
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
+                    val configApi = scope.get<TelemetryConfigApi>(TelemetryConfigApi::class, null, null)
+                    val crashReporter = scope.get<VisionApiFactory>(VisionApiFactory::class, null, null)
+                    val appInfo = scope.get<AppInfoProvider>(AppInfoProvider::class, null, null)
+                    val jsonParser = scope.get<JsonParser>(JsonParser::class, null, null)
                     return PlaybackTelemetry(context, coroutineScope, configApi, crashReporter, appInfo, jsonParser)
                 }
             17 ->
                 {
                     val acc = p1 as Int
-                    val element = p2 as tf.f_2
+                    val element = p2 as kotlin.coroutines.CoroutineContext.Element
                     // Every element adds exactly 1 whatever its content, e.g. 3 becomes 4, though
                     // the cast still requires tf.f_2.
                     return acc + 1
                 }
             18 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val client = scope.e(null, MediaStore::class, null) as MediaStore
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val client = scope.get<MediaStore>(MediaStore::class, null, null)
                     return MediaStoreReader(client)
                 }
             19 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
                     return LoadingGate()
                 }
             20 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    return v6.t1_2.b(SetupActions(23))
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    return Json(builderAction = WifiModuleLambda(23) as JsonBuilder.() -> Unit)
                 }
             21 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val jsonParser = scope.e(null, JsonParser::class, null) as JsonParser
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val jsonParser = scope.get<JsonParser>(JsonParser::class, null, null)
                     val plugin = HttpClientPlugin(jsonParser, 0)
-                    return x3.q_2.a(xc.e_2.a, plugin)
+                    return HttpClient(OkHttp, plugin as io.ktor.client.HttpClientConfig<*>.() -> Unit)
                 }
             22 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
                     val builder = Ktorfit.Builder().baseUrl("https://api.backend.example/")
                     // Paylaşılan istemcinin yapılandırması kopyalanır, iki ayarı değiştirilmiş yeni bir istemci kurulur.
-                    val sharedClient = scope.e(null, xc.b_2::class, null) as xc.b_2
-                    // The engine and the h value are taken from the shared client unchanged, so
-                    // only the config handed to the new xc.b_2 differs.
-                    val engine = sharedClient.f
-                    val config = xc.c_2()
-                    config.b(sharedClient.g)
-                    // These two writes come after config.b, so they override whatever b set for g
-                    // and e. Moving them above it would let b undo them.
-                    config.g = true
-                    config.e = false
-                    val manageEngine = sharedClient.h
+                    val sharedClient = scope.get<HttpClient>(HttpClient::class, null, null)
+                    // A copy of the shared client's configuration with two settings changed (HttpClient.config).
+                    val config: io.ktor.client.HttpClientConfig<*>.() -> Unit = {
+                        expectSuccess = true
+                        followRedirects = false
+                    }
                     // Only this branch builds a separate client. VisionApi therefore does not see
-                    // the g and e settings of the client that kinds 12 to 14 use.
-                    val ktorfit = builder.httpClient(xc.b_2(engine, config, manageEngine)).build()
+                    // the expectSuccess and followRedirects settings of the client that kinds 12 to 14 use.
+                    val ktorfit = builder.httpClient(sharedClient.config(config)).build()
                     val baseUrl = ktorfit.baseUrl
                     val httpClient = ktorfit.httpClient
                     val helper = KtorfitConverterHelper(ktorfit)
@@ -315,58 +285,58 @@ class ServiceDefinitions(
                 }
             23 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val unmanagedPlayerSettings = scope.e(null, AppInfoProvider::class, null) as AppInfoProvider
-                    val adbService = scope.e(null, AdbService::class, null) as AdbService
-                    val unmanagedReportSettings = scope.e(null, UnmanagedReportSettings::class, null) as UnmanagedReportSettings
-                    val reportSettings = scope.e(null, ReportSettings::class, null) as ReportSettings
-                    val jsonParser = scope.e(null, JsonParser::class, null) as JsonParser
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val unmanagedPlayerSettings = scope.get<AppInfoProvider>(AppInfoProvider::class, null, null)
+                    val adbService = scope.get<AdbService>(AdbService::class, null, null)
+                    val unmanagedReportSettings = scope.get<app.provider.CookieStore>(app.provider.CookieStore::class, null, null)
+                    val reportSettings = scope.get<app.provider.SessionStore>(app.provider.SessionStore::class, null, null)
+                    val jsonParser = scope.get<JsonParser>(JsonParser::class, null, null)
                     return FormDataBuilder(unmanagedPlayerSettings, adbService, unmanagedReportSettings, reportSettings, jsonParser)
                 }
             24 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val unmanagedPlayerSettings = scope.e(null, AppInfoProvider::class, null) as AppInfoProvider
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val unmanagedPlayerSettings = scope.get<AppInfoProvider>(AppInfoProvider::class, null, null)
                     return MqttClientImpl(unmanagedPlayerSettings)
                 }
             25 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val coroutineScope = scope.e(null, CoroutineScope::class, null) as CoroutineScope
-                    val mediaStore = scope.e(null, MediaStore::class, null) as MediaStore
-                    val unmanagedFileManager = scope.e(null, UnmanagedFileManager::class, null) as UnmanagedFileManager
-                    val fileManager = scope.e(null, FileManager::class, null) as FileManager
-                    val unmanagedPlayerSettings = scope.e(null, AppInfoProvider::class, null) as AppInfoProvider
-                    val adbService = scope.e(null, AdbService::class, null) as AdbService
-                    val bootManager = scope.e(null, BootManager::class, null) as BootManager
-                    val unmanagedReportSettings = scope.e(null, UnmanagedReportSettings::class, null) as UnmanagedReportSettings
-                    val reportSettings = scope.e(null, ReportSettings::class, null) as ReportSettings
-                    val timeProvider = scope.e(null, TimeProvider::class, null) as TimeProvider
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val coroutineScope = scope.get<CoroutineScope>(CoroutineScope::class, null, null)
+                    val mediaStore = scope.get<MediaStore>(MediaStore::class, null, null)
+                    val unmanagedFileManager = scope.get<UnmanagedFileManager>(UnmanagedFileManager::class, null, null)
+                    val fileManager = scope.get<FileManager>(FileManager::class, null, null)
+                    val unmanagedPlayerSettings = scope.get<AppInfoProvider>(AppInfoProvider::class, null, null)
+                    val adbService = scope.get<AdbService>(AdbService::class, null, null)
+                    val bootManager = scope.get<BootManager>(BootManager::class, null, null)
+                    val unmanagedReportSettings = scope.get<UnmanagedReportSettings>(UnmanagedReportSettings::class, null, null)
+                    val reportSettings = scope.get<ReportSettings>(ReportSettings::class, null, null)
+                    val timeProvider = scope.get<TimeProvider>(TimeProvider::class, null, null)
                     return StatusBuilder(coroutineScope, mediaStore, unmanagedFileManager, fileManager, unmanagedPlayerSettings, adbService, bootManager, unmanagedReportSettings, reportSettings, timeProvider)
                 }
             26 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val mediaStore = scope.e(null, MediaStore::class, null) as MediaStore
-                    val pathProvider = scope.e(null, ReportSettings::class, null) as ReportSettings
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val mediaStore = scope.get<MediaStore>(MediaStore::class, null, null)
+                    val pathProvider = scope.get<ReportSettings>(ReportSettings::class, null, null)
                     return UnmanagedFileManager(mediaStore, pathProvider)
                 }
             27 ->
                 {
-                    val scope = p1 as ij.a_2
-                    val params = p2 as ej.a_2
-                    val mediaStore = scope.e(null, MediaStore::class, null) as MediaStore
+                    val scope = p1 as Scope
+                    val params = p2 as ParametersHolder
+                    val mediaStore = scope.get<MediaStore>(MediaStore::class, null, null)
                     return FileManager(mediaStore)
                 }
             28 ->
                 {
                     val acc = p1
-                    val element = p2 as tf.f_2
-                    if (element is vg.v_2) {
+                    val element = p2 as kotlin.coroutines.CoroutineContext.Element
+                    if (element is kotlinx.coroutines.ThreadContextElement<*>) {
                         // A non-Int accumulator, including null or an element returned by an
                         // earlier step, counts as 1, so the next vg.v_2 yields 2.
                         val i3 = (acc as? Int) ?: 1
@@ -378,19 +348,19 @@ class ServiceDefinitions(
                             i3 + 1
                         }
                     }
-                    // Elements that are not vg.v_2 pass the accumulator through unchanged,
+                    // Elements that are not ThreadContextElement pass the accumulator through unchanged,
                     // whatever its type.
                     return acc
                 }
             else ->
                 {
                     // The nullable cast lets p1 be null, but a non-null p1 of another type throws.
-                    val orNull = p1 as vg.v_2?
-                    val key = p2 as tf.f_2
-                    val found: vg.v_2?
+                    val orNull = p1 as kotlinx.coroutines.ThreadContextElement<*>?
+                    val key = p2 as kotlin.coroutines.CoroutineContext.Element
+                    val found: kotlinx.coroutines.ThreadContextElement<*>?
                     if (orNull != null) {
                         found = orNull
-                    } else if (key is vg.v_2) {
+                    } else if (key is kotlinx.coroutines.ThreadContextElement<*>) {
                         found = key
                     } else {
                         found = null

@@ -2,18 +2,20 @@ package app.wifi;
 
 import app.adb.AdbService;
 import app.clock.Clock;
-import app.store.StateStore;
+import app.di.ViewModelHolder;
+import kotlinx.coroutines.CoroutineScope;
+import app.download2.NetworkMonitor;
 
 public final class TimeTracker {
 	public final Clock clock;
-	public final al.p_2 notifier;
-	public final StateStore clockStore;
-	public final qg.y_2 leaderSource;
+	public final ViewModelHolder notifier;
+	public final NetworkMonitor clockStore;
+	public final CoroutineScope leaderSource;
 	public final AdbService syncClient;
 	public long baseElapsedMillis;
 	public long baseUtcMillis;
 
-	public TimeTracker (Clock clock, al.p_2 notifier, StateStore clockStore, qg.y_2 leaderSource, AdbService syncClient) {
+	public TimeTracker (Clock clock, ViewModelHolder notifier, NetworkMonitor clockStore, CoroutineScope leaderSource, AdbService syncClient) {
 		this.clock = clock;
 		this.notifier = notifier;
 		this.clockStore = clockStore;

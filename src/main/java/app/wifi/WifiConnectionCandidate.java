@@ -2,19 +2,19 @@ package app.wifi;
 
 import java.util.Locale;
 import kotlin.jvm.internal.Intrinsics;
-import network.WifiNetwork;
+import config.WifiEntry;
 
 /**
  * One network plus an optional access point.
  */
 public final class WifiConnectionCandidate {
-    public final WifiNetwork network;
+    public final WifiEntry network;
     public final String bssid;
     public final Integer frequencyMhz;
     public final Integer rssiDbm;
     public final String key;
 
-    public WifiConnectionCandidate(WifiNetwork wifiNetwork, String str, Integer num, Integer num2) {
+    public WifiConnectionCandidate(WifiEntry wifiNetwork, String str, Integer num, Integer num2) {
         Intrinsics.checkNotNullParameter(wifiNetwork, "network");
         this.network = wifiNetwork;
         this.bssid = str;
@@ -58,7 +58,7 @@ public final class WifiConnectionCandidate {
 
     @Override
     public final String toString() {
-        WifiNetwork wifiNetwork = this.network;
+        WifiEntry wifiNetwork = this.network;
         String str = this.bssid;
         Integer num = this.frequencyMhz;
         Integer num2 = this.rssiDbm;

@@ -9,7 +9,7 @@ import device.NetworkAddressProvider
 import device.WifiSsidCallback
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.wifi.WifiConnectorApi
-import util.shellQuote
+import app.adb.shellQuote
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -18,9 +18,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * In case the new network is already the active/current network, we do not add it.
  */
 class WifiConnector(
-    private val shell: AdbService,
-    private val api: WifiConnectorApi,
-) : WifiNetworkAdder {
+    val shell: AdbService,
+    private val api: NetworkAddressProvider,
+) : WifiConnectorApi {
 
     override suspend fun addNetwork(ssid: String, password: String) {
         val provider = api as NetworkAddressProvider
@@ -57,12 +57,12 @@ class WifiConnector(
         LogUtil.infoWithTag("WifiConnector", "Add Wi-Fi '$ssid'")
         // Quoting keeps an SSID or password containing spaces or shell characters as a single
         // argument.
-        shell.execute("cmd -w wifi add-network ${ssid.shellQuote()} wpa2 ${password.shellQuote()}")
+        shell.execute("cmd -w wifi add-network ${shellQuote(ssid)} wpa2 ${shellQuote(password)}")
     }
 
     override suspend fun addOpenNetwork(ssid: String) {
         LogUtil.infoWithTag("WifiConnector", "Add Wi-Fi '$ssid'")
         // Open networks take no password and skip the already-connected check.
-        shell.execute("cmd -w wifi add-network ${ssid.shellQuote()} open")
+        shell.execute("cmd -w wifi add-network ${shellQuote(ssid)} open")
     }
 }

@@ -1,24 +1,26 @@
 package app.wifi;
 
 import app.adb.AdbService;
-import app.store.StateStore;
+import app.download2.NetworkMonitor;
 import app.time.TimeProvider;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * The constructor stores every collaborator as given; state is the only field it does not set.
  */
 public final class WifiController {
-	public final qg.y_2 source;
-	public final StateStore store;
+	public final CoroutineScope source;
+	public final NetworkMonitor store;
 	public final AdbService client;
 	public final TimeProvider timeSync;
-	public final ResourceType recovery;
+	public final RebootLimiter recovery;
 	/**
 	 * Starts null, since the constructor never assigns it.
 	 */
-	public qg.d0_2 state;
+	public Job state;
 
-	public WifiController (qg.y_2 source, StateStore store, AdbService client, TimeProvider timeSync, ResourceType recovery) {
+	public WifiController (CoroutineScope source, NetworkMonitor store, AdbService client, TimeProvider timeSync, RebootLimiter recovery) {
 		this.source = source;
 		this.store = store;
 		this.client = client;

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
- * Runs once per invocation. It returns early when disabled or when minutes is 0, and otherwise may
+ * Runs once per invocation. It returns early when rebootOnSleep (minutes) is 0, and otherwise may
  * end in verifyConnection.
  */
 class WifiFixWorker(private val context: TimeTracker) {
@@ -19,11 +19,10 @@ class WifiFixWorker(private val context: TimeTracker) {
         val params = context.clock
         val config: LocaleConfig =
             (context.notifier as ScreenshotUploader).pendingFlow.first { it != null }!!
-        if (!config.enabled) return
-        val minute = config.minutes
+        val minute = config.rebootOnSleep
         if (minute == 0L) return
-        // Floor of one minute. Example: minutes = 30 gives 30000, so the timeout becomes 60000.
-        val timeout = maxOf(minute * 1000L, 1000L * 60)
+        // Floor of one minute. Example: minutes = 30 gives 1800000.
+        val timeout = maxOf(minute * 60_000L, 1000L * 60)
         val elapsedNow = params.elapsedMillis()
         val utcNow = params.utcMillis()
         // Time the device spent asleep since the last reference point
@@ -35,7 +34,7 @@ class WifiFixWorker(private val context: TimeTracker) {
                 String.format("%02d:%02d:%02d", hours, minutes, seconds)
             }
         )
-        delay(config.seconds * 1000L)
+        delay(config.rebootOnSleepDelay * 1000L)
         // The baseline moves only on this path. When sleep exceeds the timeout, the old reference
         // stays.
         if (monitor.lanReachable.value || monitor.internetReachable.value || sleepMs <= timeout) {

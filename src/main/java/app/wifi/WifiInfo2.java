@@ -1,16 +1,16 @@
 package app.wifi;
 
 import app.stream.model.DefaultListProvider;
-import app.util.ValueHelpers;
+import playback.PlaybackUtil;
 
-import eh.Serializable;
+import kotlinx.serialization.Serializable;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import ih.d1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import pf.Lazy;
-import pf.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 @Serializable
 public final class WifiInfo2 {
@@ -31,8 +31,8 @@ public final class WifiInfo2 {
 	 */
 	public WifiInfo2 (int seenMask, String ssid, WifiSecurity type, String pass) {
 		if (1 != (seenMask & 1)) {
-			d1_2.k (seenMask, 1, WifiInfoSerializer.INSTANCE.getDescriptor ());
-			// If d1_2.k returns, throw null still raises NullPointerException, so no instance is
+			PluginExceptionsKt.throwMissingFieldException (seenMask, 1, WifiInfoSerializer.INSTANCE.getDescriptor ());
+			// If throwMissingFieldException returns, throw null still raises NullPointerException, so no instance is
 			// ever built without ssid.
 			throw null;
 		}
@@ -84,6 +84,6 @@ public final class WifiInfo2 {
 		builder.append (", type=");
 		builder.append (this.type);
 		builder.append (", pass=");
-		return ValueHelpers.appendAndBuild (builder, this.pass, ")");
+		return PlaybackUtil.appendTwoStrings (builder, this.pass, ")");
 	}
 }

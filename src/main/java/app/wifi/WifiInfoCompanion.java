@@ -1,6 +1,6 @@
 package app.wifi;
 
-import eh.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class WifiInfoCompanion {
 	/**

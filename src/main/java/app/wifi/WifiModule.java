@@ -2,7 +2,7 @@ package app.wifi;
 
 import app.config.ConfigDispatcher;
 
-import cj.Module;
+import org.koin.core.module.Module;
 
 public abstract class WifiModule {
 	public static final Module module;

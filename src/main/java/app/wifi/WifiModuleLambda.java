@@ -2,11 +2,10 @@ package app.wifi;
 
 import android.util.Log;
 
-import app.api.ApiService;
+import app.api.VisionApi;
 import app.api.FormDataBuilder;
-import app.api.FormDataSource;
-import app.binding.Bindings;
-import app.di.KoinHelpers;
+import org.koin.dsl.DefinitionBindingKt;
+import app.core2.Helpers;
 import app.diagnostics.DiagnosticsSink;
 import reports.ReportHolder;
 import reports.ReportUploader;
@@ -23,32 +22,41 @@ import app.playlist2.PlaylistItem;
 import app.diagnostics.DiagnosticsReporter;
 import app.diagnostics.PlaybackTelemetry;
 import app.mqtt.StatusBuilder;
-import app.vision.VisionApi;
 import app.api.VisionApiFactory;
 
-import aj.SingleInstanceFactory;
+import org.koin.core.instance.SingleInstanceFactory;
 
-import cj.Module;
+import org.koin.core.module.Module;
 
-import dd.l0_2;
+import io.ktor.client.plugins.HttpRedirectConfig;
 
-import eg.Function1;
+import kotlin.jvm.functions.Function1;
 
-import fg.ClassReference;
-import fg.Intrinsics;
-import fg.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import jh.JsonBuilder;
+import kotlinx.serialization.json.JsonBuilder;
 
-import ng.Regex;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
-import app.store.CorruptionException;
+import kotlin.Unit;
 
-import pf.Unit;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.Kind;
 
-import yi.BeanDefinition;
-import yi.Kind;
-
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.SQLiteStatement;
+import io.ktor.client.plugins.DefaultRequest;
+import io.ktor.client.request.forms.FormBuilder;
+import io.ktor.http.ContentType;
+import io.ktor.http.HttpHeaders;
+import io.ktor.util.CaseInsensitiveString;
+import io.ktor.util.TextKt;
+import kotlin.NotImplementedError;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -70,7 +78,7 @@ public final class WifiModuleLambda implements Function1 {
 	public final Object invoke (Object o) {
 		int id = this.id;
 		Kind singleton = Kind.Singleton;
-		fj.b_2 rootScope = gj.a_2.e;
+		org.koin.core.qualifier.StringQualifier rootScope = new org.koin.core.qualifier.StringQualifier ("_root_");
 		Unit unit = Unit.INSTANCE;
 		switch (id) {
 			case 0: {
@@ -78,32 +86,32 @@ public final class WifiModuleLambda implements Function1 {
 				String line = (String) o;
 				Intrinsics.checkNotNullParameter (line, "line");
 				Regex pattern = ScanLinePatterns.SCAN_LINE_PATTERN;
-				Matcher matcher = pattern.f.matcher (line);
+				Matcher matcher = pattern.toPattern ().matcher (line);
 				Intrinsics.checkNotNullExpressionValue (matcher, "matcher(...)");
 				boolean matches = matcher.matches ();
 				WifiScanResult result = null;
-				ng.l_2 match;
+				MatchResult match;
 				if (!matches) {
 					match = null;
 				} else {
-					match = new ng.l_2 (matcher, line);
+					match = pattern.matchEntire (line);
 				}
 				if (match != null) {
-					// A line whose SSID group is empty after F0 yields null, as does a line that
+					// A line whose SSID group is empty after trim yields null, as does a line that
 					// does not match at all.
-					String ssid = ng.o_2.F0 ((String) ((ng.j_2) match.a ()).get (4)).toString ();
+					String ssid = StringsKt.trim ((CharSequence) match.getGroupValues ().get (4)).toString ();
 					if (ssid.length () != 0) {
 						// Lowercased with Locale.ROOT because the pattern accepts either case.
 						// This way the bssid key used in case 1 does not depend on input case or
 						// device locale.
-						String bssid = ((String) ((ng.j_2) match.a ()).get (1)).toLowerCase (Locale.ROOT);
+						String bssid = match.getGroupValues ().get (1).toLowerCase (Locale.ROOT);
 						Intrinsics.checkNotNullExpressionValue (bssid, "toLowerCase(...)");
-						// If W returns null for either the frequency or the signal level, the
+						// If toIntOrNull returns null for either the frequency or the signal level, the
 						// whole line is dropped rather than given a default.
-						Integer frequency = ng.v_2.W ((String) ((ng.j_2) match.a ()).get (2));
+						Integer frequency = StringsKt.toIntOrNull (match.getGroupValues ().get (2));
 						if (frequency != null) {
 							int frequencyMhz = frequency;
-							Integer rssi = ng.v_2.W ((String) ((ng.j_2) match.a ()).get (3));
+							Integer rssi = StringsKt.toIntOrNull (match.getGroupValues ().get (3));
 							if (rssi != null) {
 								int rssiDbm = rssi;
 								result = new WifiScanResult (frequencyMhz, rssiDbm, bssid, ssid);
@@ -138,7 +146,7 @@ public final class WifiModuleLambda implements Function1 {
 			case 6: {
 				String text = (String) o;
 				Intrinsics.checkNotNullParameter (text, "it");
-				return !ng.o_2.h0 (text);
+				return !StringsKt.isBlank (text);
 			}
 			case 7: {
 				PlaylistEntry entry = (PlaylistEntry) o;
@@ -164,22 +172,14 @@ public final class WifiModuleLambda implements Function1 {
 				return ((PlaylistEntry) o).startTime;
 			case 12:
 				return ((PlaylistEntry) o).duration;
-			case 13: {
-				CorruptionException exception = (CorruptionException) o;
-				Intrinsics.checkNotNullParameter (exception, "ex");
-				// Logs the exception and returns w7.h.b as a replacement value; the exception is
-				// not rethrown.
-				Log.w ("FirebaseSessions", "CorruptionException in session configs DataStore", exception);
-				return w7.h.b;
-			}
 			case 14: {
 				JsonBuilder builder = (JsonBuilder) o;
 				Intrinsics.checkNotNullParameter (builder, "$this$Json");
 				// Sets four flags on the builder, whereas case 23 sets only b.
-				builder.a = true;
-				builder.c = true;
-				builder.d = true;
-				builder.e = true;
+				builder.setEncodeDefaults (true);
+				builder.setIgnoreUnknownKeys (true);
+				builder.setLenient (true);
+				builder.setPrettyPrint (true);
 				return unit;
 			}
 			case 15:
@@ -188,28 +188,28 @@ public final class WifiModuleLambda implements Function1 {
 			case 16: {
 				Module module = (Module) o;
 				Intrinsics.checkNotNullParameter (module, "$this$module");
-				// The innermost call runs first: definition 10 for PlaybackTelemetry, then
-				// definition 11, whose result Bindings.bind also exposes as DiagnosticsSink.
-				Bindings.bind (KoinHelpers.registerSingleton (module,
+				// The innermost call runs first: definition 16 for PlaybackTelemetry, then
+				// definition 15, whose result Bindings.bind also exposes as DiagnosticsSink.
+				DefinitionBindingKt.bind (Helpers.single (module,
 						androidx.datastore.preferences.protobuf.d_2.e (TelemetryRecorder.class,
-						KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (PlaybackTelemetry.class), new ServiceDefinitions (10)), DiagnosticsReporter.class), new ServiceDefinitions (11)),
+						Helpers.single (module, Reflection.getOrCreateKotlinClass (PlaybackTelemetry.class), new ServiceDefinitions (16)), DiagnosticsReporter.class), new ServiceDefinitions (15)),
 						Reflection.getOrCreateKotlinClass (DiagnosticsSink.class));
-				ServiceDefinitions configDefinition = new ServiceDefinitions (12);
-				ClassReference configType = Reflection.getOrCreateKotlinClass (TelemetryConfigApi.class);
+				ServiceDefinitions configDefinition = new ServiceDefinitions (14);
+				KClass configType = Reflection.getOrCreateKotlinClass (TelemetryConfigApi.class);
 				// Config, upload and query APIs are each registered as a singleton in the root
 				// scope.
-				BeanDefinition configBean = new BeanDefinition (rootScope, configType, configDefinition, singleton);
-				module.a (new SingleInstanceFactory (configBean));
+				BeanDefinition configBean = new BeanDefinition (rootScope, configType, null, configDefinition, singleton, kotlin.collections.CollectionsKt.emptyList ());
+				module.indexPrimaryType (new SingleInstanceFactory (configBean));
 				ServiceDefinitions uploadDefinition = new ServiceDefinitions (13);
-				ClassReference uploadType = Reflection.getOrCreateKotlinClass (TelemetryUploadApi.class);
-				BeanDefinition uploadBean = new BeanDefinition (rootScope, uploadType, uploadDefinition, singleton);
-				module.a (new SingleInstanceFactory (uploadBean));
-				ServiceDefinitions queryDefinition = new ServiceDefinitions (14);
-				ClassReference queryType = Reflection.getOrCreateKotlinClass (TelemetryQueryApi.class);
-				BeanDefinition queryBean = new BeanDefinition (rootScope, queryType, queryDefinition, singleton);
-				module.a (new SingleInstanceFactory (queryBean));
-				KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (ReportHolder.class), new ServiceDefinitions (15));
-				KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (ReportUploader.class), new ServiceDefinitions (16));
+				KClass uploadType = Reflection.getOrCreateKotlinClass (TelemetryUploadApi.class);
+				BeanDefinition uploadBean = new BeanDefinition (rootScope, uploadType, null, uploadDefinition, singleton, kotlin.collections.CollectionsKt.emptyList ());
+				module.indexPrimaryType (new SingleInstanceFactory (uploadBean));
+				ServiceDefinitions queryDefinition = new ServiceDefinitions (12);
+				KClass queryType = Reflection.getOrCreateKotlinClass (TelemetryQueryApi.class);
+				BeanDefinition queryBean = new BeanDefinition (rootScope, queryType, null, queryDefinition, singleton, kotlin.collections.CollectionsKt.emptyList ());
+				module.indexPrimaryType (new SingleInstanceFactory (queryBean));
+				Helpers.single (module, Reflection.getOrCreateKotlinClass (ReportHolder.class), new ServiceDefinitions (10));
+				Helpers.single (module, Reflection.getOrCreateKotlinClass (ReportUploader.class), new ServiceDefinitions (11));
 				return unit;
 			}
 			case 17: {
@@ -220,88 +220,72 @@ public final class WifiModuleLambda implements Function1 {
 				args[0] = value;
 				return String.format ("%02x", Arrays.copyOf (args, 1));
 			}
-			case 18: {
-				Map.Entry entry = (Map.Entry) o;
-				Intrinsics.checkNotNullParameter (entry, "$this$DelegatingMutableSet");
-				// Cases 18 to 21 convert keys between ud.c_2 and String in both directions, for
-				// map entries and for bare keys.
-				String key = ((ud.c_2) entry.getKey ()).a;
-				Object value = entry.getValue ();
-				return new ud.f_2 (key, value);
-			}
-			case 19: {
-				Map.Entry entry = (Map.Entry) o;
-				Intrinsics.checkNotNullParameter (entry, "$this$DelegatingMutableSet");
-				ud.c_2 key = tj.h.f ((String) entry.getKey ());
-				Object value = entry.getValue ();
-				return new ud.f_2 (key, value);
-			}
 			case 20: {
-				ud.c_2 key = (ud.c_2) o;
+				CaseInsensitiveString key = (CaseInsensitiveString) o;
 				Intrinsics.checkNotNullParameter (key, "$this$DelegatingMutableSet");
-				return key.a;
+				return key.getContent ();
 			}
 			case 21: {
 				String key = (String) o;
 				Intrinsics.checkNotNullParameter (key, "$this$DelegatingMutableSet");
-				return tj.h.f (key);
+				return TextKt.caseInsensitive (key);
 			}
 			case 22: {
 				Module module = (Module) o;
 				Intrinsics.checkNotNullParameter (module, "$this$module");
 				// Registration order matters only within the nested call below: FormDataBuilder
 				// (23) is registered first, then 24, then 25.
-				KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (LoadingGate.class), new ServiceDefinitions (19));
+				Helpers.single (module, Reflection.getOrCreateKotlinClass (LoadingGate.class), new ServiceDefinitions (19));
 				ServiceDefinitions jsonDefinition = new ServiceDefinitions (20);
-				ClassReference jsonType = Reflection.getOrCreateKotlinClass (jh.d_2.class);
-				BeanDefinition jsonBean = new BeanDefinition (rootScope, jsonType, jsonDefinition, singleton);
-				module.a (new SingleInstanceFactory (jsonBean));
+				KClass jsonType = Reflection.getOrCreateKotlinClass (kotlinx.serialization.json.Json.class);
+				BeanDefinition jsonBean = new BeanDefinition (rootScope, jsonType, null, jsonDefinition, singleton, kotlin.collections.CollectionsKt.emptyList ());
+				module.indexPrimaryType (new SingleInstanceFactory (jsonBean));
 				ServiceDefinitions clientDefinition = new ServiceDefinitions (21);
-				ClassReference clientType = Reflection.getOrCreateKotlinClass (xc.b_2.class);
-				BeanDefinition clientBean = new BeanDefinition (rootScope, clientType, clientDefinition, singleton);
-				module.a (new SingleInstanceFactory (clientBean));
+				KClass clientType = Reflection.getOrCreateKotlinClass (io.ktor.client.HttpClient.class);
+				BeanDefinition clientBean = new BeanDefinition (rootScope, clientType, null, clientDefinition, singleton, kotlin.collections.CollectionsKt.emptyList ());
+				module.indexPrimaryType (new SingleInstanceFactory (clientBean));
 				ServiceDefinitions apiDefinition = new ServiceDefinitions (22);
-				ClassReference apiType = Reflection.getOrCreateKotlinClass (ApiService.class);
-				BeanDefinition apiBean = new BeanDefinition (rootScope, apiType, apiDefinition, singleton);
-				module.a (new SingleInstanceFactory (apiBean));
-				Class<FormDataSource> formDataSourceClass = FormDataSource.class;
-				KoinHelpers.registerSingleton (module,
+				KClass apiType = Reflection.getOrCreateKotlinClass (VisionApi.class);
+				BeanDefinition apiBean = new BeanDefinition (rootScope, apiType, null, apiDefinition, singleton, kotlin.collections.CollectionsKt.emptyList ());
+				module.indexPrimaryType (new SingleInstanceFactory (apiBean));
+				Class<FormDataBuilder> formDataSourceClass = FormDataBuilder.class;
+				Helpers.single (module,
 						androidx.datastore.preferences.protobuf.d_2.e (VisionApi.class,
-						KoinHelpers.registerSingleton (module,
+						Helpers.single (module,
 						androidx.datastore.preferences.protobuf.d_2.e (formDataSourceClass,
-						KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (FormDataBuilder.class), new ServiceDefinitions (23)), VisionApiFactory.class), new ServiceDefinitions (24)), StatusBuilder.class),
+						Helpers.single (module, Reflection.getOrCreateKotlinClass (FormDataBuilder.class), new ServiceDefinitions (23)), VisionApiFactory.class), new ServiceDefinitions (24)), StatusBuilder.class),
 						new ServiceDefinitions (25));
-				KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (MqttClientApi.class), new ServiceDefinitions (26));
-				KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (MqttClientImpl.class), new ServiceDefinitions (27));
-				KoinHelpers.registerSingleton (module, Reflection.getOrCreateKotlinClass (OverlayApi.class), new ServiceDefinitions (18));
+				Helpers.single (module, Reflection.getOrCreateKotlinClass (MqttClientApi.class), new ServiceDefinitions (26));
+				Helpers.single (module, Reflection.getOrCreateKotlinClass (MqttClientImpl.class), new ServiceDefinitions (27));
+				Helpers.single (module, Reflection.getOrCreateKotlinClass (OverlayApi.class), new ServiceDefinitions (18));
 				return unit;
 			}
 			case 23: {
 				JsonBuilder builder = (JsonBuilder) o;
 				Intrinsics.checkNotNullParameter (builder, "$this$Json");
-				builder.b = true;
+				builder.setExplicitNulls (true);
 				return unit;
 			}
 			case 24:
 				// Only the null check runs; nothing is configured.
-				Intrinsics.checkNotNullParameter ((jd.a_2) o, "<this>");
+				Intrinsics.checkNotNullParameter ((FormBuilder) o, "<this>");
 				return unit;
 			case 25: {
-				dd.h request = (dd.h) o;
+				DefaultRequest.DefaultRequestBuilder request = (DefaultRequest.DefaultRequestBuilder) o;
 				Intrinsics.checkNotNullParameter (request, "$this$install");
-				List headerNames = nd.u_2.a;
-				al.d_2 contentType = nd.c_2.c;
+				List headerNames = HttpHeaders.INSTANCE.getUnsafeHeadersList ();
+				ContentType contentType = ContentType.Application.INSTANCE.getJson ();
 				// The Content-Type header is set only when contentType is non-null; otherwise the
 				// request is left unchanged.
 				if (contentType != null) {
-					request.a ().f ("Content-Type", contentType.toString ());
+					request.getHeaders ().append ("Content-Type", contentType.toString ());
 				}
 				return unit;
 			}
 			case 26: {
-				l0_2 config = (l0_2) o;
+				HttpRedirectConfig config = (HttpRedirectConfig) o;
 				Intrinsics.checkNotNullParameter (config, "$this$install");
-				config.a = false;
+				config.setCheckHttpMethod (false);
 				return unit;
 			}
 			case 27:
@@ -309,14 +293,14 @@ public final class WifiModuleLambda implements Function1 {
 				// Accepts every non-null byte array.
 				return Boolean.TRUE;
 			case 28:
-				Intrinsics.checkNotNullParameter ((x3.a_2) o, "config");
-				throw new pf.g_2 ();
+				Intrinsics.checkNotNullParameter ((DatabaseConfiguration) o, "config");
+				throw new NotImplementedError ();
 			// Every id outside 0 to 28, including negative ones, ends up here and expects an
-			// e4.c_2.
+			// SQLiteStatement.
 			default: {
-				e4.c_2 item = (e4.c_2) o;
+				SQLiteStatement item = (SQLiteStatement) o;
 				Intrinsics.checkNotNullParameter (item, "it");
-				return item.f0 ();
+				return item.step ();
 			}
 		}
 	}
@@ -324,7 +308,7 @@ public final class WifiModuleLambda implements Function1 {
 	/**
 	 * Always selects case 28; owner is not stored.
 	 */
-	public WifiModuleLambda (x3.p_2 owner) {
+	public WifiModuleLambda (RoomDatabase owner) {
 		id = 28;
 	}
 }

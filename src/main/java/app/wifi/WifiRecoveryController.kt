@@ -3,7 +3,7 @@ package app.wifi
 import android.os.SystemClock
 import app.adb.AdbService
 import app.adb.shellQuote
-import app.config.WifiSecurity
+import app.download2.NetworkMonitor
 import app.di.ViewModelHolder
 import app.time.TimeProvider
 import app.telemetry2.LogUtil
@@ -13,19 +13,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal class WifiRecoveryController(
-    private val commandRunner: CoroutineScope,
-    private val connectivityState: NetworkMonitor,
+    val scope: CoroutineScope,
+    internal val connectivityState: NetworkMonitor,
     private val rootShell: AdbService,
     private val savedNetworksSource: ViewModelHolder,
     private val wifiConnector: WifiConnectorApi,
     private val bootClock: TimeProvider,
     private val recoveryDelay: RebootLimiter,
 ) {
-    private val started = AtomicBoolean(false)
-    private var bootGraceLogged = false
+    val started = AtomicBoolean(false)
+    internal var bootGraceLogged = false
     private var wifiHelpOutput: String? = null
     private val failureTimestamps = mutableMapOf<String, Long>()
-    private var lastRebootGuardKey: String? = null
+    internal var lastRebootGuardKey: String? = null
 
     internal suspend fun rebootIfOffline(offlineSinceElapsed: Long, attempts: Int): Boolean {
         if (!isWifiIdle()) return false
@@ -69,13 +69,13 @@ internal class WifiRecoveryController(
     }
 
     internal suspend fun runRecoveryStages(
-        stages: List<WifiRecoveryStage>,
+        stages: List<WifiRecoveryStep>,
         offlineSinceElapsed: Long,
     ) {
         stages.forEach { stage ->
-            delay(stage.delayMs)
+            delay(stage.waitBeforeMs)
             if (!isWifiIdle()) return
-            // Logged once per controller instance, at the first stage that still finds no network.
+            // Logged once per outage (WifiRecoveryLoop clears it), at the first stage that still finds no network.
             if (!bootGraceLogged) {
                 bootGraceLogged = true
                 LogUtil.errorWithException(
@@ -86,20 +86,20 @@ internal class WifiRecoveryController(
                 )
             }
             val elapsed = (SystemClock.elapsedRealtime() - offlineSinceElapsed).coerceAtLeast(0L)
-            LogUtil.infoWithTag(REBOOT_TAG, "stage=${stage.step} offline_ms=$elapsed")
+            LogUtil.infoWithTag(REBOOT_TAG, "stage=${stage.stage} offline_ms=$elapsed")
             // Cancellation is rethrown so the whole stage loop stops. Any other failure is only
             // logged, and the next stage still runs.
             try {
-                runStage(stage.step)
+                runStage(stage.stage)
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                LogUtil.error(REBOOT_TAG, "stage=${stage.step} failed", e)
+                LogUtil.error(REBOOT_TAG, "stage=${stage.stage} failed", e)
             }
         }
     }
 
-    private suspend fun runStage(step: WifiRecoveryStep) {
+    private suspend fun runStage(step: RecoveryStage) {
         if (!isWifiIdle()) return
         // Every step needs the shell, so the stage is skipped with a warning when it is
         // unavailable.
@@ -108,7 +108,7 @@ internal class WifiRecoveryController(
             return
         }
         when (step) {
-            WifiRecoveryStep.EXIT_AIRPLANE_AND_ENABLE_WIFI -> {
+            RecoveryStage.ENABLE_SCAN_AND_AUTO_JOIN -> {
                 rootShell.installPackages(
                     listOf(
                         "cmd wifi set-wifi-enabled enabled",
@@ -118,7 +118,7 @@ internal class WifiRecoveryController(
                 )
             }
 
-            WifiRecoveryStep.WIFI_RESET_AND_CONNECT -> {
+            RecoveryStage.TOGGLE_RADIO -> {
                 // Idle is rechecked around each radio toggle because the network can come back
                 // during the 2 s waits.
                 if (!isWifiIdle()) return
@@ -130,9 +130,9 @@ internal class WifiRecoveryController(
                 rootShell.execute("cmd wifi start-scan")
             }
 
-            WifiRecoveryStep.APPLY_SAVED_CREDENTIALS -> connectToVisibleNetwork()
+            RecoveryStage.CONNECT_KNOWN_NETWORKS -> connectToVisibleNetwork()
 
-            WifiRecoveryStep.SUPPLICANT_RECOVERY -> {
+            RecoveryStage.RESTART_SUBSYSTEM -> {
                 // The help text is cached for the controller's lifetime. It is stored only after
                 // `execute` returns, so a failed call is retried next time.
                 val help = wifiHelpOutput ?: rootShell.execute("cmd wifi help").also { wifiHelpOutput = it }
@@ -146,7 +146,7 @@ internal class WifiRecoveryController(
     }
 
     private suspend fun connectToVisibleNetwork() {
-        val networks = savedNetworksSource.pendingFlow.value?.wifiNetworks.orEmpty()
+        val networks = savedNetworksSource.pendingFlow.value?.wifi.orEmpty()
         if (networks.isEmpty()) {
             LogUtil.infoWithTag(REBOOT_TAG, "No server-managed Wi-Fi credentials; relying on Android auto-join")
             return
@@ -168,23 +168,23 @@ internal class WifiRecoveryController(
         val candidates = networks.distinctBy { it.ssid }.flatMap { network ->
             val matches = visibleAccessPoints
                 .filter { it.ssid == network.ssid }
-                .sortedByDescending { it.rssiDbm }
+                .sortedWith(CandidateComparator(compareByDescending<WifiScanResult> { it.rssiDbm }))
             if (matches.isEmpty()) {
                 listOf(
                     WifiConnectionCandidate(
-                        network = network,
-                        bssid = null,
-                        frequencyMhz = null,
-                        rssiDbm = null,
+                        network,
+                        null,
+                        null,
+                        null,
                     ),
                 )
             } else {
                 matches.mapNotNull { access ->
                     val candidate = WifiConnectionCandidate(
-                        network = network,
-                        bssid = access.bssid,
-                        frequencyMhz = access.frequencyMhz,
-                        rssiDbm = access.rssiDbm,
+                        network,
+                        access.bssid,
+                        access.frequencyMhz,
+                        access.rssiDbm,
                     )
                     val failedAt = failureTimestamps[candidate.key]
                     candidate.takeUnless {
@@ -268,7 +268,7 @@ internal class WifiRecoveryController(
         }
     }
 
-    private fun isWifiIdle(): Boolean {
+    internal fun isWifiIdle(): Boolean {
         // Idle means neither a network nor the LAN is reachable. Every recovery step stops as soon
         // as this turns false.
         return !connectivityState.networkAvailable.value && !connectivityState.lanReachable.value

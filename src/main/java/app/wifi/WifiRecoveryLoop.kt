@@ -14,10 +14,10 @@ internal class WifiRecoveryLoop(
         // Any wired or wireless link ends recovery; the log fires once, only when a recovery was
         // underway.
         if (wifiConnected || ethernetConnected) {
-            manager.activeRecovery = null
-            if (manager.recoveryInProgress) {
-                manager.recoveryInProgress = false
-                LogUtil.log(
+            manager.lastRebootGuardKey = null
+            if (manager.bootGraceLogged) {
+                manager.bootGraceLogged = false
+                LogUtil.logResolved(
                     "WifiRecovery",
                     "wifi_recovery",
                     if (ethernetConnected) "Wired Ethernet active; Wi-Fi recovery suspended"

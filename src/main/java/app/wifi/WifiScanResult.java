@@ -1,8 +1,8 @@
 package app.wifi;
 
-import app.util.ValueHelpers;
+import playback.PlaybackUtil;
 
-import fg.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When built from a scan line, bssid is lowercase and ssid is never empty.
@@ -47,7 +47,7 @@ public final class WifiScanResult {
 	@Override
 	public final int hashCode () {
 		// Combines bssid, frequency, rssi and ssid in the same order as equals compares them.
-		return this.ssid.hashCode () + ValueHelpers.mixInt (this.rssiDbm, ValueHelpers.mixInt (this.frequencyMhz, this.bssid.hashCode () * 31, 31), 31);
+		return this.ssid.hashCode () + PlaybackUtil.hashInt (this.rssiDbm, PlaybackUtil.hashInt (this.frequencyMhz, this.bssid.hashCode () * 31, 31), 31);
 	}
 
 	@Override

@@ -2,9 +2,9 @@ package app.wifi;
 
 import app.stream.model.DefaultListProvider;
 
-import eh.Serializable;
+import kotlinx.serialization.Serializable;
 
-import pf.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
 @Serializable
 public enum WifiSecurity {

@@ -1,8 +1,8 @@
 package app.wifi;
 
-import eh.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import pf.Lazy;
+import kotlin.Lazy;
 
 public final class WifiSecurityCompanion {
 	public final KSerializer serializer () {

@@ -29,16 +29,17 @@ object MediaIntegrityRepair {
         // mutex, though different paths may share one.
         val mutex = BufferPools.pool[(destination.absolutePath.hashCode() and 0x7fff_ffff) % BufferPools.pool.size]
         mutex.withLock {
-            if (ReceiptFiles.isVerified(destination, videoSize, url, allowLegacyBaseline = true)) return
+            if (ReceiptFiles.isVerified(destination, videoSize, url, true)) return
             ReceiptFiles.removeIfZeroFilled(destination)?.let {
                 LogUtil.warn(
                     "MediaIntegrity",
-                    "stage=cache_zero file=${destination.name} bytes=${it.bytes} sha=${it.sha256}; removed, download required",
+                    "stage=cache_zero file=${destination.name} bytes=${it.size} sha=${it.sha256}; removed, download required",
+                    null,
                 )
             }
             // The key includes the URL hash and size, so a cooldown blocks only that exact
             // combination.
-            val cooldown = synchronized(BufferPools.cache) { BufferPools.cache[key] ?: 0L }
+            val cooldown = synchronized(BufferPools.cache) { BufferPools.cache[key] as Long? ?: 0L }
             if (System.nanoTime() < cooldown) throw IOException("Media repair cooldown file=${destination.name}")
             // This is shared across attempts, so a retry reports only bytes beyond what earlier
             // attempts already reported.
@@ -54,7 +55,7 @@ object MediaIntegrityRepair {
                             BandwidthThrottle.throttle(bytesRead, it, videoSize, probeSpent, backgroundTask)
                         },
                     )
-                    if (!ReceiptFiles.isVerified(destination, videoSize, url, allowLegacyBaseline = true)) {
+                    if (!ReceiptFiles.isVerified(destination, videoSize, url, true)) {
                         ReceiptFiles.removeIfZeroFilled(destination)
                         throw IOException("Media repair did not produce verified file=${destination.name}")
                     }
@@ -68,6 +69,7 @@ object MediaIntegrityRepair {
                     LogUtil.warn(
                         "MediaIntegrity",
                         "stage=repair_failed file=${destination.name} attempt=$probe/3 cause=${error.message}",
+                        null,
                     )
                     // After the third failure, repairs for this key are refused for 60 seconds.
                     if (probe == 3) {

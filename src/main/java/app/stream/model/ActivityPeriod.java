@@ -79,19 +79,19 @@ public final class ActivityPeriod {
         }
         if (other instanceof ActivityPeriod) {
             ActivityPeriod activityPeriod = (ActivityPeriod)other;
-            if (!Intrinsics.areEqual(mon, activityPeriod.mon)) {
+            if (!fg.k_2.b(mon, activityPeriod.mon)) {
                 return false;
-            } else if (!Intrinsics.areEqual(tue, activityPeriod.tue)) {
+            } else if (!fg.k_2.b(tue, activityPeriod.tue)) {
                 return false;
-            } else if (!Intrinsics.areEqual(wed, activityPeriod.wed)) {
+            } else if (!fg.k_2.b(wed, activityPeriod.wed)) {
                 return false;
-            } else if (!Intrinsics.areEqual(thu, activityPeriod.thu)) {
+            } else if (!fg.k_2.b(thu, activityPeriod.thu)) {
                 return false;
-            } else if (!Intrinsics.areEqual(fri, activityPeriod.fri)) {
+            } else if (!fg.k_2.b(fri, activityPeriod.fri)) {
                 return false;
-            } else if (!Intrinsics.areEqual(sat, activityPeriod.sat)) {
+            } else if (!fg.k_2.b(sat, activityPeriod.sat)) {
                 return false;
-            } else if (!Intrinsics.areEqual(sun, activityPeriod.sun)) {
+            } else if (!fg.k_2.b(sun, activityPeriod.sun)) {
                 return false;
             }
             return true;

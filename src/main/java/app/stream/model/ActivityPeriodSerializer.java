@@ -103,7 +103,7 @@ public final class ActivityPeriodSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         ActivityPeriod activityPeriod = (ActivityPeriod) obj;
-        Intrinsics.checkNotNullParameter(activityPeriod, "value");
+        fg.k_2.f(activityPeriod, "value");
         DayActivity sun = activityPeriod.sun;
         DayActivity sat = activityPeriod.sat;
         DayActivity fri = activityPeriod.fri;

@@ -37,8 +37,8 @@ public final class Alarm {
         // Slots 0–2 (id, width, height) stay null. Slots 3–6 each hold their own lazy serializer,
         // one per list field, at the descriptor's indices.
         childSerializers = new Lazy[]{null, null, null, LazyKt.lazy(mode, startPlaylistSerializer),
-                LazyKt.lazy(mode, new LazyProvider(11)), LazyKt.lazy(mode, new LazyProvider(12)),
-                LazyKt.lazy(mode, new LazyProvider(13))};
+                pf.a_2.c(mode, new LazyProvider(11)), pf.a_2.c(mode, new LazyProvider(12)),
+                pf.a_2.c(mode, new LazyProvider(13))};
     }
 
     // seen: bit mask of the fields present in the decoded input; id, width and height are required
@@ -94,13 +94,13 @@ public final class Alarm {
                 return false;
             } else if (height != alarm.height) {
                 return false;
-            } else if (!Intrinsics.areEqual(startPlaylist, alarm.startPlaylist)) {
+            } else if (!fg.k_2.b(startPlaylist, alarm.startPlaylist)) {
                 return false;
-            } else if (!Intrinsics.areEqual(playlist, alarm.playlist)) {
+            } else if (!fg.k_2.b(playlist, alarm.playlist)) {
                 return false;
-            } else if (!Intrinsics.areEqual(endPlaylist, alarm.endPlaylist)) {
+            } else if (!fg.k_2.b(endPlaylist, alarm.endPlaylist)) {
                 return false;
-            } else if (!Intrinsics.areEqual(levels, alarm.levels)) {
+            } else if (!fg.k_2.b(levels, alarm.levels)) {
                 return false;
             }
             return true;

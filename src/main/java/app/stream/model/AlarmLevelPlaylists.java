@@ -80,16 +80,16 @@ public final class AlarmLevelPlaylists {
         }
         AlarmLevelPlaylists alarmLevelPlaylists = (AlarmLevelPlaylists) obj;
         // equals covers every field that hashCode uses. Keep both in step when a field is added.
-        if (!Intrinsics.areEqual(this.level, alarmLevelPlaylists.level)) {
+        if (!fg.k_2.b(this.level, alarmLevelPlaylists.level)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.startPlaylist, alarmLevelPlaylists.startPlaylist)) {
+        if (!fg.k_2.b(this.startPlaylist, alarmLevelPlaylists.startPlaylist)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.playlist, alarmLevelPlaylists.playlist)) {
+        if (!fg.k_2.b(this.playlist, alarmLevelPlaylists.playlist)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.endPlaylist, alarmLevelPlaylists.endPlaylist)) {
+        if (!fg.k_2.b(this.endPlaylist, alarmLevelPlaylists.endPlaylist)) {
             return false;
         }
         return this.repeatIntervalSeconds == alarmLevelPlaylists.repeatIntervalSeconds;

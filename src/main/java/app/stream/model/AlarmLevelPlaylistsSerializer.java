@@ -90,7 +90,7 @@ public final class AlarmLevelPlaylistsSerializer implements GeneratedSerializer 
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         AlarmLevelPlaylists value = (AlarmLevelPlaylists) obj;
-        Intrinsics.checkNotNullParameter(value, "value");
+        fg.k_2.f(value, "value");
         SerialDescriptor desc = descriptor;
         CompositeEncoder output = encoder.beginStructure(desc);
         Lazy[] childSerializers = AlarmLevelPlaylists.childSerializers;

@@ -139,7 +139,7 @@ public final class AlarmSerializer implements GeneratedSerializer {
         boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 3);
         List empty = CollectionsKt.emptyList();
         // Lists are only written when they differ from the empty default, unless defaults are encoded
-        if (encodeDefaults || !Intrinsics.areEqual(startPlaylist, empty)) {
+        if (encodeDefaults || !fg.k_2.b(startPlaylist, empty)) {
             composite.encodeSerializableElement(descriptor, 3, (KSerializer)childSerializers[3].getValue(), startPlaylist);
         }
         if (composite.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(playlist, empty)) {

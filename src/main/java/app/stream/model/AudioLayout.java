@@ -77,11 +77,11 @@ public final class AudioLayout {
                return false;
             }
 
-            if (!Intrinsics.areEqual(this.period, layout.period)) {
+            if (!fg.k_2.b(this.period, layout.period)) {
                return false;
             }
 
-            if (!Intrinsics.areEqual(this.schedule, layout.schedule)) {
+            if (!fg.k_2.b(this.schedule, layout.schedule)) {
                return false;
             }
 
@@ -89,7 +89,7 @@ public final class AudioLayout {
                return false;
             }
 
-            if (!Intrinsics.areEqual(this.content, layout.content)) {
+            if (!fg.k_2.b(this.content, layout.content)) {
                return false;
             }
          } else {

@@ -43,6 +43,11 @@ public final class DefaultListProvider implements Function0 {
                 return WifiSecurity.Companion.serializer();
             case 9:
                 return EnumsKt.createMarkedEnumSerializer("ua.callalin.stream.data.schema.migration.model.WifiType", WifiSecurity.values(), new String[]{"open", "wpa2"}, new Annotation[][]{null, null});
+            // the server's Wi-Fi credential JSON (app.wifi.WifiInfo2): its type field and the enum itself
+            case 23:
+                return app.wifi.WifiSecurity.Companion.serializer();
+            case 24:
+                return EnumsKt.createSimpleEnumSerializer("ua.callalin.stream.feature.fixes.DefaultWifiConnector.WifiSecurity", app.wifi.WifiSecurity.values());
             default:
                 throw new IllegalArgumentException("Unknown kind " + this.kind);
         }

@@ -102,7 +102,7 @@ public final class ImageContent implements SchemaItem {
             return false;
         }
         ImageContent other = (ImageContent) obj;
-        if (this.id != other.id || !Intrinsics.areEqual(this.url, other.url) || !Intrinsics.areEqual(this.name, other.name) || this.menu != other.menu || this.menuOrder != other.menuOrder || !Intrinsics.areEqual(this.picture, other.picture) || this.prepare != other.prepare || this.fadeBefore != other.fadeBefore || this.volume != other.volume) {
+        if (this.id != other.id || !fg.k_2.b(this.url, other.url) || !fg.k_2.b(this.name, other.name) || this.menu != other.menu || this.menuOrder != other.menuOrder || !fg.k_2.b(this.picture, other.picture) || this.prepare != other.prepare || this.fadeBefore != other.fadeBefore || this.volume != other.volume) {
             return false;
         }
         // equals and hashCode cover the same twelve fields.

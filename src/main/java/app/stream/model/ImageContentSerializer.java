@@ -138,7 +138,7 @@ public final class ImageContentSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         ImageContent imageContent = (ImageContent) obj;
-        Intrinsics.checkNotNullParameter(imageContent, "value");
+        fg.k_2.f(imageContent, "value");
         SerialDescriptor desc = descriptor;
         CompositeEncoder output = encoder.beginStructure(desc);
         Lazy[] serializers = ImageContent.childSerializers;

@@ -94,7 +94,7 @@ public final class Playlist {
         if (this.videoBuffer != playlist.videoBuffer) {
             return false;
         }
-        return Intrinsics.areEqual(this.content, playlist.content);
+        return fg.k_2.b(this.content, playlist.content);
     }
 
     @Override

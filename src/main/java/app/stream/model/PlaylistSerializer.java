@@ -112,7 +112,7 @@ public final class PlaylistSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         Playlist value = (Playlist) obj;
-        Intrinsics.checkNotNullParameter(value, "value");
+        fg.k_2.f(value, "value");
         SerialDescriptor desc = descriptor;
         CompositeEncoder output = encoder.beginStructure(desc);
         Lazy[] childSerializers = Playlist.childSerializers;

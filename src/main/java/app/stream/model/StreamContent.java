@@ -121,7 +121,7 @@ public final class StreamContent implements SchemaItem {
         StreamContent streamContent = (StreamContent) obj;
         // Compares all thirteen fields. hashCode below folds in the same set, which keeps equal
         // objects hashing equally.
-        if (this.id != streamContent.id || !Intrinsics.areEqual(this.url, streamContent.url) || !Intrinsics.areEqual(this.name, streamContent.name) || this.menu != streamContent.menu || this.menuOrder != streamContent.menuOrder || !Intrinsics.areEqual(this.picture, streamContent.picture) || this.prepare != streamContent.prepare || this.fadeBefore != streamContent.fadeBefore || this.volume != streamContent.volume || !Intrinsics.areEqual(this.backupUrls, streamContent.backupUrls) || !Intrinsics.areEqual(this.backupFiles, streamContent.backupFiles) || this.timeout != streamContent.timeout || !Intrinsics.areEqual(this.visualizer, streamContent.visualizer)) {
+        if (this.id != streamContent.id || !fg.k_2.b(this.url, streamContent.url) || !fg.k_2.b(this.name, streamContent.name) || this.menu != streamContent.menu || this.menuOrder != streamContent.menuOrder || !fg.k_2.b(this.picture, streamContent.picture) || this.prepare != streamContent.prepare || this.fadeBefore != streamContent.fadeBefore || this.volume != streamContent.volume || !fg.k_2.b(this.backupUrls, streamContent.backupUrls) || !fg.k_2.b(this.backupFiles, streamContent.backupFiles) || this.timeout != streamContent.timeout || !fg.k_2.b(this.visualizer, streamContent.visualizer)) {
             return false;
         }
         return true;

@@ -114,15 +114,15 @@ public final class VideoContent implements SchemaItem {
             VideoContent videoContent = (VideoContent)other;
             if (id != videoContent.id) {
                 return false;
-            } else if (!Intrinsics.areEqual(url, videoContent.url)) {
+            } else if (!fg.k_2.b(url, videoContent.url)) {
                 return false;
-            } else if (!Intrinsics.areEqual(name, videoContent.name)) {
+            } else if (!fg.k_2.b(name, videoContent.name)) {
                 return false;
             } else if (menu != videoContent.menu) {
                 return false;
             } else if (menuOrder != videoContent.menuOrder) {
                 return false;
-            } else if (!Intrinsics.areEqual(picture, videoContent.picture)) {
+            } else if (!fg.k_2.b(picture, videoContent.picture)) {
                 return false;
             } else if (prepare != videoContent.prepare) {
                 return false;

@@ -140,7 +140,7 @@ public final class VideoContentSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         VideoContent videoContent = (VideoContent) obj;
-        Intrinsics.checkNotNullParameter(videoContent, "value");
+        fg.k_2.f(videoContent, "value");
         SerialDescriptor desc = descriptor;
         CompositeEncoder output = encoder.beginStructure(desc);
 

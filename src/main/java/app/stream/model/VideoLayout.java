@@ -74,10 +74,10 @@ public final class VideoLayout {
         if (this.id != videoLayout.id) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.period, videoLayout.period)) {
+        if (!fg.k_2.b(this.period, videoLayout.period)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.schedule, videoLayout.schedule)) {
+        if (!fg.k_2.b(this.schedule, videoLayout.schedule)) {
             return false;
         }
         if (this.width != videoLayout.width) {
@@ -86,7 +86,7 @@ public final class VideoLayout {
         if (this.height != videoLayout.height) {
             return false;
         }
-        return Intrinsics.areEqual(this.playlists, videoLayout.playlists);
+        return fg.k_2.b(this.playlists, videoLayout.playlists);
     }
 
     @Override

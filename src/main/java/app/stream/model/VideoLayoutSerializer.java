@@ -121,7 +121,7 @@ public final class VideoLayoutSerializer implements GeneratedSerializer {
         }
         boolean encodeDefaults = composite.shouldEncodeElementDefault(descriptor, 2);
         List empty = CollectionsKt.emptyList();
-        if (encodeDefaults || !Intrinsics.areEqual(schedule, empty)) {
+        if (encodeDefaults || !fg.k_2.b(schedule, empty)) {
             composite.encodeSerializableElement(descriptor, 2, (KSerializer)childSerializers[2].getValue(), schedule);
         }
         // width and height are written on every call, matching their false flags in the

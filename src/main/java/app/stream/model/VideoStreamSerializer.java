@@ -120,7 +120,7 @@ public final class VideoStreamSerializer implements GeneratedSerializer {
     @Override
     public final void serialize(Encoder encoder, Object obj) {
         VideoStreamContent value = (VideoStreamContent) obj;
-        Intrinsics.checkNotNullParameter(value, "value");
+        fg.k_2.f(value, "value");
         SerialDescriptor desc = descriptor;
         CompositeEncoder output = encoder.beginStructure(desc);
         output.encodeIntElement(desc, 0, value.contentId);
@@ -128,7 +128,7 @@ public final class VideoStreamSerializer implements GeneratedSerializer {
         // optional elements are written only when they differ from their defaults
         boolean encodeName = output.shouldEncodeElementDefault(desc, 2);
         String name = value.name;
-        if (encodeName || !Intrinsics.areEqual(name, "")) {
+        if (encodeName || !fg.k_2.b(name, "")) {
             output.encodeStringElement(desc, 2, name);
         }
         boolean encodeMenu = output.shouldEncodeElementDefault(desc, 3);

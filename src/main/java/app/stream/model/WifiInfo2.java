@@ -62,7 +62,7 @@ public final class WifiInfo2 {
       if (this != other) {
          if (other instanceof WifiInfo2) {
             WifiInfo2 info = (WifiInfo2)other;
-            if (!Intrinsics.areEqual(this.ssid, info.ssid)) {
+            if (!fg.k_2.b(this.ssid, info.ssid)) {
                return false;
             }
 
@@ -70,7 +70,7 @@ public final class WifiInfo2 {
                return false;
             }
 
-            if (!Intrinsics.areEqual(this.pass, info.pass)) {
+            if (!fg.k_2.b(this.pass, info.pass)) {
                return false;
             }
          } else {

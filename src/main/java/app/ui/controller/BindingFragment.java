@@ -1,8 +1,12 @@
 package app.ui.controller;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBinding;
 
 import fg.k_2;
 
@@ -10,21 +14,21 @@ import fg.k_2;
  * binding is set only in C. Calling getBinding before C fails through k_2.j; it never returns
  * null.
  */
-public abstract class BindingFragment<T extends n4.a_2> extends z0.s_2 {
-    public n4.a_2 binding;
+public abstract class BindingFragment<T extends ViewBinding> extends Fragment {
+    public ViewBinding binding;
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = getBindingInflater().inflate(inflater, container);
         View root = getBinding().getRoot();
         k_2.e(root, "getRoot(...)");
         return root;
     }
 
-    public final n4.a_2 getBinding() {
-        n4.a_2 binding = this.binding;
+    public final T getBinding() {
+        ViewBinding binding = this.binding;
         if (binding != null) {
-            return binding;
+            return (T) binding;
         }
         k_2.j("binding");
         // Ends the method if k_2.j returns normally.

@@ -3,9 +3,11 @@ package app.ui.controller;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import androidx.viewbinding.ViewBinding;
+
 /**
  * Supplies the binding that BindingFragment inflates and stores on every C call.
  */
 public interface BindingInflater {
-    n4.a_2 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup);
+    ViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup);
 }

@@ -2,7 +2,7 @@ package app.ui.controller
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import update.UpdateRepository
+import update.DownloadManager
 import app.sync.DataCollector
 
 internal class DelayedTaskRunner(private val kind: Int, private val viewModel: HomeViewModel) {
@@ -11,10 +11,10 @@ internal class DelayedTaskRunner(private val kind: Int, private val viewModel: H
         when (kind) {
             // The repository and downloader must be these concrete types, or the cast throws.
             0 -> (viewModel.repository as DataCollector).stateFlow.collectLatest {
-                BaseFragment(viewModel, 0).run(it)
+                (StateObserver(viewModel, null, 0) as suspend (Any?) -> Unit)(it)
             }
-            1 -> (viewModel.downloader as UpdateRepository).statusFlow.collectLatest {
-                BaseFragment(viewModel, 1).run(it)
+            1 -> (viewModel.fileDownloader as DownloadManager).statusFlow.collectLatest {
+                (StateObserver(viewModel, null, 1) as suspend (Any?) -> Unit)(it)
             }
             2 -> viewModel.serviceCache.load()
             else -> {

@@ -13,15 +13,15 @@ internal class HomeCollector(private val kind: Int, private val activity: HomeAc
     // kind selects the flow to collect; kind 2 applies a received rotation value.
     suspend fun run(value: Any?) {
         when (kind) {
-            0 -> activity.overlayModel.deviceFlow.collectLatest { DeviceConfigContinuation(activity, 0).run(it) }
-            1 -> activity.overlayModel.statusFlow.collectLatest { DeviceConfigContinuation(activity, 1).run(it) }
+            0 -> activity.overlayModel.screen.collectLatest(ScreenLoader(activity, null, 0) as suspend (Any?) -> Unit)
+            1 -> activity.overlayModel.screenState.collectLatest(ScreenLoader(activity, null, 1) as suspend (Any?) -> Unit)
             // The value must be an Int, or the cast throws.
             2 -> applyBindingRotation(value as Int)
             // Each progress value goes to a new kind 2 collector, so the stored rotation belongs
             // to that one value.
-            3 -> activity.overlayModel.progressFlow.collectLatest { HomeCollector(2, activity).run(it) }
-            4 -> activity.overlayModel.overlayFlow.collectLatest { DeviceConfigContinuation(activity, 2).run(it) }
-            else -> activity.overlayModel.errorFlow.collectLatest { ServiceStateCoroutine(activity, 7).run(it) }
+            3 -> activity.overlayModel.counter.collectLatest { HomeCollector(2, activity).run(it) }
+            4 -> activity.overlayModel.combinedState.collectLatest(ScreenLoader(activity, null, 2) as suspend (Any?) -> Unit)
+            else -> activity.overlayModel.enabled.collectLatest { ServiceStateCoroutine(activity, 7).run(it) }
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 
 import fg.k_2;
 
-import pf.l_2;
+import kotlin.Lazy;
 
 import ua.callalin.stream.ui.HomeActivity;
 
@@ -26,7 +26,7 @@ public final class HomeGestureListener implements GestureDetector.OnGestureListe
     @Override
     public final boolean onFling(MotionEvent motionEvent, MotionEvent e2, float velocityX, float velocityY) {
         int direction;
-        l_2 threshold = this.activity.viewModelLazy;
+        Lazy threshold = this.activity.viewModelLazy;
         k_2.f(e2, "e2");
         // A null start event counts as coordinate 0, so the delta becomes the absolute position of
         // e2.

@@ -5,8 +5,12 @@ import alarm.VideoSchedule;
 import alarm.schedule.AlarmScheduler;
 import alarm.schedule.VideoScheduler;
 
-import androidx.lifecycle.l0_2;
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import app.alarm.ActivationPhase;
+import app.image.ImageState;
+import app.locale.LocaleConfig;
 
 import app.session.CoroutineTask;
 import app.wifi.BooleanOrFunction;
@@ -26,9 +30,20 @@ import functions.FunctionRepository;
 import license.LicenseRepository;
 import license.LicenseStore;
 
-import qg.d0_2;
-import qg.j0_2;
-import qg.m1_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.functions.Function7;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import repo.Repository;
 import repo.RepositoryEmpty;
@@ -40,10 +55,6 @@ import app.di.ScreenshotUploader;
 
 import store.ErrorStore;
 
-import tg.k0_2;
-import tg.n0_2;
-import tg.w0_2;
-
 import update.DownloadComplete;
 import update.DownloadManager;
 import update.DownloadStatus;
@@ -53,80 +64,78 @@ import update.FileDownloader;
  * Combines repository, download, video, license, alarm and cache flows into the current screen and
  * the overlay state.
  */
-public final class HomeViewModel extends q0 {
-    public d0_2 reloadJob;
+public final class HomeViewModel extends ViewModel {
+    public Job reloadJob;
     public final Repository repository;
     public final FileDownloader fileDownloader;
     public final VideoSchedule playerSettings;
     public final ServiceCache serviceCache;
-    public final n0_2 screen;
-    public final n0_2 combinedState;
-    public final w0_2 screenState;
-    public final w0_2 counter;
-    public final w0_2 enabled;
+    public final StateFlow screen;
+    public final StateFlow combinedState;
+    public final MutableStateFlow screenState;
+    public final MutableStateFlow counter;
+    public final MutableStateFlow enabled;
 
     public HomeViewModel(Repository repository, FileDownloader fileDownloader, VideoSchedule playerSettings, AlarmSchedule gSAConfigListener, ServiceCache serviceCache, LicenseRepository licenseRepository, ScreenshotService viewModelHolder, ErrorStore errorStore, FunctionRepository functionRepository) {
         this.repository = repository;
         this.fileDownloader = fileDownloader;
         this.playerSettings = playerSettings;
         this.serviceCache = serviceCache;
-        w0_2 pendingFlow = ((ScreenshotUploader) viewModelHolder).pendingFlow;
-        w0_2 stateFlow = ((DataCollector) repository).stateFlow;
-        w0_2 isRunning = ((BackgroundLoader) functionRepository).isRunning;
-        ScreenTransform screenTransform = new ScreenTransform(this, null);
-        tg.h[] screenSources = {pendingFlow, stateFlow, isRunning};
-        a5.b_2 screenFlow = new a5.b_2(screenSources, null, screenTransform, 17);
+        MutableStateFlow pendingFlow = ((ScreenshotUploader) viewModelHolder).pendingFlow;
+        MutableStateFlow stateFlow = ((DataCollector) repository).stateFlow;
+        MutableStateFlow isRunning = ((BackgroundLoader) functionRepository).isRunning;
+        ImageStateCombiner screenTransform = new ImageStateCombiner(this);
+        Flow screenFlow = FlowKt.combineTransform(pendingFlow, stateFlow, isRunning, (Function5) (sink, locale, image, running, cont) -> screenTransform.combine((FlowCollector) sink, (LocaleConfig) locale, (ImageState) image, (Boolean) running, (Continuation) cont));
         // screen is derived from pendingFlow, stateFlow and isRunning through ScreenTransform. It
         // is held in viewModelScope and starts as NoneScreen, so observers see None until the
         // first combination.
-        this.screen = tg.q0.n(new p0.n_2(screenFlow), l0_2.g(this), NoneScreen.none);
-        w0_2 cacheState = ((ServiceCacheStore) serviceCache).state;
+        this.screen = FlowKt.stateIn(screenFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), NoneScreen.none);
+        MutableStateFlow cacheState = ((ServiceCacheStore) serviceCache).state;
         VideoScheduler videoScheduler = (VideoScheduler) playerSettings;
-        w0_2 videoState = videoScheduler.videoState;
-        w0_2 interruptFlow = videoScheduler.interruptFlow;
+        MutableStateFlow videoState = videoScheduler.getHasVideoListener();
+        MutableStateFlow interruptFlow = videoScheduler.getInterrupting();
         BooleanOrFunction combiner = new BooleanOrFunction(3, null, 1);
-        k0_2 videoFlow = new k0_2(videoState, interruptFlow, combiner);
-        w0_2 activeState = ((LicenseStore) licenseRepository).activeState;
-        w0_2 modeState = ((AlarmScheduler) gSAConfigListener).modeState;
-        StateTransform stateTransform = new StateTransform(null);
+        Flow videoFlow = FlowKt.combine(videoState, interruptFlow, combiner);
+        MutableStateFlow activeState = ((LicenseStore) licenseRepository).activeState;
+        MutableStateFlow modeState = ((AlarmScheduler) gSAConfigListener).modeState;
+        Function7 stateTransform = (sink, screen, url, video, active, phase, cont) -> new UpdateImageTask((FlowCollector) sink, (Screen) screen, (String) url, (Boolean) video, (Boolean) active, (ActivationPhase) phase).run((Continuation) cont);
         // screen is one of the sources here, so it has to be built before combinedState. Moving it
         // later would pass null into the array.
-        tg.h[] stateSources = {this.screen, cacheState, videoFlow, activeState, modeState};
-        a5.b_2 combinedFlow = new a5.b_2(stateSources, null, stateTransform, 18);
+        Flow combinedFlow = FlowKt.combineTransform(this.screen, cacheState, videoFlow, activeState, modeState, stateTransform);
         // combinedState is null until all five sources have been combined.
-        this.combinedState = tg.q0.n(new p0.n_2(combinedFlow), l0_2.g(this), null);
+        this.combinedState = FlowKt.stateIn(combinedFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         // The overlay starts in ConfigStore.state.
-        this.screenState = tg.q0.a(ConfigStore.state);
+        this.screenState = StateFlowKt.MutableStateFlow(ConfigStore.state);
         DisplayStateHolder config = (DisplayStateHolder) errorStore;
         this.counter = config.counter;
         this.enabled = config.enabled;
         // Four startup coroutines are launched in viewModelScope, so all of them are cancelled
         // when the ViewModel is cleared.
-        qg.a0_2.v(l0_2.g(this), null, new ViewModelTask(this, null, 0), 3);
-        qg.a0_2.v(l0_2.g(this), null, new CoroutineTask(viewModelHolder, this, null, 4), 3);
-        qg.a0_2.v(l0_2.g(this), null, new ViewModelTask(this, null, 1), 3);
-        qg.a0_2.v(l0_2.g(this), null, new ViewModelTask(this, null, 2), 3);
+        qg.a0_2.v(ViewModelKt.getViewModelScope(this), null, (scope, cont) -> new DelayedTaskRunner(0, this).run((Continuation) cont), 3);
+        qg.a0_2.v(ViewModelKt.getViewModelScope(this), null, (scope, cont) -> new CoroutineTask(4, viewModelHolder, this).invoke(scope, (Continuation) cont), 3);
+        qg.a0_2.v(ViewModelKt.getViewModelScope(this), null, (scope, cont) -> new DelayedTaskRunner(1, this).run((Continuation) cont), 3);
+        qg.a0_2.v(ViewModelKt.getViewModelScope(this), null, (scope, cont) -> new DelayedTaskRunner(2, this).run((Continuation) cont), 3);
     }
 
     public final void reload() {
         // Any running reload is cancelled before a new one starts, so at most one reloadJob is
         // active.
-        m1_2 job = this.reloadJob;
+        Job job = this.reloadJob;
         if (job != null) {
-            job.k(null);
+            job.cancel(null);
         }
-        this.reloadJob = qg.a0_2.v(l0_2.g(this), j0_2.a, new ViewModelTask(this, null, 3), 2);
+        this.reloadJob = qg.a0_2.v(ViewModelKt.getViewModelScope(this), Dispatchers.getDefault(), (scope, cont) -> new DelayedTaskRunner(3, this).run((Continuation) cont), 2);
     }
 
     public final void updateScreenState() {
         // Only a DownloadComplete status counts as downloaded. Every other DownloadStatus keeps
         // the updating state.
         boolean downloaded = (DownloadStatus) ((DownloadManager) this.fileDownloader).statusFlow.getValue() instanceof DownloadComplete;
-        w0_2 screenState = this.screenState;
+        MutableStateFlow screenState = this.screenState;
         // Until the download is complete the updating state is shown
         if (!downloaded) {
             screenState.getClass();
-            screenState.j(null, UpdatingState.updating);
+            screenState.setValue(UpdatingState.updating);
             return;
         }
         RepositoryState value = (RepositoryState) ((DataCollector) this.repository).stateFlow.getValue();
@@ -136,13 +145,18 @@ public final class HomeViewModel extends q0 {
         // throws.
         ViewState state = ConfigStore.state;
         if (ready) {
-            if ((Boolean) ((VideoScheduler) this.playerSettings).videoState.getValue()) {
+            if ((Boolean) ((VideoScheduler) this.playerSettings).getHasVideoListener().getValue()) {
                 state = PlayingState.playing;
             }
         } else if (!fg.k_2.b(value, RepositoryEmpty.INSTANCE)) {
-            throw new d9.a_2(7);
+            throw new NoWhenBranchMatchedException();
         }
         screenState.getClass();
-        screenState.j(null, state);
+        screenState.setValue(state);
+    }
+
+    // Back from an overlay: the overlay returns to the idle state.
+    public final void close() {
+        this.screenState.setValue(ConfigStore.state);
     }
 }

@@ -21,7 +21,7 @@ internal class ImageStateCombiner(private val viewModel: HomeViewModel) {
 
         // A cached image wins over a ready locale while the video state is false. With both set
         // and video true, the screen is rendering.
-        val currentScreenState = if (isCached && !(viewModel.playerSettings as VideoScheduler).videoState.value) {
+        val currentScreenState = if (isCached && !(viewModel.playerSettings as VideoScheduler).hasVideoListener.value) {
             DownloadingScreen.downloading
         } else if (localeReady) {
             RenderingScreen.rendering

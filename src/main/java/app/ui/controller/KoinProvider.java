@@ -1,6 +1,15 @@
 package app.ui.controller;
 
-import androidx.lifecycle.t0_2;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+import org.koin.core.scope.Scope;
+import org.koin.viewmodel.GetViewModelKt;
 
 import service.HomeService;
 
@@ -12,7 +21,7 @@ import ua.callalin.stream.ui.HomeActivity;
  * Kind 0 resolves HomeService and kind 1 resolves Session from Koin. Any other kind builds
  * HomeViewModel from the activity's ViewModel store, its extras and its Koin scope.
  */
-public final class KoinProvider implements eg.a_2 {
+public final class KoinProvider implements Function0 {
     public final HomeActivity activity;
     public final int kind;
 
@@ -22,18 +31,18 @@ public final class KoinProvider implements eg.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.activity.getKoin().c.d.e(null, fg.u_2.a(HomeService.class), null);
+                return this.activity.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(HomeService.class), null, null);
             case 1:
-                return this.activity.getKoin().c.d.e(null, fg.u_2.a(Session.class), null);
+                return this.activity.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Session.class), null, null);
             default:
-                b.l_2 viewModelOwner = this.activity;
-                t0_2 store = viewModelOwner.g();
-                c1.c_2 extras = viewModelOwner.f();
-                ij.a_2 scope = x4.g_2.a0(viewModelOwner);
-                return g1.g_2.C(fg.u_2.a(HomeViewModel.class), store, extras, scope);
+                ComponentActivity viewModelOwner = this.activity;
+                ViewModelStore store = viewModelOwner.getViewModelStore();
+                CreationExtras extras = viewModelOwner.getDefaultViewModelCreationExtras();
+                Scope scope = AndroidKoinScopeExtKt.getKoinScope(viewModelOwner);
+                return GetViewModelKt.resolveViewModel(Reflection.getOrCreateKotlinClass(HomeViewModel.class), store, null, extras, null, scope, null);
         }
     }
 }

@@ -2,11 +2,20 @@ package app.ui.controller;
 
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.telemetry2.LogUtil;
+
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.request.CachePolicy;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+
 import databinding.HomeBinding;
 
 import download.DownloadFragment;
-
-import logging.AppLog;
 
 import playlist.RenderFragment;
 
@@ -15,26 +24,30 @@ import setup.PairingFragment;
 import ua.callalin.stream.R;
 import ua.callalin.stream.ui.HomeActivity;
 
-import z0.h0_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One suspend lambda class serving three collectors. Kind 0 handles Screen values, kind 1
  * ViewState values and kind 2 image URLs. create copies the kind and stores the emitted value in
  * data.
  */
-public final class ScreenLoader extends vf.i_2 implements eg.p_2 {
+public final class ScreenLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final int kind;
     public final HomeActivity activity;
 
-    public ScreenLoader(HomeActivity homeActivity, tf.c_2 continuation, int i) {
+    public ScreenLoader(HomeActivity homeActivity, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.activity = homeActivity;
     }
 
     @Override
-    public final tf.c_2 create(Object obj, tf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 ScreenLoader loader = new ScreenLoader(this.activity, continuation, 0);
@@ -52,25 +65,25 @@ public final class ScreenLoader extends vf.i_2 implements eg.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
                 // A fresh instance is made for each emitted value, so data is never shared between
                 // emissions.
-                ScreenLoader screen = (ScreenLoader) create((Screen) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                ScreenLoader screen = (ScreenLoader) create((Screen) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 // invokeSuspend is run directly and its result is ignored. No branch suspends, and
                 // unit is always returned.
                 screen.invokeSuspend(unit);
                 return unit;
             case 1:
-                ScreenLoader screen2 = (ScreenLoader) create((ViewState) obj, (tf.c_2) obj2);
-                pf.w_2 unit2 = pf.w_2.a;
+                ScreenLoader screen2 = (ScreenLoader) create((ViewState) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
                 screen2.invokeSuspend(unit2);
                 return unit2;
             default:
-                ScreenLoader screen3 = (ScreenLoader) create((String) obj, (tf.c_2) obj2);
-                pf.w_2 unit3 = pf.w_2.a;
+                ScreenLoader screen3 = (ScreenLoader) create((String) obj, (Continuation) obj2);
+                Unit unit3 = Unit.INSTANCE;
                 screen3.invokeSuspend(unit3);
                 return unit3;
         }
@@ -78,7 +91,7 @@ public final class ScreenLoader extends vf.i_2 implements eg.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pf.w_2 unit = pf.w_2.a;
+        Unit unit = Unit.INSTANCE;
         HomeActivity activity = this.activity;
         Object data = this.data;
         switch (this.kind) {
@@ -86,32 +99,32 @@ public final class ScreenLoader extends vf.i_2 implements eg.p_2 {
                 Screen screen = (Screen) data;
                 pf.a_2.e(obj);
                 fg.k_2.f(screen, "screen");
-                AppLog.log("MainActivity", "Change screen to ".concat(screen.name));
+                LogUtil.infoWithTag("MainActivity", "Change screen to ".concat(screen.name));
                 // Each screen replaces the fragment in the container; None keeps the current one
                 if (screen.equals(SetupScreen.setup)) {
-                    h0_2 manager = activity.m();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     manager.getClass();
-                    z0.a_2 transaction = new z0.a_2(manager);
+                    FragmentTransaction transaction = manager.beginTransaction();
                     // The tag "screen" goes with the fragment that replaces whatever is in
                     // R.id.container.
-                    transaction.i(R.id.container, new PairingFragment(), "screen");
-                    transaction.e(true, true);
+                    transaction.replace(R.id.container, new PairingFragment(), "screen");
+                    transaction.commitAllowingStateLoss();
                 } else if (screen.equals(DownloadingScreen.downloading)) {
-                    h0_2 manager = activity.m();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     manager.getClass();
-                    z0.a_2 transaction = new z0.a_2(manager);
-                    transaction.i(R.id.container, new DownloadFragment(), "screen");
-                    transaction.e(true, true);
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.container, new DownloadFragment(), "screen");
+                    transaction.commitAllowingStateLoss();
                 } else if (screen.equals(RenderingScreen.rendering)) {
-                    h0_2 manager = activity.m();
+                    FragmentManager manager = activity.getSupportFragmentManager();
                     manager.getClass();
-                    z0.a_2 transaction = new z0.a_2(manager);
-                    transaction.i(R.id.container, new RenderFragment(), "screen");
-                    transaction.e(true, true);
+                    FragmentTransaction transaction = manager.beginTransaction();
+                    transaction.replace(R.id.container, new RenderFragment(), "screen");
+                    transaction.commitAllowingStateLoss();
                 } else if (!screen.equals(NoneScreen.none)) {
                     // Any Screen other than the four known singletons throws. A new Screen
                     // subclass needs its own branch here.
-                    throw new d9.a_2(7);
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             case 1:
@@ -139,13 +152,13 @@ public final class ScreenLoader extends vf.i_2 implements eg.p_2 {
                         throw null;
                     }
                     ImageView imageView = (ImageView) binding2.image;
-                    p4.l_2 imageLoader = p4.t_2.a(imageView.getContext());
-                    b5.e_2 builder = new b5.e_2(imageView.getContext());
-                    builder.c = url;
-                    b5.j_2.b(builder, imageView);
-                    builder.f = builder.g = b5.c_2.DISABLED;
-                    b5.h request = builder.a();
-                    ((p4.q_2) imageLoader).b(request);
+                    ImageLoader imageLoader = SingletonImageLoader.get(imageView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                    builder.data(url);
+                    ImageRequests_androidKt.target(builder, imageView);
+                    builder.memoryCachePolicy(CachePolicy.DISABLED).diskCachePolicy(CachePolicy.DISABLED);
+                    ImageRequest request = builder.build();
+                    imageLoader.enqueue(request);
                 } else {
                     HomeBinding binding = activity.binding;
                     if (binding == null) {

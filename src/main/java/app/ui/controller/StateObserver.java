@@ -2,6 +2,11 @@ package app.ui.controller;
 
 import fg.k_2;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
 import repo.RepositoryState;
 
 import update.DownloadStatus;
@@ -10,18 +15,18 @@ import update.DownloadStatus;
  * Kind 0 reacts to RepositoryState changes and kind 1 to DownloadStatus changes. create drops the
  * emitted value, because only the event itself matters.
  */
-public final class StateObserver extends vf.i_2 implements eg.p_2 {
+public final class StateObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final HomeViewModel viewModel;
 
-    public StateObserver(HomeViewModel homeViewModel, tf.c_2 continuation, int i) {
+    public StateObserver(HomeViewModel homeViewModel, Continuation continuation, int i) {
         super(2, continuation);
         this.kind = i;
         this.viewModel = homeViewModel;
     }
 
     @Override
-    public final tf.c_2 create(Object obj, tf.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new StateObserver(this.viewModel, continuation, 0);
@@ -31,18 +36,18 @@ public final class StateObserver extends vf.i_2 implements eg.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                StateObserver initialScreenCheck = (StateObserver) create((RepositoryState) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                StateObserver initialScreenCheck = (StateObserver) create((RepositoryState) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
                 // invokeSuspend runs inline and its result is ignored, since neither branch
                 // suspends.
                 initialScreenCheck.invokeSuspend(unit);
                 return unit;
             default:
-                StateObserver updateState = (StateObserver) create((DownloadStatus) obj, (tf.c_2) obj2);
-                pf.w_2 unit2 = pf.w_2.a;
+                StateObserver updateState = (StateObserver) create((DownloadStatus) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
                 updateState.invokeSuspend(unit2);
                 return unit2;
         }
@@ -50,7 +55,7 @@ public final class StateObserver extends vf.i_2 implements eg.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        pf.w_2 unit = pf.w_2.a;
+        Unit unit = Unit.INSTANCE;
         HomeViewModel viewModel = this.viewModel;
         switch (this.kind) {
             case 0:

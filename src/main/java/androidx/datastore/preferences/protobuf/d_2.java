@@ -21,11 +21,19 @@ public final class d_2 {
         return new StringBuilder(a).append(i).append(b).append(c).append(d);
     }
 
+    public static String i(String a, int b, String c, int d, String e) { return a + b + c + d + e; }
+
     public static String g(int i, String s) {
         return s + i;
     }
 
     public static void u(AutoCloseable closeable) throws Exception {
         closeable.close();
+    }
+
+    /** Koin: binds the definition to bind as well, then gives the next type to register. */
+    public static kotlin.reflect.KClass e(Class<?> bind, org.koin.core.definition.KoinDefinition def, Class<?> next) {
+        org.koin.dsl.DefinitionBindingKt.bind(def, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(bind));
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(next);
     }
 }

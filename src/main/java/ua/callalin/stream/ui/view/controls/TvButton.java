@@ -5,11 +5,11 @@ import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import l.w0_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import ua.callalin.stream.R;
 
-public final class TvButton extends w0_2 {
+public final class TvButton extends AppCompatButton {
 
     public TvButton(Context context, AttributeSet attrs) {
         super(context, attrs, 0);

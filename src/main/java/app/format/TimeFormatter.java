@@ -1,0 +1,5 @@
+package app.format;
+
+/** TimeManager's formatter collaborator; TimeManager only holds it. */
+public interface TimeFormatter {
+}

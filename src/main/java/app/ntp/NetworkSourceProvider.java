@@ -1,0 +1,5 @@
+package app.ntp;
+
+/** TimeManager's NTP source collaborator; TimeManager only holds it. */
+public interface NetworkSourceProvider {
+}

@@ -1,0 +1,5 @@
+package metrics;
+
+/** Receives the number of known LAN time peers (DeviceRegistry's listener). */
+public interface DeviceCountListener {
+}
