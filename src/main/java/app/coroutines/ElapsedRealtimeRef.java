@@ -6,7 +6,7 @@ import android.os.SystemClock;
  * Zero-argument reference to SystemClock.elapsedRealtime(). The name and the "()J" signature must
  * match that method.
  */
-public final class ElapsedRealtimeRef extends fg.j_2 implements eg.a_2 {
+public final class ElapsedRealtimeRef extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
 
     public static final ElapsedRealtimeRef ELAPSED_REALTIME = new ElapsedRealtimeRef(0, android.os.SystemClock.class, "elapsedRealtime", "elapsedRealtime()J", 0);
 
@@ -15,7 +15,7 @@ public final class ElapsedRealtimeRef extends fg.j_2 implements eg.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Milliseconds since boot, including deep sleep and unaffected by wall-clock changes.
         return android.os.SystemClock.elapsedRealtime();
     }

@@ -1,19 +1,19 @@
 package app.coroutines;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import app.state.ServiceHolder;
+import kotlin.coroutines.Continuation;
 import app.wifi.TimeTracker;
 import app.wifi.WifiFixWorker;
 import app.util.coroutine.LaunchContinuation;
 import app.telemetry2.LogUtil;
 
 import qg.a0_2;
-import qg.d0_2;
-import qg.m1_2;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
 
-/** Lifecycle observer: {@link #a} cancels the monitor's background job and launches the tracker, {@link #r} restarts the background job. */
-public final class ForegroundObserver implements androidx.lifecycle.e_2 {
+/** Lifecycle observer: {@link #onStart} cancels the monitor's background job and launches the tracker, {@link #onStop} restarts the background job. */
+public final class ForegroundObserver implements androidx.lifecycle.DefaultLifecycleObserver {
 
     public final TimeTracker tracker;
     public final ForegroundReturnMonitor monitor;
@@ -25,14 +25,14 @@ public final class ForegroundObserver implements androidx.lifecycle.e_2 {
     }
 
     @Override
-    public final void a(u_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         ForegroundReturnMonitor monitor = this.monitor;
-        ServiceHolder holder = monitor.backgroundLoop;
-        m1_2 jobExisting = (d0_2) holder.cache;
+        BackgroundLoop holder = monitor.backgroundLoop;
+        Job jobExisting = holder.cache;
         if (jobExisting != null) {
             // Stop the background loop before dropping its reference, so it cannot keep running
             // unnoticed.
-            jobExisting.k(null);
+            jobExisting.cancel(null);
         }
         holder.cache = null;
 
@@ -43,19 +43,19 @@ public final class ForegroundObserver implements androidx.lifecycle.e_2 {
         monitor.foregroundRequested = false;
 
         TimeTracker tracker = this.tracker;
-        a0_2.v(tracker.leaderSource, null, new WifiFixWorker(tracker, null), 3);
+        a0_2.v(tracker.leaderSource, null, (Function2) (scope, cont) -> new WifiFixWorker(tracker).run((Continuation) cont), 3);
     }
 
     @Override
-    public final void r(u_2 owner) {
-        ServiceHolder holder = monitor.backgroundLoop;
-        m1_2 existing = (d0_2) holder.cache;
+    public final void onStop(LifecycleOwner owner) {
+        BackgroundLoop holder = monitor.backgroundLoop;
+        Job existing = holder.cache;
         // A loop that is still active is kept, so repeated calls never start a second one. A
         // finished or cancelled job is replaced.
         if (existing != null && existing.isActive()) {
             return;
         }
-        od.a_2 scope = (od.a_2) holder.store;
+        kotlinx.coroutines.CoroutineScope scope = holder.store;
         // The job is stored so that a() can stop it later.
         holder.cache = a0_2.v(scope, null,
                 new LaunchContinuation(holder, null, 10), 3);

@@ -1,10 +1,10 @@
 package app.lifecycle;
 
-import androidx.lifecycle.q0;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Adds no state or behaviour of its own.
  */
-public final class LifecycleViewModel extends q0 {
+public final class LifecycleViewModel extends ViewModel {
 
 }

@@ -1,13 +1,14 @@
 package app.loading;
 
 import app.wifi.WifiModuleLambda;
+import org.koin.core.module.Module;
 
 public abstract class AppModules {
-    public static final cj.a_2 appModule;
+    public static final Module appModule;
 
     static {
         WifiModuleLambda definition = new WifiModuleLambda(22);
-        cj.a_2 container = new cj.a_2();
+        Module container = new Module(false);
         definition.invoke(container);
         appModule = container;
     }

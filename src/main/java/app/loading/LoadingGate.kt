@@ -16,7 +16,7 @@ class LoadingGate {
         try {
             // A timeout throws TimeoutCancellationException, which the catch below also takes, so
             // the flag is reset and the timeout reaches the caller.
-            val result = withTimeout(10_000L) { delayTime.execute() }
+            val result = withTimeout(10_000L) { delayTime() }
             // The flag becomes true only after the task returns within the time limit.
             _isLoading.value = true
             return result

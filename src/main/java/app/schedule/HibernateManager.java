@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import timetable.DaySchedule;
 import timetable.WeeklySchedule;
 
-import util.CoroutineHelpers;
+import app.util.CoroutineHelpers;
 
 /**
  * Keeps the weekly wake and sleep alarms in step with the current ScheduleState and tracks whether
