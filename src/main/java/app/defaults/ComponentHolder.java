@@ -2,17 +2,17 @@ package app.defaults;
 
 import app.di.ModuleConfigurator;
 
-import config.ContainerBuilder;
+import org.koin.core.module.Module;
 
 public abstract class ComponentHolder {
 
-    public static final ContainerBuilder defaults;
+    public static final Module defaults;
 
     static {
         // Configured once during class initialization; every reader shares this same builder
         // instance.
         ModuleConfigurator configurator = new ModuleConfigurator(5);
-        ContainerBuilder builder = new ContainerBuilder();
+        Module builder = new Module(false);
         configurator.invoke(builder);
         defaults = builder;
     }

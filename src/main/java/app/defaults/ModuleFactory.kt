@@ -5,24 +5,24 @@ import alarms.AlarmQueue
 import alarms.AlarmScheduler
 import alarms.AlarmSource
 import android.content.Context
-import api.BackendApiImpl
+import app.network.api.KtorfitApiClient as BackendApiImpl
 import appinfo.AppInfoProvider
 import appinfo.BuildInfo
 import app.time.TimeProvider
 import app.devices.TimeSyncManager
 import app.sync.DataCollector
 import config.ApiConfig
-import config.DeviceIdentity
+import app.api.VisionApiFactory as DeviceIdentity
 import connectivity.ConnectionMonitor
-import content.ContentRepository
-import coroutineerrors.ScopeErrorHandler
-import coroutinesupport.Dispatching
-import coroutinesupport.ScopeJobs
+import watchdog2.WatchdogStatusCollector as ContentRepository
+import app.player.AudioModule.errorHandler as ScopeErrorHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import de.jensklingenberg.ktorfit.Ktorfit
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
 import diagnostics.CrashLogger
 import app.diagnostics.DiagnosticsReporter
-import injection.DependencyScope
+import org.koin.core.scope.Scope as DependencyScope
 import integrity.MediaIntegrity
 import io.ktor.client.HttpClient
 import kotlin.math.pow
@@ -38,7 +38,7 @@ import menudata.MenuRepository
 import app.mqtt.MqttClientApi
 import app.nsd.NsdRegistrar
 import app.nsd.TimeNsdResolver
-import parameters.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder as DefinitionParameters
 import playlists.PlaylistCache
 import playlists.PlaylistDownloader
 import playlists.PlaylistRepository
@@ -59,7 +59,7 @@ import serialmodules.SerializerModules
 import serialnullability.NullableSerializers
 import serialtypes.ElementClassifier
 import status.StatusRepository
-import status.StatusSource
+import app.diagnostics.DiagnosticsReporter as StatusSource
 import statusui.StatusViewModel
 import storage.FileStore
 import storage.SettingsStore
@@ -70,13 +70,13 @@ import timesync.TimeSource
 import uistate.ViewStateStore
 import updates.UpdateChecker
 import update.UpdateRepository
-import watchdog.AppStateReader
-import watchdog.HealthReporter
-import watchdog.ProcessMonitor
-import watchdog.RebootEscalation
-import watchdog.RecoveryPolicy
+import watchdog.WatchdogAppManager as AppStateReader
+import watchdog.StatusHandler as HealthReporter
+import watchdog.MainProcessWatchdog as ProcessMonitor
+import watchdog.WatchdogRebootEscalation as RebootEscalation
+import watchdog.RecoveryDelayCalculator as RecoveryPolicy
 import watchdog.RestartLimiter
-import watchdog.WatchdogManager
+import watchdog.MainProcessHealthMonitor as WatchdogManager
 
 /**
  * Two-argument factories selected by [kind]. Most of them build a dependency from a
@@ -278,7 +278,7 @@ class ModuleFactory(val kind: Int) : (Any?, Any?) -> Any? {
                 second as DefinitionParameters
                 // Each call builds a separate scope with its own new job, the background
                 // dispatcher, and ScopeErrorHandler in its context.
-                CoroutineScope(ScopeJobs.newJob() + Dispatching.BACKGROUND + ScopeErrorHandler)
+                CoroutineScope(SupervisorJob() + Dispatchers.Default + ScopeErrorHandler)
             }
             19 -> {
                 first as DependencyScope

@@ -16,12 +16,12 @@ import app.coroutines.AccessibilityRecovery
 import app.coroutines.ForegroundReturnMonitor
 import app.coroutines.StatusCollectAction
 import app.elevator.ElevatorController
-import app.elevator.state.ElevatorState
+import app.gesture.SwipeState as ElevatorState
 import app.http.HttpReply
 import app.io.ResponseBodies
 import app.lambdas.ScheduleAction
 import app.telemetry2.LogUtil
-import app.mapping.DeviceConfigProtoMapper
+import syviren.ConfigProtoMapper as DeviceConfigProtoMapper
 import app.mqtt.StatusBuilder
 import overlay.download.DownloadOverlayFragment
 import app.pairing.ui.PairingViewModel
@@ -45,7 +45,7 @@ import app.wifi.WifiRecoveryController
 import app.wifi.WifiRecoveryLoop
 import io.ktor.utils.io.k0_2
 import io.ktor.utils.io.m0_2
-import io.ktor.utils.io.t_2
+import io.ktor.utils.io.ByteReadChannel
 import java.io.EOFException
 import java.net.InetSocketAddress
 import java.net.Socket
@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.withContext
 import playback.PlaybackUtil
@@ -69,7 +70,7 @@ import ua.callalin.stream.ui.logs.LogsActivity
  * One of several suspend blocks: [kind] selects the block, [target] is the object it works on and
  * [number] is the extra count or port that some blocks need.
  */
-class CssContinuation(
+open class CssContinuation(
     val target: Any?,
     val number: Int,
     val kind: Int,
@@ -130,8 +131,8 @@ class CssContinuation(
             }
 
             3 -> {
-                val channel = target as t_2
-                return channel.d(1)
+                val channel = target as ByteReadChannel
+                return channel.awaitContent(1)
             }
 
             4 -> {
@@ -174,7 +175,7 @@ class CssContinuation(
 
             7 -> {
                 val receiver = target as TopicReceiver
-                val messages = receiver.client.messages
+                val messages = receiver.messages.receiveAsFlow()
                 messages.collectLatest(CollectAction(receiver, null, 3))
                 return Unit
             }
@@ -193,11 +194,11 @@ class CssContinuation(
                 val adb = (target as WatchdogRebootEscalation).adb
                 try {
                     RebootCommands.reboot(adb)
-                    LogUtil.info("WatchdogRebootEscalation", "Automatic reboot command returned; Android boot still unconfirmed")
+                    LogUtil.infoWithTag("WatchdogRebootEscalation", "Automatic reboot command returned; Android boot still unconfirmed")
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {
-                    LogUtil.error("WatchdogRebootEscalation", "watchdog.reboot_escalation", "Automatic reboot command failed; no retry; " + adb.statusSummary(), e)
+                    LogUtil.errorWithException("WatchdogRebootEscalation", "watchdog.reboot_escalation", "Automatic reboot command failed; no retry; " + adb.statusSummary(), e)
                 }
                 return Unit
             }
@@ -224,7 +225,7 @@ class CssContinuation(
                             // cleared whenever the service is disconnected, so the next
                             // reconnection is logged again.
                             if (!recovery.serviceConfirmed) {
-                                LogUtil.event("AccessibilityRecovery", "device.home_interception", "Home interception service connection confirmed")
+                                LogUtil.logResolved("AccessibilityRecovery", "device.home_interception", "Home interception service connection confirmed")
                                 recovery.serviceConfirmed = true
                             }
                         } else {
@@ -241,7 +242,7 @@ class CssContinuation(
                                 // following 60 s delay.
                                 throw e
                             } catch (e: Exception) {
-                                LogUtil.error("AccessibilityRecovery", "device.home_interception", "Home interception recovery failed; retry in one minute", e)
+                                LogUtil.errorWithException("AccessibilityRecovery", "device.home_interception", "Home interception recovery failed; retry in one minute", e)
                             }
                         }
                     }
@@ -252,7 +253,7 @@ class CssContinuation(
                 val adb = (target as ForegroundReturnMonitor).adb
                 val output = adb.shell("am start -W -n ua.callalin.stream/.ui.MainActivity -a android.intent.action.MAIN -c android.intent.category.LAUNCHER -f 0x10200000")
                 // Only the first 500 characters of the shell output are logged.
-                LogUtil.info("ForegroundReturn", "Foreground shell request completed: " + output.take(500))
+                LogUtil.infoWithTag("ForegroundReturn", "Foreground shell request completed: " + output.take(500))
                 return Unit
             }
 
@@ -284,8 +285,8 @@ class CssContinuation(
                 val controller = target as ElevatorController
                 // If the coroutine is cancelled during the delay, the state is never reset to
                 // IDLE.
-                delay(controller.resetDelayMs)
-                controller.state.value = ElevatorState.IDLE
+                delay(controller.timeoutMs)
+                controller.stateFlow.value = ElevatorState.IDLE
                 return Unit
             }
 

@@ -8,7 +8,7 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.sqlite.SQLiteConnection
 import app.core.LazyProvider
-import app.di.appModule
+import app.loading.AppModules.appModule
 import app.home.AppsFragment
 import app.home.MenuViewModel
 import app.http.EventUploader
@@ -25,6 +25,7 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpCallValidatorConfig
 import io.ktor.http.ContentType
 import io.ktor.util.toLowerCasePreservingASCIIRules
+import io.ktor.util.logging.KtorSimpleLogger
 import java.util.LinkedList
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
@@ -116,12 +117,12 @@ class SwitchLambda(
         7 -> {
             val request = captured as CompletableJob
             val error = arg as Throwable?
-            val logger = dd.q0.a
+            val logger = KtorSimpleLogger("io.ktor.client.plugins.HttpRequestLifecycle")
             if (error != null) {
-                logger.a("Cancelling request because engine Job failed with error: $error")
+                logger.trace("Cancelling request because engine Job failed with error: $error")
                 request.cancel("Engine failed", error)
             } else {
-                logger.a("Cancelling request because engine Job completed")
+                logger.trace("Cancelling request because engine Job completed")
                 request.complete()
             }
             Unit
@@ -163,7 +164,7 @@ class SwitchLambda(
                 for (entity in entities) {
                     // Null entries are skipped, so they neither bind an id nor run a delete.
                     if (entity == null) continue
-                    statement.bindText(1, entity.id)
+                    statement.bindLong(1, entity.id.toLong())
                     statement.step()
                     // Resetting lets the same prepared delete run again with the next entity's id.
                     statement.reset()
@@ -178,7 +179,7 @@ class SwitchLambda(
         13 -> {
             val step = captured as WelcomeStep
             val builder = arg as RichArgBuilder
-            builder.append(step.getString(R.string.setup_welcome_action), italic = true)
+            RichArgBuilder.add(builder, step.getString(R.string.setup_welcome_action), 0)
             Unit
         }
         14 -> {
@@ -188,7 +189,7 @@ class SwitchLambda(
                 "*"
             } else {
                 val type = projection.type
-                val typeString = (type as? TypeReference)?.asString(true) ?: type.toString()
+                val typeString = type.toString()
                 when (variance) {
                     KVariance.INVARIANT -> typeString
                     KVariance.IN -> "in $typeString"
@@ -212,17 +213,17 @@ class SwitchLambda(
         17 -> {
             val step = captured as PairingPhoneFragment
             val builder = arg as RichArgBuilder
-            builder.append(step.getString(R.string.app_name))
-            builder.append(step.getString(R.string.base_url), italic = true)
-            builder.append(step.getString(R.string.cms_add_screen), italic = true)
+            RichArgBuilder.add(builder, step.getString(R.string.app_name), 2)
+            RichArgBuilder.add(builder, step.getString(R.string.base_url), 0)
+            RichArgBuilder.add(builder, step.getString(R.string.cms_add_screen), 0)
             Unit
         }
         18 -> {
             val step = captured as PairingVertFragment
             val builder = arg as RichArgBuilder
-            builder.append(step.getString(R.string.app_name))
-            builder.append(step.getString(R.string.base_url), italic = true)
-            builder.append(step.getString(R.string.cms_add_screen), italic = true)
+            RichArgBuilder.add(builder, step.getString(R.string.app_name), 2)
+            RichArgBuilder.add(builder, step.getString(R.string.base_url), 0)
+            RichArgBuilder.add(builder, step.getString(R.string.cms_add_screen), 0)
             Unit
         }
         19 -> {
@@ -241,9 +242,9 @@ class SwitchLambda(
         21 -> {
             val step = captured as UsbStep
             val builder = arg as RichArgBuilder
-            builder.append(step.getString(R.string.setup_usb_action), italic = true)
-            builder.append(step.getString(R.string.system_dev_options), italic = true)
-            builder.append(step.getString(R.string.system_dev_usb_debug), italic = true)
+            RichArgBuilder.add(builder, step.getString(R.string.setup_usb_action), 0)
+            RichArgBuilder.add(builder, step.getString(R.string.system_dev_options), 0)
+            RichArgBuilder.add(builder, step.getString(R.string.system_dev_usb_debug), 0)
             Unit
         }
         22 -> {
@@ -284,7 +285,7 @@ class SwitchLambda(
             null
         }
         24 -> {
-            (captured as LazyProvider).create()
+            (captured as LazyProvider).invoke()
         }
         25 -> {
             val contentType = captured as ContentType
