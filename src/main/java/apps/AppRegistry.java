@@ -1,21 +1,21 @@
 package apps;
 
 import app.adb.DependencyModuleFactory;
-import fg.u_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class AppRegistry {
-    public static final cj.a_2 registry;
+    public static final org.koin.core.module.Module registry;
 
     static {
-        cj.a_2 ret = new cj.a_2();
+        org.koin.core.module.Module ret = new org.koin.core.module.Module();
         // Registers AppContextProvider and binds it to InstalledAppsSource as well.
-        x4.g_2.G(
-                g1.g_2.b(
+        org.koin.dsl.DefinitionBindingKt.bind(
+                app.core2.Helpers.single(
                         ret,
-                        u_2.a(AppContextProvider.class),
+                        Reflection.getOrCreateKotlinClass(AppContextProvider.class),
                         new DependencyModuleFactory(9)
                 ),
-                u_2.a(InstalledAppsSource.class)
+                Reflection.getOrCreateKotlinClass(InstalledAppsSource.class)
         );
         registry = ret;
     }

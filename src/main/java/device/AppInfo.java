@@ -5,6 +5,12 @@ import android.provider.Settings;
 
 import appinfo.AppInfoProvider;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -18,6 +24,21 @@ public final class AppInfo implements AppInfoProvider {
     private String version;
     private String deviceId;
     private MutableStateFlow<String> versionState;
+
+    /** Letters of the android_id as they appear in the screen code: upper case. */
+    public static final Map<Character, Character> CHAR_MAP = new HashMap<>();
+
+    static {
+        for (char c = 'a'; c <= 'z'; c++) {
+            CHAR_MAP.put(c, Character.toUpperCase(c));
+        }
+    }
+
+    /** The android_id, read on first use. */
+    public final Lazy identity = LazyKt.lazy(this::deviceId);
+
+    /** Whether the device keeps time across power loss; set from the device settings. */
+    public volatile boolean hardwareRtc;
 
     public AppInfo(Context context) {
         this.context = context;
@@ -63,5 +84,15 @@ public final class AppInfo implements AppInfoProvider {
             versionState = StateFlowKt.MutableStateFlow(getVersion());
         }
         return versionState;
+    }
+
+    /** A system property, or null when it is unset or cannot be read. */
+    public final String getSystemProperty(String key) {
+        try {
+            Object value = Class.forName("android.os.SystemProperties").getMethod("get", String.class).invoke(null, key);
+            return value == null || ((String) value).isEmpty() ? null : (String) value;
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

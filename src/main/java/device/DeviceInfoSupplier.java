@@ -2,7 +2,7 @@ package device;
 
 import android.provider.Settings;
 
-import functions.Cleanup;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
@@ -10,10 +10,10 @@ import java.util.Objects;
  * Each instance serves one selector. Values 0 to 5 are listed below, and any other value reads the
  * vendor device property.
  */
-public final class DeviceInfoSupplier implements Cleanup {
+public final class DeviceInfoSupplier implements Function0 {
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         try {
             switch (this.selector) {
                 case 0:

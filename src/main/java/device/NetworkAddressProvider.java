@@ -12,14 +12,14 @@ import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.util.Iterator;
 
-import lazy.LazyValue;
+import kotlin.LazyKt;
 
 public final class NetworkAddressProvider implements NetworkInfo {
 
     public final Context context;
 
-    public final LazyValue connectivityManager;
-    public final LazyValue wifiManager;
+    public final kotlin.Lazy connectivityManager;
+    public final kotlin.Lazy wifiManager;
 
 
     public NetworkAddressProvider(Context context) {
@@ -28,10 +28,10 @@ public final class NetworkAddressProvider implements NetworkInfo {
 
         // Both system services are looked up lazily, on first use.
         SystemServiceSupplier supplyCollator = new SystemServiceSupplier(this, 0);
-        connectivityManager = new LazyValue(supplyCollator);
+        connectivityManager = LazyKt.lazy(supplyCollator);
 
         SystemServiceSupplier serviceSupplier = new SystemServiceSupplier(this, 1);
-        wifiManager = new LazyValue(serviceSupplier);
+        wifiManager = LazyKt.lazy(serviceSupplier);
     }
 
     public final ConnectivityManager getConnectivityManager() {

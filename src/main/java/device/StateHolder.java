@@ -2,16 +2,16 @@ package device;
 
 import domain.StateSource;
 
-import flow.CoroutineContextHolder;
-import flow.FlowBuilders;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class StateHolder implements StateSource {
-    public final FlowBuilders counter;
-    public final FlowBuilders enabled;
+    public final MutableStateFlow counter;
+    public final MutableStateFlow enabled;
 
     {
         // counter starts at 0 and enabled starts at false.
-        counter = CoroutineContextHolder.create(0);
-        enabled = CoroutineContextHolder.create(Boolean.FALSE);
+        counter = StateFlowKt.MutableStateFlow(0);
+        enabled = StateFlowKt.MutableStateFlow(Boolean.FALSE);
     }
 }

@@ -6,7 +6,7 @@ import android.os.StatFs;
 
 import app.di.ProducerTask;
 
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import domain.DirectoryEntry;
 import domain.FileEntry;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import lazy.LazyValue;
+import kotlin.LazyKt;
 
 public final class StorageInfoProvider implements StorageInfo {
 
@@ -37,14 +37,14 @@ public final class StorageInfoProvider implements StorageInfo {
     }
 
     public final Context context;
-    public final LazyValue directory;
+    public final kotlin.Lazy directory;
 
     public StorageInfoProvider(Context context) {
         this.context = context;
 
         // The directory is produced only on the first getDirectory call.
         ProducerTask producer = new ProducerTask(26, this);
-        directory = new LazyValue(producer);
+        directory = LazyKt.lazy(producer);
     }
 
     public final File getDirectory() {
@@ -72,7 +72,7 @@ public final class StorageInfoProvider implements StorageInfo {
                 list = null;
             }
 
-            List entries = list == null ? EmptyLists.EMPTY_LIST : list;
+            List entries = list == null ? CollectionsKt.emptyList() : list;
             return new DirectoryEntry(file.getName(), entries);
         }
 

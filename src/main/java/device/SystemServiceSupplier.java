@@ -3,14 +3,14 @@ package device;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 
-import functions.Cleanup;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Objects;
 
-public final class SystemServiceSupplier implements Cleanup {
+public final class SystemServiceSupplier implements Function0 {
 
     @Override
-    public final Object compute() {
+    public final Object invoke() {
         int selector = this.selector;
         NetworkAddressProvider owner = this.owner;
         // Selector 0 yields the ConnectivityManager. Any other value yields the WifiManager.

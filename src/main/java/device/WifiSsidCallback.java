@@ -6,20 +6,20 @@ import android.net.NetworkCapabilities;
 import android.net.TransportInfo;
 import android.net.wifi.WifiInfo;
 
-import coroutines.BaseFragment;
+import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import strings.Longs;
+import kotlin.text.StringsKt;
 
 public final class WifiSsidCallback extends ConnectivityManager.NetworkCallback {
     public final AtomicBoolean done;
     public final NetworkAddressProvider provider;
 
-    public final BaseFragment continuation;
+    public final Continuation continuation;
 
     public WifiSsidCallback(AtomicBoolean atomicBoolean, NetworkAddressProvider pProvider,
-            BaseFragment fragment) {
+            Continuation fragment) {
 
         // Flag 1 is FLAG_INCLUDE_LOCATION_INFO. Without it the platform redacts the SSID in
         // WifiInfo.
@@ -48,7 +48,7 @@ public final class WifiSsidCallback extends ConnectivityManager.NetworkCallback 
             if (wifiInfo != null) {
                 String rawSsid = wifiInfo.getSSID();
                 // Strips quotes, e.g. "\"Home\"" becomes Home.
-                result = rawSsid != null ? Longs.replace(rawSsid, "\"", "") : null;
+                result = rawSsid != null ? StringsKt.replace(rawSsid, "\"", "", false) : null;
             } else {
                 result = null;
             }

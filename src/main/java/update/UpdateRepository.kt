@@ -3,12 +3,10 @@ package update
 import app.adb.AdbService
 import app.adb.ConnectionState
 import app.download2.FileDownloader
-import app.info.AppInfoProvider
+import appinfo.AppInfoProvider
 import device.StorageInfoProvider
 import app.lambdas.SwitchLambda
-import app.lambdas.resolveFile
 import app.telemetry2.LogUtil
-import app.text.StringUtils
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -22,10 +20,10 @@ class UpdateRepository(
     private val installedVersionSource: AppInfoProvider,
     private val repositoryHolder: Lazy<Any>,
     private val device: AdbService,
-    private val progress: ProgressReporter,
+    val progress: ProgressReporter,
     private val scope: CoroutineScope
 ) : UpdateController {
-    private val statusFlow = MutableStateFlow<Any>(PendingIncident)
+    val statusFlow = MutableStateFlow<Any>(PendingIncident)
     private val pendingVersionFlow = MutableStateFlow<Int?>(null)
     private val lock: Mutex = Mutex()
     private var pendingUpdate: UpdateInfo? = null
@@ -45,7 +43,7 @@ class UpdateRepository(
     }
     
     private suspend fun runUpdate() {
-        if (device.stateFlow.value != ConnectionState.Ready || !device.isEnabled) return
+        if (device.stateFlow.value != ConnectionState.Ready || !device.isEnabled()) return
         // The lock is taken without waiting, so a second run returns at once instead of queueing.
         // Every path that gets the lock must release it.
         if (!lock.tryLock()) return
@@ -60,7 +58,7 @@ class UpdateRepository(
             LogUtil.debug(TAG, "Start downloading file")
             statusFlow.value = DownloadProgress(update.version.toString(), 0.0f)
             progress.report("Downloading", 0.0f)
-            val apkFile = resolveFile(paths.getDirectory(), "update.apk")
+            val apkFile = paths.getDirectory().resolve("update.apk")
             val downloader = repositoryHolder.value as FileDownloader
             downloader.downloadWithRetries(
                 update.url, 
@@ -87,7 +85,7 @@ class UpdateRepository(
             // A failed run also blocks automatic retries from onUpdateAvailable for 300,000 ms.
             rebootDeadline = System.currentTimeMillis() + REBOOT_WINDOW_MS
             LogUtil.errorWithException(TAG, "update.install", "Update failed: ${e.message}", e)
-            statusFlow.value = UpdateFailure(StringUtils.truncate(300, e.message ?: ""))
+            statusFlow.value = UpdateFailure((e.message ?: "").take(300))
             progress.report("Failed", 0.0f)
             
             // The failure status stays visible for 15 s, and the lock stays held, before

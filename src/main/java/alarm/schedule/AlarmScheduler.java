@@ -33,7 +33,7 @@ import app.telemetry2.LogUtil;
  * Starts and ends alarm playlists, choosing the playlists of the current alarm level, and defers
  * alarms requested outside working hours.
  */
-public final class AlarmScheduler implements AlarmControl {
+public final class AlarmScheduler implements AlarmControl, alarm.AlarmSchedule {
 
     /**
      * Used as the log tag for every message this class writes.

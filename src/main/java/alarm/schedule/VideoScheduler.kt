@@ -61,7 +61,7 @@ class VideoScheduler(
     val mediaDownloader: MediaDownloader,
     val contentSource: ContentSource,
     val contentRegistry: IdMapping,
-) : BaseScheduler(scope, timeProvider, holder), PlaybackHost {
+) : BaseScheduler(scope, timeProvider, holder), PlaybackHost, alarm.VideoSchedule {
 
     /**
      * Id of the first playlist of the running schedule, or null when none runs.

@@ -21,7 +21,7 @@ interface AdbService : AdbServiceDefaults {
     suspend fun executeAll(commands: List<String>) = installPackages(commands)
 
     /** Installs the APK, telling onStatus "transferring" and "installing" on the way. */
-    suspend fun installWithProgress(file: File, onStatus: (String) -> Unit)
+    suspend fun installWithProgress(file: File, onStatus: (String) -> Any?)
 
     fun registerListener(listener: Listener)
 

@@ -84,7 +84,7 @@ class AdbServiceImpl(
 
     override suspend fun verifyConnection() = backend.verifyConnection()
 
-    override suspend fun installWithProgress(file: File, onStatus: (String) -> Unit) {
+    override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {
         val backend = backend
         if (backend !== adb) return backend.installApk(file)
         adb.installWithProgress(file, onStatus)

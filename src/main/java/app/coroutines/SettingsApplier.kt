@@ -255,9 +255,9 @@ class SettingsApplier(
                     secureServer.running.set(false)
                     secureServer.socket?.close()
                     secureServer.socket = null
-                    advertiser.stop()
+                    advertiser.unregister()
                     val resolver = nsdResolver
-                    val listener = resolver.discoveryListener
+                    val listener = resolver.listener
                     if (listener != null) {
                         runCatching { resolver.nsdManager.stopServiceDiscovery(listener) }
                     }

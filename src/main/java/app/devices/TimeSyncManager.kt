@@ -50,6 +50,27 @@ class TimeSyncManager(
     private var lastProbeMillis = 0L
     private var remoteProbing = true
 
+    /** The LAN time server's session (UDP 1124), as SettingsApplier names it. */
+    val lordaDorServer: LordaDorSession get() = lanAuth
+    val advertiser: NsdRegistrar get() = broadcaster
+    val nsdResolver: TimeNsdResolver get() = discovery
+
+    /** Whether this device has an RTC, so it may lead the LAN time group. */
+    var hasRtc: Boolean
+        get() = preferLan
+        set(value) { preferLan = value }
+
+    /** Set once a profile has configured the group; advertising waits for it. */
+    var configured: Boolean
+        get() = running
+        set(value) { running = value }
+
+    fun startAdvertising() = scheduleStateUpdate()
+
+    fun refreshState() = startSyncLoop()
+
+    fun publishStatus() = scheduleStateUpdate()
+
     init {
         // Network changes alter the candidate set and reachability predicate; re-evaluate them.
         scope.launch { networkMonitor.internetReachable.collect { startSyncLoop() } }

@@ -36,11 +36,11 @@ internal class DiagnosticsReporter(
     private val appInfoProvider: AppInfoProvider,
     private val json: Json
 ) {
-    private val sending = AtomicBoolean(false)
+    internal val sending = AtomicBoolean(false)
     internal val lock = Any()
     internal val pendingEvents = linkedMapOf<String, Event>()
     private val currentProcessName = Application.getProcessName()
-    private val diagnosticsDir = File(context.filesDir, "diagnostics")
+    internal val diagnosticsDir = File(context.filesDir, "diagnostics")
 
     // One events file per process, named after the sanitized process suffix.
     internal val eventsFile = File(

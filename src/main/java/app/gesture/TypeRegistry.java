@@ -9,29 +9,29 @@ import app.core2.Helpers;
 import app.elevator.ElevatorController;
 import app.elevator.ElevatorFloorStore;
 
-import container.ContainerBuilder;
+import org.koin.core.module.Module;
 
 /**
  * Holds the container that is built once, during class initialization, and is shared from then on.
  */
 public abstract class TypeRegistry {
 
-   public static final ContainerBuilder registry;
+   public static final Module registry;
 
    static {
-      ContainerBuilder builder = new ContainerBuilder();
-      Helpers.singleton(
+      Module builder = new Module();
+      Helpers.single(
          builder,
          Reflection.getOrCreateKotlinClass(ElevatorFloorStore.class),
          new DependencyModuleFactory(16)
       );
       // The nested Helpers.singleton call registers ElevatorController first, because arguments
       // are evaluated first. Its result then feeds the outer registration.
-      Helpers.singleton(
+      Helpers.single(
          builder,
          androidx.datastore.preferences.protobuf.d_2.e(
             Binding.class,
-            Helpers.singleton(
+            Helpers.single(
                builder,
                Reflection.getOrCreateKotlinClass(ElevatorController.class),
                new DependencyModuleFactory(17)

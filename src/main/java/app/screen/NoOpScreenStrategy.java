@@ -2,9 +2,8 @@ package app.screen;
 
 import app.adb.DeviceStatusSource;
 import app.adb.PowerState;
-import app.adb.ScreenPowerJob;
-import app.task.TaskCoroutine;
-import runtime.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
 
 /**
  * Strategy that does nothing and reports an unknown power state.
@@ -20,17 +19,17 @@ public final class NoOpScreenStrategy
      * Unit and send nothing.
      */
     @Override
-    public Object load(TaskCoroutine continuation) {
+    public Object load(Continuation continuation) {
         return PowerState.UNKNOWN;
     }
     
     @Override
-    public Object store(ScreenPowerJob continuation) {
+    public Object store(Continuation continuation) {
         return Unit.INSTANCE;
     }
     
     @Override
-    public Object clear(ScreenPowerJob continuation) {
+    public Object clear(Continuation continuation) {
         return Unit.INSTANCE;
     }
 }

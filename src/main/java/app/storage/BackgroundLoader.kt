@@ -14,7 +14,7 @@ class BackgroundLoader(private val config: StorageInfoProvider, private val repo
      * Reads context.value at most once per loader; later accesses reuse the stored result.
      */
     private val lazyState by lazy { context.value }
-    private val isRunning = MutableStateFlow(false)
+    @JvmField val isRunning = MutableStateFlow(false)
 
     /**
      * The first call resolves the value on the IO dispatcher; later calls return the same object.

@@ -2,13 +2,13 @@ package app.wake;
 
 import app.adb.AdbService;
 
-import fg.u_2;
+import kotlin.jvm.internal.Reflection;
 
-import qg.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ua.callalin.stream.service.BootReceiver;
 
-public final class BootDependencyProvider implements eg.a_2 {
+public final class BootDependencyProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BootReceiver receiver;
 
@@ -18,14 +18,14 @@ public final class BootDependencyProvider implements eg.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Kind 0 resolves y_2 from the receiver's Koin container. Every other kind resolves
         // AdbService.
         switch (this.kind) {
             case 0:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(y_2.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
             default:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(AdbService.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdbService.class), null, null);
         }
     }
 }

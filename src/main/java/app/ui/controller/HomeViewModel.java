@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import app.alarm.ActivationPhase;
 import app.image.ImageState;
-import app.locale.LocaleConfig;
+import config.LocaleConfig;
 
 import app.session.CoroutineTask;
 import app.wifi.BooleanOrFunction;
@@ -23,9 +23,9 @@ import caching.ServiceCacheStore;
 
 import app.sync.DataCollector;
 
-import errors.DisplayStateHolder;
+import device.StateHolder;
 
-import functions.FunctionRepository;
+import app.contract.BackgroundLoaderContract;
 
 import license.LicenseRepository;
 import license.LicenseStore;
@@ -50,10 +50,10 @@ import repo.RepositoryEmpty;
 import repo.RepositoryReady;
 import repo.RepositoryState;
 
-import screenshots.ScreenshotService;
+import app.di.ViewModelHolder;
 import app.di.ScreenshotUploader;
 
-import store.ErrorStore;
+import domain.StateSource;
 
 import update.DownloadComplete;
 import update.DownloadManager;
@@ -76,7 +76,7 @@ public final class HomeViewModel extends ViewModel {
     public final MutableStateFlow counter;
     public final MutableStateFlow enabled;
 
-    public HomeViewModel(Repository repository, FileDownloader fileDownloader, VideoSchedule playerSettings, AlarmSchedule gSAConfigListener, ServiceCache serviceCache, LicenseRepository licenseRepository, ScreenshotService viewModelHolder, ErrorStore errorStore, FunctionRepository functionRepository) {
+    public HomeViewModel(Repository repository, FileDownloader fileDownloader, VideoSchedule playerSettings, AlarmSchedule gSAConfigListener, ServiceCache serviceCache, LicenseRepository licenseRepository, ViewModelHolder viewModelHolder, StateSource errorStore, BackgroundLoaderContract functionRepository) {
         this.repository = repository;
         this.fileDownloader = fileDownloader;
         this.playerSettings = playerSettings;
@@ -106,7 +106,7 @@ public final class HomeViewModel extends ViewModel {
         this.combinedState = FlowKt.stateIn(combinedFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         // The overlay starts in ConfigStore.state.
         this.screenState = StateFlowKt.MutableStateFlow(ConfigStore.state);
-        DisplayStateHolder config = (DisplayStateHolder) errorStore;
+        StateHolder config = (StateHolder) errorStore;
         this.counter = config.counter;
         this.enabled = config.enabled;
         // Four startup coroutines are launched in viewModelScope, so all of them are cancelled

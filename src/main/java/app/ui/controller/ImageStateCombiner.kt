@@ -3,7 +3,7 @@ package app.ui.controller
 import alarm.schedule.VideoScheduler
 import app.image.CachedImageState
 import app.image.ImageState
-import app.locale.LocaleConfig
+import config.LocaleConfig
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ImageStateCombiner(private val viewModel: HomeViewModel) {
@@ -16,7 +16,7 @@ internal class ImageStateCombiner(private val viewModel: HomeViewModel) {
         enabled: Boolean
     ) {
         // A locale with code 0 counts as not ready, the same as a missing one.
-        val localeReady = locale != null && locale.code != 0
+        val localeReady = locale != null && locale.clientId != 0
         val isCached = imageState is CachedImageState
 
         // A cached image wins over a ready locale while the video state is false. With both set

@@ -1,7 +1,7 @@
 package ua.callalin.stream
 
 import app.adb.AdbService
-import alarm.AlarmComponent
+import alarm.AlarmControl as AlarmComponent
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Intent
@@ -29,7 +29,7 @@ import app.mqtt.TopicBuilder
 import okio.Path.Companion.toOkioPath
 import org.koin.core.context.startKoin
 import overlay.HudOverlay
-import scheduler.AlarmScheduler
+import alarm.schedule.AlarmScheduler
 import app.coroutines.DeviceConfigurator
 import app.coroutines.ForegroundObserver
 import app.coroutines.SettingsApplier
@@ -70,7 +70,7 @@ class App : Application() {
         }
         // Koin and crash reporting start in every process, before the main-process check, so
         // crashes in other processes are also recorded.
-        val koinApp = startKoin(SwitchLambda(3, this))
+        val koinApp = startKoin { SwitchLambda(3, this@App).invoke(this) }
         val reporter = koinApp.koin.get<DiagnosticsReporter>()
         if (reporter.sending.compareAndSet(false, true)) {
             reporter.diagnosticsDir.mkdirs()
@@ -99,14 +99,14 @@ class App : Application() {
         // Only the main process sets this property, and it is set before the first debug log
         // below.
         System.setProperty("app.logsDir", filesDir.resolve("logs").absolutePath)
-        LogUtil.debug("TinyLog initializing ...")
+        LogUtil.debug("App", "TinyLog initializing ...")
         val s = koinApp.koin.get<PlaybackTelemetry>()
         if (s.flushing.compareAndSet(false, true)) {
             s.intervalsFile.mkdirs()
             LogUtil.logSink = s
             s.scope.launch(Dispatchers.IO, block = BackgroundJobCoroutine(s, null, 6))
         }
-        LogUtil.debug("Starting SignagePlayer v4.3.9")
+        LogUtil.debug("App", "Starting SignagePlayer v4.3.9")
         val watchdog = koinApp.koin.get<MainProcessWatchdog>()
         // Like the other compareAndSet guards here, this starts the work at most once per
         // instance.
@@ -153,8 +153,8 @@ class App : Application() {
         val apiClient2 = koinApp.koin.get<AlarmComponent>() as AlarmScheduler
         // Any earlier job is cancelled before it is replaced, so at most one of these loops runs
         // at a time.
-        apiClient2.done?.cancel(null)
-        apiClient2.done = apiClient2.scope.launch(block = LaunchContinuation(apiClient2, null, 17))
+        apiClient2.job?.cancel(null)
+        apiClient2.job = apiClient2.scope.launch(block = LaunchContinuation(apiClient2, null, 17))
         val viewModelLoop = koinApp.koin.get<ViewModelHolder>() as ScreenshotUploader
         viewModelLoop.scope.launch(
             Dispatchers.IO,
@@ -166,7 +166,7 @@ class App : Application() {
         val activityLifecycleHandler =
             koinApp.koin.get<Application.ActivityLifecycleCallbacks>()
         registerActivityLifecycleCallbacks(activityLifecycleHandler)
-        LogUtil.info("App", "Used API: https://api.signage-player.example/")
+        LogUtil.infoWithTag("App", "Used API: https://api.signage-player.example/")
         val foregroundObserver = koinApp.koin.get<ForegroundObserver>()
         ProcessLifecycleOwner.get().lifecycle.addObserver(foregroundObserver)
         val filter = IntentFilter()
@@ -179,7 +179,7 @@ class App : Application() {
             filter
         )
         val recoveryContext = koinApp.koin.get<RecoveryContext>()
-        recoveryContext.scope.launch(
+        recoveryContext.scanner.launch(
             Dispatchers.IO,
             block = BackgroundTask(
                 recoveryContext,

@@ -1,0 +1,5 @@
+package domain;
+
+/** Source of UI counters; StateHolder is bound to it. */
+public interface StateSource {
+}

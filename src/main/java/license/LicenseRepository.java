@@ -1,0 +1,5 @@
+package license;
+
+/** The licence state as the home screen takes it (license.LicenseStore). */
+public interface LicenseRepository {
+}

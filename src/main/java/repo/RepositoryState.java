@@ -1,0 +1,7 @@
+package repo;
+
+import app.image.ImageState;
+
+/** State of the content repository: RepositoryEmpty or RepositoryReady. */
+public abstract class RepositoryState implements ImageState {
+}
