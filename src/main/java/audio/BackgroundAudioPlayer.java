@@ -33,7 +33,7 @@ public final class BackgroundAudioPlayer {
             this.playing = false;
             return;
         }
-        queue.setVolume(content.a());
+        queue.setVolume(content.getVolume());
         queue.loadContent(content);
     }
 

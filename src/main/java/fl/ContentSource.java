@@ -11,4 +11,7 @@ import media.integrity.ContentFile;
  */
 public interface ContentSource {
     ContentFile run(File dir, URL url);
+
+    // The inventory directory; each content item's files are under <dir>/<id>.
+    File contentDirectory();
 }

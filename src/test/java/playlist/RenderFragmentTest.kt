@@ -3,14 +3,17 @@ package playlist
 import alarm.schedule.VideoScheduler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import app.home.DependencyProvider
 import app.playlist2.ContentScale
 import app.render.ExoVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,12 +24,14 @@ import tracking.ProofOfPlayTracker
 
 @RunWith(RobolectricTestRunner::class)
 class RenderFragmentTest {
+    @After
+    fun stop() { stopKoin() }
+
     @Test
     fun showsLayoutAndRunsZoneCommandsInOrderOnTheMainThread() {
         val scheduler = VideoScheduler()
         val tracker = ProofOfPlayTracker()
-        DependencyProvider.values[9] = scheduler
-        DependencyProvider.values[10] = tracker
+        startKoin { modules(module { single { scheduler }; single { tracker } }) }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val fragment = RenderFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

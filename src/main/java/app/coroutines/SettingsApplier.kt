@@ -9,7 +9,6 @@ import app.clock.TimeSource
 import app.config.CommandOp
 import app.config.DisplayBlockerType
 import app.config.LocaleConfig
-import app.config.NtpService
 import app.config.ScreenshotPolicy
 import app.devicesettings.HdmiCecSettings
 import app.devicesettings.SleepTimeoutSettings
@@ -30,13 +29,11 @@ import app.remote.ScreenshotScheduler
 import app.schedule.DailyRebootScheduler
 import app.schedule.HibernateManager
 import app.schedule.ScheduleState
-import app.schedule.SleepScheduler
 import app.sensor.MotionSensor
-import app.storage.BackgroundLoader
 import app.telemetry2.LogUtil
 import app.time2.ResolvedTimeZone
 import app.time2.TimeManager
-import app.gesture.Session
+import app.timesource.Session
 import app.timesource.TimeSourceTracker
 import app.devices.DeviceRegistry
 import app.timesync.TimeSyncController
@@ -74,7 +71,7 @@ class SettingsApplier(
     val brightnessController: Lazy<BrightnessController>,
     val motionController: Lazy<MotionController>,
     val rebootAlarm: Lazy<DailyRebootScheduler>,
-    val sleepReceiverManager: SleepScheduler,
+    val sleepReceiverManager: HibernateManager,
     val unusedHolder: Lazy<*>,
     val shellExecutor: AdbService,
     val cecSender: CecSender,
@@ -90,19 +87,22 @@ class SettingsApplier(
             block()
         } catch (e: Exception) {
             LogUtil.error(
-                tag = "SettingsObserver",
-                message = "Unhandled data update exception",
-                throwable = e
+                "SettingsObserver",
+                "Unhandled data update exception",
+                e
             )
         }
     }
+
+    /** Applies a built config through the profile view SettingsApplier reads. */
+    suspend fun applySettings(config: config.LocaleConfig) = applySettings(LocaleConfig(config))
 
     suspend fun applySettings(config: LocaleConfig) {
         withContext(Dispatchers.Main) {
             // Profile listeners are notified on the main thread before any module is changed.
             ProfileListeners.onProfileApplied(config)
         }
-        with (deviceSettings as BackgroundLoader) {
+        with (deviceSettings) {
             paired.value = (config.pairedState != 0)
             // This is written as true on every apply, even when pairedState is 0.
             prefs.value.preferences.edit().putBoolean("hasBeenPaired", true).apply()
@@ -130,18 +130,18 @@ class SettingsApplier(
             newTimezoneId == null -> ZoneId.systemDefault()
             resolvedTimezone == null -> {
                 LogUtil.warn(
-                    tag = "TimeManager",
-                    message = "Invalid timezone '$rawTimezone'; using system " +
+                    "TimeManager",
+                    "Invalid timezone '$rawTimezone'; using system " +
                         "timezone",
-                    throwable = null
+                    null
                 )
                 ZoneId.systemDefault()
             }
             else -> {
                 if (resolvedTimezone.usedAlias) {
-                    LogUtil.info(
-                        tag = "TimeManager",
-                        message = "Timezone '$newTimezoneId' is unavailable; using " +
+                    LogUtil.infoWithTag(
+                        "TimeManager",
+                        "Timezone '$newTimezoneId' is unavailable; using " +
                             "compatible '${resolvedTimezone.zoneId.id}'"
                     )
                 }
@@ -153,13 +153,13 @@ class SettingsApplier(
         if (newTimezone.id != tm.timeZone.id) {
             tm.timeZone = TimeZone.getTimeZone(newTimezone)
             val snapshot = tm.state.value
-            tm.state.value = snapshot.copy(
+            tm.status.value = snapshot.copy(
                 timeZoneId = newTimezone.id,
                 revision = tm.state.value.revision + 1L
             )
-            LogUtil.info(
-                tag = "TimeManager",
-                message = "Timezone changed to ${newTimezone.id}"
+            LogUtil.infoWithTag(
+                "TimeManager",
+                "Timezone changed to ${newTimezone.id}"
             )
         }
         // An RTC sample is recorded only while the current source is SYSTEM, SAVED_ANCHOR or RTC,
@@ -168,10 +168,10 @@ class SettingsApplier(
             val clock = System.currentTimeMillis()
             if (TimeManager.isPlausible(clock)) {
                 tm.recordSample(
-                    clockTimeMillis = clock,
-                    source = TimeSource.RTC,
-                    minimumNetworkUid = null,
-                    confidenceWindowMillis = 2_000L
+                    clock,
+                    TimeSource.RTC,
+                    null,
+                    2_000L
                 )
             }
         }
@@ -184,10 +184,10 @@ class SettingsApplier(
         if (!localNtpServer.isInitialized()) {
             // Reading the value creates the lazily held server module.
             localNtpServer.value
-            LogUtil.debug("Starting local NTP server")
+            LogUtil.debug("SettingsObserver", "Starting local NTP server")
             val server = NtpServer()
             server.port = 1123
-            server.timeProvider = { timeState.currentTimeMillis() }
+            server.timeProvider = { timeState.monotonicUtcMillis() }
             if (server.socket == null) {
                 val socket = DatagramSocket(server.port)
                 server.socket = socket
@@ -246,7 +246,7 @@ class SettingsApplier(
                     // As a daemon, this thread does not keep the process alive on its own.
                     newHandlerThread.isDaemon = true
                     newHandlerThread.start()
-                    LogUtil.info(
+                    LogUtil.infoWithTag(
                         "LordaDorServer",
                         "Authenticated LAN time server started on port 1124",
                     )
@@ -273,15 +273,11 @@ class SettingsApplier(
             publishStatus()
         }
         with (ntpSync as TimeSyncManager) {
-            // The LAN clock is switched only when the clock source changes. NETWORK_TIME enables
-            // it, and both other sources disable it.
-            if (clockSource != config.clockSource) {
-                clockSource = config.clockSource
-                when (clockSource) {
-                    NtpService.NETWORK_TIME -> enableLanClock()
-                    NtpService.AUTHENTICATED_LAN_TIME,
-                    NtpService.GOOGLE_TIME -> disableLanClock()
-                }
+            // The sync mode is switched only when it changes; the sync pass then turns remote
+            // probing and the LAN leader on or off for the new mode.
+            if (mode != config.ntpSyncType) {
+                mode = config.ntpSyncType
+                startSyncLoop()
                 publishStatus()
             }
         }
@@ -344,17 +340,17 @@ class SettingsApplier(
             // for CEC, PRIVACY_CEC and NONE.
             cecControlEnabled = sleepReceiver == SleepReceiver::class.java
             val manager = sleepReceiverManager as HibernateManager
-            manager.schedule = ScheduleState(config.sleepSchedule!!, sleepReceiver, wakeupReceiver)
+            manager.state = ScheduleState(config.sleepSchedule!!, sleepReceiver, wakeupReceiver)
             // The receiver class names are stored in prefs alongside the in-memory schedule.
-            manager.prefs.value.putString("sleepReceiver", sleepReceiver.name)
-            manager.prefs.value.putString("wakeReceiver", wakeupReceiver.name)
-            manager.scheduleAlarms()
+            (manager.receiverNames.value as app.prefs.StringPrefs).putString("sleepReceiver", sleepReceiver.name)
+            (manager.receiverNames.value as app.prefs.StringPrefs).putString("wakeReceiver", wakeupReceiver.name)
+            manager.updateAlarms()
         } else {
             val manager = sleepReceiverManager as HibernateManager
-            manager.schedule = null
-            manager.cancelAlarms()
+            manager.state = null
+            manager.cancelHibernateAlarms()
             // Without a schedule the alarms are cancelled and the display is restored.
-            manager.restoreDisplay(true)
+            manager.setActiveState(true)
         }
 
         if (config.rebootTime != null) {
@@ -362,12 +358,12 @@ class SettingsApplier(
                 val interval = 24 * 60 * 60 * 1000L // One day in milliseconds
                 // The reboot time is clamped to 0..86_400_000 ms, one day. For example, 90_000_000
                 // becomes 86_400_000.
-                rebootService.rebootTime = config.rebootTime!!.coerceIn(0L, interval)
-                rebootService.schedule()
+                rebootService.rebootOffsetMillis = config.rebootTime!!.coerceIn(0L, interval)
+                rebootService.scheduleNextReboot()
             }
         } else if (rebootAlarm.isInitialized()) {
             rebootAlarm.value.let { rebootService ->
-                rebootService.rebootTime = null
+                rebootService.rebootOffsetMillis = null
                 val intent = Intent(rebootService.context, RebootReceiver::class.java)
                 // The cancel only matches the scheduled alarm if the intent and request code 100
                 // are the ones used when it was registered.
@@ -376,17 +372,17 @@ class SettingsApplier(
                     100, intent,
                     PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
-                rebootService.alarmManager.value.cancel(pendingIntent)
+                (rebootService.alarmManager.value as android.app.AlarmManager).cancel(pendingIntent)
                 pendingIntent.cancel()
             }
         }
         // HDMI CEC control is switched only on devices where it is available.
         if ((hdmiCecSettings as HdmiCecSettingsImpl).cecControlAvailable.value) {
             val cecEnable = if (cecControlEnabled) "1" else "0"
-            if (cecControlEnabled) LogUtil.info("SettingsObserver", "Enabling HDMI CEC control on HDMI source device")
-            else LogUtil.info("SettingsObserver", "Disabling HDMI CEC control on HDMI source device")
+            if (cecControlEnabled) LogUtil.infoWithTag("SettingsObserver", "Enabling HDMI CEC control on HDMI source device")
+            else LogUtil.infoWithTag("SettingsObserver", "Disabling HDMI CEC control on HDMI source device")
             // The same "1" or "0" is written to all six HDMI CEC settings.
-            shellExecutor.execute(
+            shellExecutor.executeAll(
                 listOf(
                     "settings put global hdmi_control_enabled $cecEnable",
                     "settings put global hdmi_control_auto_wakeup_enabled $cecEnable",

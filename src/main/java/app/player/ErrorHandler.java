@@ -2,20 +2,20 @@ package app.player;
 
 import app.telemetry2.LogUtil;
 
-import qg.w_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-import tf.g_2;
+import kotlin.coroutines.CoroutineContext;
 
-public final class ErrorHandler extends tf.a_2 implements w_2 {
+public final class ErrorHandler extends kotlin.coroutines.AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
 
-    public ErrorHandler(g_2 key, int i) {
+    public ErrorHandler(CoroutineContext.Key<?> key, int i) {
         super(key);
         this.kind = i;
     }
 
     @Override // qg.w_2
-    public final void N(Throwable th) {
+    public final void handleException(CoroutineContext context, Throwable th) {
         // kind selects the log tag. Kind 2 and any unlisted value return without logging.
         switch (this.kind) {
             case 0:

@@ -8,7 +8,7 @@ import app.util.coroutine.LaunchContinuation;
 
 import app.schedule.TriggerReceiver;
 
-public abstract class AsyncReceiver extends TriggerReceiver implements wi.a_2 {
+public abstract class AsyncReceiver extends TriggerReceiver implements org.koin.core.component.KoinComponent {
     public final Object configLazy;
     public final Object managerLazy;
     public final Object scopeLazy;
@@ -20,19 +20,24 @@ public abstract class AsyncReceiver extends TriggerReceiver implements wi.a_2 {
     public AsyncReceiver(String name) {
         super(name);
         KoinProvider koinProvider = new KoinProvider(this, 0);
-        pf.f_2 lazyMode = pf.f_2.SYNCHRONIZED;
+        kotlin.LazyThreadSafetyMode lazyMode = kotlin.LazyThreadSafetyMode.SYNCHRONIZED;
         this.configLazy = pf.a_2.c(lazyMode, koinProvider);
         this.managerLazy = pf.a_2.c(lazyMode, new KoinProvider(this, 1));
         this.scopeLazy = pf.a_2.c(lazyMode, new KoinProvider(this, 2));
     }
 
-    public abstract Object work(vf.c_2 continuation);
+    public abstract Object work(kotlin.coroutines.Continuation continuation);
+
+    @Override
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
+    }
 
     @Override
     public final void onTrigger(Context context, Intent intent) {
         // goAsync keeps the broadcast alive after onTrigger returns. The launched coroutine owns
         // the PendingResult and must call finish on it.
         BroadcastReceiver.PendingResult pendingResult = goAsync();
-        qg.a0_2.v((qg.y_2) ((pf.e_2) this.scopeLazy).getValue(), null, new LaunchContinuation(this, pendingResult, null, 29), 3);
+        qg.a0_2.v((kotlinx.coroutines.CoroutineScope) ((kotlin.Lazy) this.scopeLazy).getValue(), null, new LaunchContinuation(this, pendingResult, null, 29), 3);
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import fg.k_2;
 
-public abstract class BaseReceiver extends BroadcastReceiver implements wi.a_2 {
+public abstract class BaseReceiver extends BroadcastReceiver implements org.koin.core.component.KoinComponent {
     /**
      * Final and empty beyond the two k_2.f calls, so subclasses cannot add handling on receipt.
      */
@@ -14,5 +14,10 @@ public abstract class BaseReceiver extends BroadcastReceiver implements wi.a_2 {
     public final void onReceive(Context context, Intent intent) {
         k_2.f(context, "context");
         k_2.f(intent, "intent");
+    }
+
+    @Override
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
     }
 }

@@ -1,12 +1,12 @@
 package app.receivers;
 
-import adb.EventUploader;
+import app.adb.AdbController;
 
-import fg.u_2;
+import kotlin.jvm.internal.Reflection;
 
-import hibernation.HibernateState;
+import app.schedule.DeviceConfigContinuation;
 
-public final class KoinProvider implements eg.a_2 {
+public final class KoinProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final AsyncReceiver receiver;
 
@@ -20,14 +20,14 @@ public final class KoinProvider implements eg.a_2 {
      * Each call does a fresh Koin lookup.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(EventUploader.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdbController.class), null, null);
             case 1:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(HibernateState.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceConfigContinuation.class), null, null);
             default:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(qg.y_2.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(kotlinx.coroutines.CoroutineScope.class), null, null);
         }
     }
 }

@@ -2,13 +2,13 @@ package app.receivers;
 
 import app.adb.AdbService;
 
-import fg.u_2;
+import kotlin.jvm.internal.Reflection;
 
-import hibernation.HibernateState;
+import app.schedule.DeviceConfigContinuation;
 
 import ua.callalin.stream.service.hibernate.SleepReceiver;
 
-public final class SleepProvider implements eg.a_2 {
+public final class SleepProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final SleepReceiver receiver;
 
@@ -22,12 +22,12 @@ public final class SleepProvider implements eg.a_2 {
      * Koin lookup.
      */
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(AdbService.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdbService.class), null, null);
             default:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(HibernateState.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DeviceConfigContinuation.class), null, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import di.DependencyLambda;
 import app.schedule.HibernateManager;
 import app.schedule.TriggerReceiver;
 
-public abstract class StatusReceiver extends TriggerReceiver implements wi.a_2 {
+public abstract class StatusReceiver extends TriggerReceiver implements org.koin.core.component.KoinComponent {
     public final Object managerLazy;
 
     /**
@@ -16,17 +16,22 @@ public abstract class StatusReceiver extends TriggerReceiver implements wi.a_2 {
      */
     public StatusReceiver() {
         super("DummyReceiver");
-        this.managerLazy = pf.a_2.c(pf.f_2.SYNCHRONIZED, new DependencyLambda(15, this));
+        this.managerLazy = pf.a_2.c(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, new DependencyLambda(15, this));
     }
 
     public abstract boolean isEnabled();
 
     @Override
+    public org.koin.core.Koin getKoin() {
+        return org.koin.core.component.KoinComponent.DefaultImpls.getKoin(this);
+    }
+
+    @Override
     public final void onTrigger(Context context, Intent intent) {
-        HibernateManager hibernateManager = (HibernateManager) ((pf.e_2) this.managerLazy).getValue();
+        HibernateManager hibernateManager = (HibernateManager) ((kotlin.Lazy) this.managerLazy).getValue();
         boolean enabled = isEnabled();
         // The active state is set first, so updateAlarms reschedules using the new enabled flag.
         hibernateManager.setActiveState(enabled);
-        ((HibernateManager) ((pf.e_2) this.managerLazy).getValue()).updateAlarms();
+        ((HibernateManager) ((kotlin.Lazy) this.managerLazy).getValue()).updateAlarms();
     }
 }

@@ -3,13 +3,13 @@ package app.schedule;
 import app.adb.AdbService;
 import app.time.TimeSink;
 
-import fg.u_2;
+import kotlin.jvm.internal.Reflection;
 
-import qg.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import ua.callalin.stream.feature.hibernate.RebootReceiver;
 
-public final class RebootDependencyProvider implements eg.a_2 {
+public final class RebootDependencyProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final RebootReceiver receiver;
 
@@ -19,18 +19,18 @@ public final class RebootDependencyProvider implements eg.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // Resolves one dependency from the receiver's Koin container per call. Any kind other than
         // 0, 1 or 2 yields the DailyRebootScheduler.
         switch (this.kind) {
             case 0:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(y_2.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(CoroutineScope.class), null, null);
             case 1:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(AdbService.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(AdbService.class), null, null);
             case 2:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(TimeSink.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(TimeSink.class), null, null);
             default:
-                return this.receiver.getKoin().c.d.e(null, u_2.a(DailyRebootScheduler.class), null);
+                return this.receiver.getKoin().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(DailyRebootScheduler.class), null, null);
         }
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.adb.DeviceStatusSource;
 import app.adb.PowerState;
-import app.adb.ScreenPowerJob;
+import kotlin.coroutines.Continuation;
 import app.telemetry2.LogUtil;
-import app.task.TaskCoroutine;
-import coroutines.CancellableContinuation;
+import kotlin.Lazy;
+import kotlinx.coroutines.CancellableContinuationImpl;
 import lambdas.MergedLambda;
-import runtime.EventUploader;
-import runtime.Unit;
-import http.HttpUtils;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -24,7 +24,7 @@ import java.lang.reflect.Proxy;
 public final class OsScreenStrategy
     implements DeviceStatusSource {
     
-    public final EventUploader clientHolder;
+    public final Lazy clientHolder;
     public final Context context;
     
     /**
@@ -35,7 +35,7 @@ public final class OsScreenStrategy
     public OsScreenStrategy(Context context) {
         // The holder receives this before context is assigned, so its factory must not depend on
         // this strategy's fields during construction.
-        this.clientHolder = new EventUploader(
+        this.clientHolder = LazyKt.lazy(
             new MergedLambda(16, this));
         this.context = context;
     }
@@ -46,13 +46,13 @@ public final class OsScreenStrategy
      * continuation.
      */
     @Override
-    public Object load(TaskCoroutine continuation) {
-        final EventUploader clientHolder = this.clientHolder;
+    public Object load(Continuation continuation) {
+        final Lazy clientHolder = this.clientHolder;
         // Wraps the intercepted caller continuation so the result can arrive later from the
         // callback proxy. It is started before any path that may resume it.
-        final CancellableContinuation unwrapped = new CancellableContinuation(
-            1, HttpUtils.unwrapIntercepted(continuation));
-        unwrapped.start();
+        final CancellableContinuationImpl unwrapped = new CancellableContinuationImpl(
+            IntrinsicsKt.intercepted(continuation), 1);
+        unwrapped.initCancellability();
         
         try {
             final Class<?> clazz = Class.forName(
@@ -73,6 +73,10 @@ public final class OsScreenStrategy
                     clazz)) != null) {
                 method.invoke(clientHolder.getValue(), proxy);
             }
+            // No HDMI playback client (no HDMI-CEC on this device): nothing would answer.
+            if (client == null) {
+                unwrapped.resumeWith(PowerState.UNKNOWN);
+            }
         } catch (final Throwable throwable) {
             {
                 LogUtil.warn("OsScreenStrategy", "Cannot get TV status",
@@ -91,10 +95,10 @@ public final class OsScreenStrategy
      * Calls {@code HdmiPlaybackClient.sendStandby()} method to shutdown TV.
      */
     @Override
-    public Object store(ScreenPowerJob continuation) {
+    public Object store(Continuation continuation) {
         // Errors are only logged and the method always returns Unit, so callers never learn
         // whether standby was sent.
-        final EventUploader clientHolder = this.clientHolder;
+        final Lazy clientHolder = this.clientHolder;
         try {
             final Object client = clientHolder.getValue();
             final Method method;
@@ -118,8 +122,8 @@ public final class OsScreenStrategy
      * {@code null}.
      */
     @Override
-    public Object clear(ScreenPowerJob continuation) {
-        final EventUploader clientHolder = this.clientHolder;
+    public Object clear(Continuation continuation) {
+        final Lazy clientHolder = this.clientHolder;
         try {
             final Class<?> clazz = Class.forName(
                 "android.hardware.hdmi.HdmiPlaybackClient$OneTouchPlayCallback");

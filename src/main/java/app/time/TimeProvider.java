@@ -12,4 +12,9 @@ public interface TimeProvider {
 
     /** The uncertainty bound of the current time, in ms. */
     long currentUtcMillis();
+
+    /** The configured time zone id, as the current status names it. */
+    default String zoneId() {
+        return getState().getValue().timeZoneId;
+    }
 }

@@ -17,7 +17,7 @@ class TestClock(private val startLocal: Long) : TimeProvider {
     val status = MutableStateFlow(TimeStatus(TimeSourceKind.SYSTEM, null, 0L, 0L, 0, null, "UTC", 0L))
     override fun localTimeMillis() = startLocal + System.currentTimeMillis() - origin
     override fun monotonicUtcMillis() = localTimeMillis()
-    override fun nowUtcMillis() = localTimeMillis()
+    override fun currentUtcMillis() = 0L
     override fun getState() = status
     override fun zoneId() = "UTC"
 }
@@ -32,7 +32,18 @@ class TestContent(private val id: Int) : Content {
 class TestHolder : ViewModelHolder {
     override val deviceSettings = MutableStateFlow<LocaleConfig?>(null)
     override val resultFlow = MutableStateFlow(SessionState(null))
+    override val pendingFlow = MutableStateFlow<LocaleConfig?>(null)
 }
+
+/** An interface whose methods answer from [answers] by name, and null otherwise. */
+@Suppress("UNCHECKED_CAST")
+fun <T> stub(type: Class<T>, vararg answers: Pair<String, Any?>): T =
+    java.lang.reflect.Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ ->
+        answers.toMap()[method.name]
+    } as T
+
+/** A content item the mapper turns into content without a file. */
+fun clip(id: Int) = playlist.ClipContent(id, "http://127.0.0.1/$id", "c$id", false, 0, null, false, 100)
 
 /** Records what reaches the video UI. */
 class RecordingListener : ActivationListener {

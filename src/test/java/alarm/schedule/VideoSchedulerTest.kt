@@ -16,22 +16,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import render.PlaylistLayout
-import render.RenderLayout
-import render.RenderSchema
-import storage.files.ContentStorage
+import media.integrity.ContentStore
+import storage.ContentSource
 import widget.status.MediaDownloaderImpl
+import widget.status.PlaybackTracker
 import java.io.File
 
 class VideoSchedulerTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    private val layout = RenderLayout(1, 1920, 1080, listOf(PlaylistLayout(7, -1, -1, 0, 0, false, true, 0L, 0L, 0L, false, false, false)))
-    private val bundle = RenderSchema(false, layout, mapOf(1 to TestContent(1), 2 to TestContent(2)), emptyList<Any>())
-    private val mapper = object : ContentMapper {
-        override fun map(config: config.LocaleConfig, schema: Schema, isPreview: Boolean) = bundle
-    }
-    private val storage = object : ContentStorage { override fun picturesDir() = File("pictures") }
-    private val scheduler = VideoScheduler(scope, TestClock(TEN_AM), TestHolder(), mapper, MediaDownloaderImpl(), storage, IdMapping())
+    private val mapper = ContentMapper(stub(ContentStore::class.java))
+    private val storage = stub(ContentSource::class.java, "picturesDir" to File("pictures"))
+    private val downloader = stub(MediaDownloaderImpl::class.java, "getTracker" to PlaybackTracker())
+    private val scheduler = VideoScheduler(scope, TestClock(TEN_AM), TestHolder(), mapper, downloader, storage, IdMapping())
 
     @Test
     fun playsTheItemOfTheTimeWindowAndMovesOnAtItsEnd() {
@@ -43,7 +39,7 @@ class VideoSchedulerTest {
             PlaylistItem(ItemType.CONTENT, 2, null, 36_000_300L, 600_000L),
         )
         val playlist = Playlist(7, -1, -1, 0, 0, false, 0L, items, null, null)
-        val schema = Schema(ArrayList<Any>(), VideoLayout(1, ArrayList<Any>(), 1920, 1080, arrayListOf(playlist)), null, ArrayList<Any>(), ArrayList<Any>())
+        val schema = Schema(arrayListOf<Any>(clip(1), clip(2)), VideoLayout(1, ArrayList<Any>(), 1920, 1080, arrayListOf(playlist)), null, ArrayList<Any>(), ArrayList<Any>())
         scope.launch { scheduler.play(testConfig(), schema) }
         Thread.sleep(1_500)
         scope.cancel()

@@ -37,6 +37,11 @@ public class WebUtilsTest {
             String name = url.getPath().substring(url.getPath().lastIndexOf('/') + 1);
             return new ContentFile(new File(dir, name), new File(dir, name + "_type"));
         }
+
+        @Override
+        public File contentDirectory() {
+            return null;
+        }
     }
 
     static WebResourceRequest get(String url) {

@@ -2,7 +2,7 @@ package app.ui.controller
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
-import update.DownloadManager
+import update.UpdateRepository
 import app.sync.DataCollector
 
 internal class DelayedTaskRunner(private val kind: Int, private val viewModel: HomeViewModel) {
@@ -13,7 +13,7 @@ internal class DelayedTaskRunner(private val kind: Int, private val viewModel: H
             0 -> (viewModel.repository as DataCollector).stateFlow.collectLatest {
                 (StateObserver(viewModel, null, 0) as suspend (Any?) -> Unit)(it)
             }
-            1 -> (viewModel.fileDownloader as DownloadManager).statusFlow.collectLatest {
+            1 -> viewModel.fileDownloader.statusFlow.collectLatest {
                 (StateObserver(viewModel, null, 1) as suspend (Any?) -> Unit)(it)
             }
             2 -> viewModel.serviceCache.load()

@@ -55,10 +55,9 @@ import app.di.ScreenshotUploader;
 
 import domain.StateSource;
 
-import update.DownloadComplete;
-import update.DownloadManager;
-import update.DownloadStatus;
-import update.FileDownloader;
+import update.PendingIncident;
+import update.UpdateRepository;
+import update.UpdateState;
 
 /**
  * Combines repository, download, video, license, alarm and cache flows into the current screen and
@@ -67,7 +66,7 @@ import update.FileDownloader;
 public final class HomeViewModel extends ViewModel {
     public Job reloadJob;
     public final Repository repository;
-    public final FileDownloader fileDownloader;
+    public final UpdateRepository fileDownloader;
     public final VideoSchedule playerSettings;
     public final ServiceCache serviceCache;
     public final StateFlow screen;
@@ -76,7 +75,7 @@ public final class HomeViewModel extends ViewModel {
     public final MutableStateFlow counter;
     public final MutableStateFlow enabled;
 
-    public HomeViewModel(Repository repository, FileDownloader fileDownloader, VideoSchedule playerSettings, AlarmSchedule gSAConfigListener, ServiceCache serviceCache, LicenseRepository licenseRepository, ViewModelHolder viewModelHolder, StateSource errorStore, BackgroundLoaderContract functionRepository) {
+    public HomeViewModel(Repository repository, UpdateRepository fileDownloader, VideoSchedule playerSettings, AlarmSchedule gSAConfigListener, ServiceCache serviceCache, LicenseRepository licenseRepository, ViewModelHolder viewModelHolder, StateSource errorStore, BackgroundLoaderContract functionRepository) {
         this.repository = repository;
         this.fileDownloader = fileDownloader;
         this.playerSettings = playerSettings;
@@ -92,7 +91,7 @@ public final class HomeViewModel extends ViewModel {
         this.screen = FlowKt.stateIn(screenFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), NoneScreen.none);
         MutableStateFlow cacheState = ((ServiceCacheStore) serviceCache).state;
         VideoScheduler videoScheduler = (VideoScheduler) playerSettings;
-        MutableStateFlow videoState = videoScheduler.getHasVideoListener();
+        MutableStateFlow videoState = videoScheduler.hasVideoListener;
         MutableStateFlow interruptFlow = videoScheduler.getInterrupting();
         BooleanOrFunction combiner = new BooleanOrFunction(3, null, 1);
         Flow videoFlow = FlowKt.combine(videoState, interruptFlow, combiner);
@@ -130,7 +129,7 @@ public final class HomeViewModel extends ViewModel {
     public final void updateScreenState() {
         // Only a DownloadComplete status counts as downloaded. Every other DownloadStatus keeps
         // the updating state.
-        boolean downloaded = (DownloadStatus) ((DownloadManager) this.fileDownloader).statusFlow.getValue() instanceof DownloadComplete;
+        boolean downloaded = (UpdateState) this.fileDownloader.getStatusFlow().getValue() instanceof PendingIncident;
         MutableStateFlow screenState = this.screenState;
         // Until the download is complete the updating state is shown
         if (!downloaded) {
@@ -145,7 +144,7 @@ public final class HomeViewModel extends ViewModel {
         // throws.
         ViewState state = ConfigStore.state;
         if (ready) {
-            if ((Boolean) ((VideoScheduler) this.playerSettings).getHasVideoListener().getValue()) {
+            if ((Boolean) ((VideoScheduler) this.playerSettings).hasVideoListener.getValue()) {
                 state = PlayingState.playing;
             }
         } else if (!fg.k_2.b(value, RepositoryEmpty.INSTANCE)) {

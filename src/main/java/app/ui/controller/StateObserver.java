@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 
 import repo.RepositoryState;
 
-import update.DownloadStatus;
+import update.UpdateState;
 
 /**
  * Kind 0 reacts to RepositoryState changes and kind 1 to DownloadStatus changes. create drops the
@@ -46,7 +46,7 @@ public final class StateObserver extends SuspendLambda implements Function2<Obje
                 initialScreenCheck.invokeSuspend(unit);
                 return unit;
             default:
-                StateObserver updateState = (StateObserver) create((DownloadStatus) obj, (Continuation) obj2);
+                StateObserver updateState = (StateObserver) create((UpdateState) obj, (Continuation) obj2);
                 Unit unit2 = Unit.INSTANCE;
                 updateState.invokeSuspend(unit2);
                 return unit2;

@@ -1,0 +1,4 @@
+package app.config
+
+/** When screenshots are taken; NONE takes none. */
+enum class ScreenshotPolicy { NONE, INTERVAL }

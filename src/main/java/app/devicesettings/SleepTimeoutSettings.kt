@@ -1,0 +1,4 @@
+package app.devicesettings
+
+/** The profile's sleep timeout (implemented by app.devicestate.SleepTimeoutSettingsImpl). */
+interface SleepTimeoutSettings

@@ -1,0 +1,4 @@
+package app.diagnostics
+
+/** The diagnostics log holder (implemented by app.logging.DiagnosticsImpl). */
+interface Diagnostics

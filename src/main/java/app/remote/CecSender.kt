@@ -1,0 +1,4 @@
+package app.remote
+
+/** Sends the profile's commands (implemented by app.remote.CecSenderImpl). */
+interface CecSender

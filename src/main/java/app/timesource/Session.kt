@@ -1,0 +1,6 @@
+package app.timesource
+
+/** Whether time-source reporting is on. */
+class Session {
+    @Volatile var enabled = false
+}

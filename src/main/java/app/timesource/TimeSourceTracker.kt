@@ -1,0 +1,4 @@
+package app.timesource
+
+/** Reports the time source (implemented by app.tracking.TimeSourceTrackerImpl). */
+interface TimeSourceTracker
