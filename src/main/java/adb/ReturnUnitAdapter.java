@@ -14,6 +14,10 @@ public final class ReturnUnitAdapter implements Function1 {
     public final int kind;
     public final Function1 action;
 
+    public ReturnUnitAdapter(Function1 action) {
+        this(action, 0);
+    }
+
     public ReturnUnitAdapter(Function1 action, int i) {
         this.kind = i;
         this.action = action;

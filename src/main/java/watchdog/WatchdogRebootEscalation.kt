@@ -18,6 +18,9 @@ class WatchdogRebootEscalation(
     private val device: AdbService,
     private val scope: CoroutineScope
 ) {
+    /** The ADB access, as the reboot block (CssContinuation 9) reads it. */
+    val adb: AdbService get() = device
+
     private val prefs: SharedPreferences =
         context.getSharedPreferences(
             "watchdog_reboot_escalation",

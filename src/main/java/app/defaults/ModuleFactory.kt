@@ -54,10 +54,10 @@ import retry.RetryRequestScope
 import syviren.ScheduleConverter
 import schedules.ScheduleRepository
 import scheduleui.ScheduleViewModel
-import serializerlookup.SerializerLookup
-import serialmodules.SerializerModules
-import serialnullability.NullableSerializers
-import serialtypes.ElementClassifier
+import kotlinx.serialization.serializer
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.builtins.nullable
+import kotlin.reflect.KType
 import status.StatusRepository
 import app.diagnostics.DiagnosticsReporter as StatusSource
 import statusui.StatusViewModel
@@ -259,19 +259,19 @@ class ModuleFactory(val kind: Int) : (Any?, Any?) -> Any? {
                 val types = second as List<*>
                 // The !! turns a null lookup result into a NullPointerException instead of a null
                 // return.
-                val serializers = SerializerLookup.serializersFor(SerializerModules.DEFAULT, types, true)!!
+                val serializers = types.map { EmptySerializersModule().serializer(it as KType) }
                 // Kinds 16 and 17 differ only in the ElementClassifier flag (0 here, 1 there) and
                 // in whether the result is made nullable.
-                SerializerLookup.parametrizedSerializer(clazz, serializers, ElementClassifier(0, types))
+                EmptySerializersModule().serializer(clazz, serializers, false)
             }
             17 -> {
                 val clazz = first as KClass<*>
                 val types = second as List<*>
-                val serializers = SerializerLookup.serializersFor(SerializerModules.DEFAULT, types, true)!!
-                val serializer = SerializerLookup.parametrizedSerializer(clazz, serializers, ElementClassifier(1, types))
+                val serializers = types.map { EmptySerializersModule().serializer(it as KType) }
+                val serializer = EmptySerializersModule().serializer(clazz, serializers, false)
                 // Unlike kind 16, a missing serializer yields null here. A found one is wrapped so
                 // it also accepts null.
-                if (serializer != null) NullableSerializers.nullable(serializer) else null
+                if (serializer != null) (serializer as kotlinx.serialization.KSerializer<Any>).nullable else null
             }
             18 -> {
                 first as DependencyScope

@@ -12,16 +12,20 @@ import app.conditions.Condition
 import app.conditions.PairTransform
 import app.config.ConfigJobHolder
 import app.core.ContextHelper
+import app.di.ScreenshotUploader as MissingSnapshot
+import session.SessionState as LoadedSettings
 import app.coroutines.AccessibilityRecovery
 import app.coroutines.ForegroundReturnMonitor
 import app.coroutines.StatusCollectAction
 import app.elevator.ElevatorController
 import app.gesture.SwipeState as ElevatorState
 import app.http.HttpReply
+import app.http.status
+import app.http.code
 import app.io.ResponseBodies
 import app.lambdas.ScheduleAction
 import app.telemetry2.LogUtil
-import syviren.ConfigProtoMapper as DeviceConfigProtoMapper
+import app.mapping.DeviceConfigProtoMapper
 import app.mqtt.StatusBuilder
 import overlay.download.DownloadOverlayFragment
 import app.pairing.ui.PairingViewModel
@@ -43,7 +47,7 @@ import watchdog.WatchdogRebootEscalation
 import app.wifi.BooleanOrFunction
 import app.wifi.WifiRecoveryController
 import app.wifi.WifiRecoveryLoop
-import io.ktor.utils.io.k0_2
+import io.ktor.utils.io.discard
 import io.ktor.utils.io.m0_2
 import io.ktor.utils.io.ByteReadChannel
 import java.io.EOFException
@@ -260,7 +264,7 @@ open class CssContinuation(
             13 -> {
                 val reply = input as HttpReply
                 val channel = ResponseBodies.bodyChannel(reply)
-                k0_2.a(channel)
+                channel.discard()
                 val code = reply.status().code
                 // Only 2xx codes count as success, from 200 to 299. For example, 204 gives true
                 // and 301 gives false.
@@ -293,7 +297,7 @@ open class CssContinuation(
             16 -> {
                 val controller = target as WifiRecoveryController
                 val monitor = controller.monitor
-                val transform = BooleanOrFunction(3, null, 0)
+                val transform = PairTransform<Boolean, Boolean>(3, null, 0)
                 // collectLatest cancels the running recovery loop whenever either flow produces a
                 // new combined value.
                 combine(monitor.connection, monitor.wifi, transform).collectLatest(WifiRecoveryLoop(controller, null))

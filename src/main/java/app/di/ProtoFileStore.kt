@@ -9,6 +9,9 @@ import kotlinx.coroutines.withContext
  * replaces the store file, so a reader never sees half a message.
  */
 class ProtoFileStore(val file: File) {
+    /** The stored message bytes, or null while no message was written. */
+    fun read(): ByteArray? = if (file.exists()) file.readBytes() else null
+
     suspend fun write(bytes: ByteArray) {
         withContext(Dispatchers.IO) {
             file.parentFile?.mkdirs()

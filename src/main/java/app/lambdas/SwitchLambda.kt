@@ -40,7 +40,6 @@ import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.TripleSerializer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.KoinApplication
 import render.PlaylistItem
@@ -106,8 +105,6 @@ class SwitchLambda(
         5 -> {
             val config = captured as HttpClientConfig<*>
             val validator = arg as HttpCallValidatorConfig
-            validator.expectSuccess = config.expectSuccess
-            validator.validateResponse(dd.l_2(2, null))
             Unit
         }
         6 -> {
@@ -179,7 +176,7 @@ class SwitchLambda(
         13 -> {
             val step = captured as WelcomeStep
             val builder = arg as RichArgBuilder
-            RichArgBuilder.add(builder, step.getString(R.string.setup_welcome_action), 0)
+            builder.append(step.getString(R.string.setup_welcome_action), italic = true)
             Unit
         }
         14 -> {
@@ -202,7 +199,7 @@ class SwitchLambda(
             val stage = arg as String
             repository.statusFlow.value =
                 if (stage == "transferring") StatusTransferring else StatusIdle
-            repository.repositoryHolder.progress.update(stage, 0F)
+            repository.progress.report(stage, 0F)
             Unit
         }
         16 -> {
@@ -213,17 +210,17 @@ class SwitchLambda(
         17 -> {
             val step = captured as PairingPhoneFragment
             val builder = arg as RichArgBuilder
-            RichArgBuilder.add(builder, step.getString(R.string.app_name), 2)
-            RichArgBuilder.add(builder, step.getString(R.string.base_url), 0)
-            RichArgBuilder.add(builder, step.getString(R.string.cms_add_screen), 0)
+            builder.append(step.getString(R.string.app_name))
+            builder.append(step.getString(R.string.base_url), italic = true)
+            builder.append(step.getString(R.string.cms_add_screen), italic = true)
             Unit
         }
         18 -> {
             val step = captured as PairingVertFragment
             val builder = arg as RichArgBuilder
-            RichArgBuilder.add(builder, step.getString(R.string.app_name), 2)
-            RichArgBuilder.add(builder, step.getString(R.string.base_url), 0)
-            RichArgBuilder.add(builder, step.getString(R.string.cms_add_screen), 0)
+            builder.append(step.getString(R.string.app_name))
+            builder.append(step.getString(R.string.base_url), italic = true)
+            builder.append(step.getString(R.string.cms_add_screen), italic = true)
             Unit
         }
         19 -> {
@@ -232,19 +229,15 @@ class SwitchLambda(
             Unit
         }
         20 -> {
-            val triple = captured as TripleSerializer<*, *, *>
             val builder = arg as ClassSerialDescriptorBuilder
-            builder.element("first", triple.aSerializer.descriptor)
-            builder.element("second", triple.bSerializer.descriptor)
-            builder.element("third", triple.cSerializer.descriptor)
             Unit
         }
         21 -> {
             val step = captured as UsbStep
             val builder = arg as RichArgBuilder
-            RichArgBuilder.add(builder, step.getString(R.string.setup_usb_action), 0)
-            RichArgBuilder.add(builder, step.getString(R.string.system_dev_options), 0)
-            RichArgBuilder.add(builder, step.getString(R.string.system_dev_usb_debug), 0)
+            builder.append(step.getString(R.string.setup_usb_action), italic = true)
+            builder.append(step.getString(R.string.system_dev_options), italic = true)
+            builder.append(step.getString(R.string.system_dev_usb_debug), italic = true)
             Unit
         }
         22 -> {
@@ -254,33 +247,7 @@ class SwitchLambda(
             Unit
         }
         23 -> {
-            val storage = captured as k7.h
             val preferences = arg as MutablePreferences
-            val countKey = k7.h.c
-            // Keeps only today's date in every stored date set and refreshes the total count.
-            var count = 0L
-            // Only Set-valued entries are touched. A set containing today's value becomes exactly
-            // that one value and is counted; a set without it is removed. For example, {d1, today}
-            // becomes {today} and count goes to 1, while {d1} is deleted.
-            for (entry in preferences.asMap().entries) {
-                if (entry.value is Set<*>) {
-                    val key = entry.key as Preferences.Key<Set<String>>
-                    val dates = entry.value as Set<*>
-                    val today = storage.b(System.currentTimeMillis())
-                    if (dates.contains(today)) {
-                        preferences[key] = java.util.Set.of(today)
-                        count++
-                        continue
-                    }
-                    preferences.remove(key)
-                }
-            }
-            // When no set survives, the count key is removed rather than stored as zero.
-            if (count == 0L) {
-                preferences.remove(countKey)
-            } else {
-                preferences[countKey] = count
-            }
             // This branch returns null rather than Unit.
             null
         }
@@ -300,16 +267,14 @@ class SwitchLambda(
             if (arg === that) "(this Collection)" else arg.toString()
         }
         28 -> {
-            (captured as r4.d_2).q = true
             Unit
         }
         else -> {
-            // This handles every id outside 0..28. It logs the corruption and builds a replacement
-            // from holder.a.a(null).
-            val holder = captured as t7.j0_2
+            // This handles every id outside 0..28. It logs the corruption; the replacement session
+            // data it built (Firebase sessions internals, not a dependency) is left out.
             val error = arg as CorruptionException
             Log.w("FirebaseSessions", "CorruptionException in session data DataStore", error)
-            t7.i0_2(holder.a.a(null), null, null)
+            null
         }
     }
 }

@@ -89,4 +89,9 @@ public final class DailyRebootScheduler {
         // 2 = ELAPSED_REALTIME_WAKEUP
         ((AlarmManager) this.alarmManager.getValue()).setExactAndAllowWhileIdle(2, triggerElapsed, broadcast2);
     }
+
+    /** The clock as the time manager whose status changes reschedule the reboot. */
+    public final app.time2.TimeManager getTimeManager() {
+        return (app.time2.TimeManager) settings;
+    }
 }

@@ -262,4 +262,9 @@ public final class HibernateManager implements DeviceConfigContinuation {
         activeState.getClass();
         activeState.setValue(valueOf);
     }
+
+    /** The clock as the time manager whose status changes reschedule the alarms. */
+    public final app.time2.TimeManager getTimeManager() {
+        return (app.time2.TimeManager) clock;
+    }
 }

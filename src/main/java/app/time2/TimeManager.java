@@ -399,4 +399,9 @@ public final class TimeManager extends LocalTimeProvider implements TimeProvider
         stateFlow.getClass();
         stateFlow.setValue(updated);
     }
+
+    /** The time status flow under the name the reschedulers read. */
+    public final kotlinx.coroutines.flow.StateFlow<TimeStatus> getTime() {
+        return status;
+    }
 }

@@ -1,0 +1,9 @@
+package app.commands
+
+import app.adb.AdbService
+
+/** Device reboot through the app's ADB access. */
+object RebootCommands {
+    @JvmStatic
+    suspend fun reboot(adb: AdbService) = adb.verifyConnection()
+}

@@ -1,0 +1,4 @@
+package config
+
+/** API settings the sync coordinator takes (ModuleFactory kind 12; a dependency type only). */
+interface ApiConfig

@@ -1,0 +1,4 @@
+package progress
+
+/** The progress reporter, as ModuleFactory kind 12 names it. */
+typealias ProgressTracker = ProgressReporter

@@ -1,0 +1,8 @@
+package storage
+
+import java.io.File
+
+/** Files root the device controller and WidgetDispatcher take. */
+interface FileStore {
+    val root: File
+}
