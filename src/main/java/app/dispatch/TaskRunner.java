@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.logs.LogsBinding;
 import adb2.AdbConnection;
 
 import android.content.Context;
@@ -65,6 +66,9 @@ public final class TaskRunner implements Runnable {
                     }
                     itemView.requestFocus();
                     return;
+                case 11:
+                    ((app.refresh.RefreshTask) this.target).host.refresh();
+                    return;
                 case 16:
                     playlist.RenderFragment renderFragment = (playlist.RenderFragment) this.target;
                     playlist.RenderLayoutView layoutView = renderFragment.getLayoutView();
@@ -102,6 +106,13 @@ public final class TaskRunner implements Runnable {
                     // already read deadlineExceeded as true.
                     connection.deadlineExceeded.set(true);
                     connection.socket.close();
+                    return;
+                case 28:
+                    ((app.graph.GraphHelper) this.target).refresh();
+                    return;
+                default:
+                    LogsBinding logsBinding = (LogsBinding) this.target;
+                    ((app.executorimpl.SerialExecutor) ((app.executor.TaskExecutor) logsBinding.taskExecutor)).execute(new app.logtasks.LogsFlushTask(1, logsBinding));
                     return;
             }
         } catch (Throwable throwable) {
