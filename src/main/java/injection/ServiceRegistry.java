@@ -2,21 +2,21 @@ package injection;
 
 import app.adb.DependencyModuleFactory;
 import app.prefs.PrefsFactory;
-import fg.u_2;
+import kotlin.jvm.internal.Reflection;
 
 public abstract class ServiceRegistry {
-    public static final cj.a_2 registry;
+    public static final org.koin.core.module.Module registry;
 
     static {
-        cj.a_2 ret = new cj.a_2();
+        org.koin.core.module.Module ret = new org.koin.core.module.Module(false);
         // Registers PrefsFactory and binds it to PrefsProvider as well.
-        x4.g_2.G(
-                g1.g_2.c(
+        org.koin.dsl.DefinitionBindingKt.bind(
+                app.core2.Helpers.single(
                         ret,
-                        u_2.a(PrefsFactory.class),
+                        Reflection.getOrCreateKotlinClass(PrefsFactory.class),
                         new DependencyModuleFactory(8)
                 ),
-                u_2.a(PrefsProvider.class)
+                Reflection.getOrCreateKotlinClass(PrefsFactory.class)
         );
         registry = ret;
     }

@@ -1,22 +1,22 @@
 package reports;
 
-import app.diagnostics.DeviceConfigContinuation;
+import app.diagnostics.ReportSource;
 
-import pf.l_2;
+import device.StorageInfoProvider;
 
-import store.ReportStore;
+import kotlin.LazyKt;
 
 import t7.d0_2;
 
-public final class ReportHolder implements DeviceConfigContinuation {
-    public final ReportStore reportStore;
-    public final l_2 lazyValue;
+public final class ReportHolder implements ReportSource {
+    public final StorageInfoProvider reportStore;
+    public final kotlin.Lazy lazyValue;
 
-    public ReportHolder(ReportStore scope) {
+    public ReportHolder(StorageInfoProvider scope) {
         this.reportStore = scope;
         // reportStore is assigned first, so it is already set when this holder is handed to the
         // lazy initializer.
         d0_2 initializer = new d0_2(1, this);
-        this.lazyValue = new l_2(initializer);
+        this.lazyValue = LazyKt.lazy(initializer);
     }
 }

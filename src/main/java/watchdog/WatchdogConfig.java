@@ -6,11 +6,11 @@ public abstract class WatchdogConfig {
     /**
      * Built once in the static initialiser and shared by every user of this class.
      */
-    public static final cj.a_2 json;
+    public static final org.koin.core.module.Module json;
 
     static {
         ConfigDispatcher builder = new ConfigDispatcher(2);
-        cj.a_2 containerBuilder = new cj.a_2();
+        org.koin.core.module.Module containerBuilder = new org.koin.core.module.Module(false);
         builder.invoke(containerBuilder);
         json = containerBuilder;
     }

@@ -5,11 +5,11 @@ import app.config.ConfigDispatcher;
 /** Shared alarm configuration, built once when the class loads. */
 public abstract class AlarmDefaults {
 
-    public static final cj.a_2 settings;
+    public static final org.koin.core.module.Module settings;
 
     static {
         final ConfigDispatcher configure = new ConfigDispatcher(26);
-        final cj.a_2 builder = new cj.a_2();
+        final org.koin.core.module.Module builder = new org.koin.core.module.Module(false);
         configure.invoke(builder);
         // Assigned only after configuration, so readers of the field see the configured builder.
         settings = builder;

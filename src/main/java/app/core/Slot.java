@@ -1,11 +1,11 @@
 package app.core;
 
-import app.di.ModuleConfigurator;
+import app.config.ConfigDispatcher;
 
 public final class Slot {
   /**
    * ActionFunction kind 0 invokes this with the client builder it copies.
    */
-  public ModuleConfigurator payload;
+  public ConfigDispatcher payload;
   public int size;
 }

@@ -1,6 +1,6 @@
 package app.defaults;
 
-import app.di.ModuleConfigurator;
+import app.config.ConfigDispatcher;
 
 import org.koin.core.module.Module;
 
@@ -11,7 +11,7 @@ public abstract class ComponentHolder {
     static {
         // Configured once during class initialization; every reader shares this same builder
         // instance.
-        ModuleConfigurator configurator = new ModuleConfigurator(5);
+        ConfigDispatcher configurator = new ConfigDispatcher(5);
         Module builder = new Module(false);
         configurator.invoke(builder);
         defaults = builder;

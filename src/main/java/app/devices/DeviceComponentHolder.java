@@ -1,6 +1,6 @@
 package app.devices;
 
-import app.di.ModuleConfigurator;
+import app.config.ConfigDispatcher;
 
 import org.koin.core.module.Module;
 
@@ -11,7 +11,7 @@ public abstract class DeviceComponentHolder {
     static {
         // Configured once during class initialization; every reader shares this same builder
         // instance.
-        ModuleConfigurator configurator = new ModuleConfigurator(6);
+        ConfigDispatcher configurator = new ConfigDispatcher(6);
         Module builder = new Module(false);
         configurator.invoke(builder);
         defaults = builder;

@@ -30,22 +30,34 @@ import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-import app.store.d1_2;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.CharacterSetECI;
+import com.google.zxing.common.reedsolomon.GenericGF;
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.decoder.Version;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
+import androidx.datastore.core.State;
 
 import qg.a0_2;
-import qg.b1_2;
-import qg.v1_2;
-import qg.y_2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineScope;
 
 import ua.callalin.stream.R;
 import ua.callalin.stream.ui.MainActivity;
 import ua.callalin.stream.ui.view.controls.TvButton;
 
-import http.t1_2;
+import kotlin.io.CloseableKt;
 
 import app.adb.AdbService;
 import app.adb.ConnectionState;
-import adbcheck.AppAdbSource;
+import adbsetup.AdbSetupStep;
 import app.alarm.ActivationPhase;
 import alarm.schedule.AlarmScheduler;
 import alarm.schedule.VideoScheduler;
@@ -55,13 +67,12 @@ import apps.AppContextProvider;
 import apps.InstalledApp;
 import cache.CacheEntryImpl;
 import content.ContentSource;
-import databinding.DownloadOverlayBinding;
+import databinding.FragmentOverlayDownloadBinding;
 import databinding.ProgressOverlayBinding;
 import databinding.SetupAdbBinding;
 import app.download.DownloadProgress;
-import downloads.DownloadFragment;
+import media.integrity.ContentFile;
 import launch.LaunchIntents;
-import media.integrity.ByteSource;
 import media.integrity.OpenFile;
 import media.integrity.ReceiptFiles;
 import app.home.AppAdapter;
@@ -69,13 +80,13 @@ import app.home.MenuFragment;
 import overlay.download.DownloadOverlayFragment;
 import app.playlist2.ContentItem;
 import app.playlist2.Schema;
-import playlist.SchemaItem;
+import playlist.Alarm;
 import render.PlaylistItem;
 import app.richtext.RichTextFormatter;
 import app.scheduler.ScreenshotSchedule;
 import setup.SetupAdbFragment;
 import setup.SetupLinkHandler;
-import setupcheck.SetupCheck;
+import wizard.WizardStep;
 import setup.SetupStep;
 import sorting.FileNameComparator;
 import storage.AtomicFile;
@@ -91,12 +102,12 @@ import app.telemetry2.ByteSize;
 import app.telemetry2.LogUtil;
 import widget.cache.WidgetSnapshots;
 
-public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
+public class TaskContinuation extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object arg;
     public final Object capture;
     public final int caseIndex;
 
-    public TaskContinuation(Object arg, Object capture, tf.c_2 completion, int caseIndex) {
+    public TaskContinuation(Object arg, Object capture, kotlin.coroutines.Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.arg = arg;
@@ -106,27 +117,27 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
     /**
      * Used by the cases that receive arg later from create. Until then arg stays null.
      */
-    public TaskContinuation(Object capture, tf.c_2 completion, int caseIndex) {
+    public TaskContinuation(Object capture, kotlin.coroutines.Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.capture = capture;
     }
 
     // Renders the text as a QR code PNG into the target file and returns the file URI.
-    private final Object encodeQrToFile(Object result) throws fd.a_2, IOException {
+    private final Object encodeQrToFile(Object result) throws WriterException, IOException {
         // The text comes from arg and the target file from capture.
         File outFile = (File) this.capture;
         pf.a_2.e(result);
         Integer defaultMargin = Integer.valueOf(3);
-        Map hints = qf.u_2.P(new pf.h(y7.b_2.MARGIN, defaultMargin));
+        Map hints = kotlin.collections.MapsKt.mapOf(new kotlin.Pair(EncodeHintType.MARGIN, defaultMargin));
         String contents = (String) this.arg;
-        new k7.d_2(18);
+        new QRCodeWriter();
         int[] alphanumericTable = d8.b_2.a;
         // Empty text is rejected before any mode choice.
         if (contents.isEmpty()) {
             throw new IllegalArgumentException("Found empty contents");
         }
-        y7.b_2 errorCorrectionKey = y7.b_2.ERROR_CORRECTION;
+        EncodeHintType errorCorrectionKey = EncodeHintType.ERROR_CORRECTION;
         int errorCorrectionLevel;
         // Without an ERROR_CORRECTION hint the level is 1 (L).
         if (hints.containsKey(errorCorrectionKey)) {
@@ -150,14 +161,14 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             errorCorrectionLevel = 1;
         }
         // Without a hint the margin is 4 modules. The hint map built above sets 3.
-        y7.b_2 marginKey = y7.b_2.MARGIN;
+        EncodeHintType marginKey = EncodeHintType.MARGIN;
         int margin;
         if (hints.containsKey(marginKey)) {
             margin = Integer.parseInt(hints.get(marginKey).toString());
         } else {
             margin = 4;
         }
-        y7.b_2 charsetKey = y7.b_2.CHARACTER_SET;
+        EncodeHintType charsetKey = EncodeHintType.CHARACTER_SET;
         boolean hasCharset = hints.containsKey(charsetKey);
         String encoding;
         if (hasCharset) {
@@ -166,8 +177,8 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             encoding = "ISO-8859-1";
         }
         boolean shiftJis = "Shift_JIS".equals(encoding);
-        c8.a_2 byteMode = c8.a_2.BYTE;
-        c8.a_2 mode;
+        Mode byteMode = Mode.BYTE;
+        Mode mode;
         chooseMode: {
             onlyKanji: {
                 if (shiftJis) {
@@ -189,7 +200,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                                 break onlyKanji;
                             }
                         }
-                        mode = c8.a_2.KANJI;
+                        mode = Mode.KANJI;
                         break chooseMode;
                     }
                 }
@@ -210,32 +221,32 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 }
             }
             if (hasAlphanumeric) {
-                mode = c8.a_2.ALPHANUMERIC;
+                mode = Mode.ALPHANUMERIC;
             } else if (hasNumeric) {
-                mode = c8.a_2.NUMERIC;
+                mode = Mode.NUMERIC;
             } else {
                 mode = byteMode;
             }
         }
-        int[] countBitsTable = mode.f;
-        z7.a_2 headerBits = new z7.a_2();
+        int[] countBitsTable = {mode.getCharacterCountBits(Version.getVersionForNumber(1)), mode.getCharacterCountBits(Version.getVersionForNumber(10)), mode.getCharacterCountBits(Version.getVersionForNumber(27))};
+        BitArray headerBits = new BitArray();
         // An ECI header is written only for byte mode with an explicit charset the lookup knows.
         // The 4-bit indicator 7 comes before the 8-bit ECI value.
         if (mode == byteMode && hasCharset) {
-            z7.c_2 eci = (z7.c_2) z7.c_2.i.get(encoding);
+            CharacterSetECI eci = CharacterSetECI.getCharacterSetECIByName(encoding);
             if (eci != null) {
-                headerBits.b(7, 4);
-                headerBits.b(eci.f[0], 8);
+                headerBits.appendBits(7, 4);
+                headerBits.appendBits(eci.getValue(), 8);
             }
         }
-        y7.b_2 gs1Key = y7.b_2.GS1_FORMAT;
+        EncodeHintType gs1Key = EncodeHintType.GS1_FORMAT;
         // A true GS1 hint adds the 4-bit FNC1 indicator 5 ahead of the mode.
         if (hints.containsKey(gs1Key) && Boolean.parseBoolean(hints.get(gs1Key).toString())) {
-            headerBits.b(5, 4);
+            headerBits.appendBits(5, 4);
         }
         // The mode indicator is written last, so it directly precedes the character count.
-        headerBits.b(mode.g, 4);
-        z7.a_2 dataBits = new z7.a_2();
+        headerBits.appendBits(mode.getBits(), 4);
+        BitArray dataBits = new BitArray();
         // Case numbers are ordinals of c8.a_2, so reordering its constants changes which branch
         // runs. A mode without a branch throws.
         switch (mode.ordinal()) {
@@ -248,16 +259,16 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     int first = contents.charAt(i) - 48;
                     int third = i + 2;
                     if (third < length) {
-                        dataBits.b((contents.charAt(i + 1) - 48) * 10 + first * 100 + (contents.charAt(third) - 48), 10);
+                        dataBits.appendBits((contents.charAt(i + 1) - 48) * 10 + first * 100 + (contents.charAt(third) - 48), 10);
                         i += 3;
                         continue;
                     }
                     if (++i < length) {
-                        dataBits.b(first * 10 + (contents.charAt(i) - 48), 7);
+                        dataBits.appendBits(first * 10 + (contents.charAt(i) - 48), 7);
                         i = third;
                         continue;
                     }
-                    dataBits.b(first, 4);
+                    dataBits.appendBits(first, 4);
                 }
                 break;
             }
@@ -268,22 +279,22 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     char charAt = contents.charAt(i);
                     int value = charAt < '`' ? alphanumericTable[charAt] : -1;
                     if (value == -1) {
-                        throw new fd.a_2();
+                        throw new WriterException();
                     }
                     int next = i + 1;
                     if (next < length) {
                         char charAt2 = contents.charAt(next);
                         int value2 = charAt2 < '`' ? alphanumericTable[charAt2] : -1;
                         if (value2 == -1) {
-                            throw new fd.a_2();
+                            throw new WriterException();
                         }
                         // Two chars pack as first * 45 + second in 11 bits, and an odd last char
                         // takes 6 bits. Values 10 and 11 give 461.
-                        dataBits.b(value * 45 + value2, 11);
+                        dataBits.appendBits(value * 45 + value2, 11);
                         i += 2;
                         continue;
                     }
-                    dataBits.b(value, 6);
+                    dataBits.appendBits(value, 6);
                     i = next;
                 }
                 break;
@@ -293,10 +304,10 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 try {
                     bytes = contents.getBytes(encoding);
                 } catch (UnsupportedEncodingException e) {
-                    throw new fd.a_2(e);
+                    throw new WriterException(e);
                 }
                 for (byte bt : bytes) {
-                    dataBits.b(bt, 8);
+                    dataBits.appendBits(bt, 8);
                 }
                 break;
             }
@@ -305,10 +316,10 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 try {
                     bytes = contents.getBytes("Shift_JIS");
                 } catch (UnsupportedEncodingException e) {
-                    throw new fd.a_2(e);
+                    throw new WriterException(e);
                 }
                 if (bytes.length % 2 != 0) {
-                    throw new fd.a_2("Kanji byte size not even");
+                    throw new WriterException("Kanji byte size not even");
                 }
                 int maxI = bytes.length - 1;
                 for (int i = 0; i < maxI; i += 2) {
@@ -325,92 +336,91 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                         subtracted = -1;
                     }
                     if (subtracted == -1) {
-                        throw new fd.a_2("Invalid byte sequence");
+                        throw new WriterException("Invalid byte sequence");
                     }
-                    dataBits.b((subtracted >> 8) * 192 + (subtracted & 0xff), 13);
+                    dataBits.appendBits((subtracted >> 8) * 192 + (subtracted & 0xff), 13);
                 }
                 break;
             }
             default:
-                throw new fd.a_2("Invalid mode: ".concat(String.valueOf(mode)));
+                throw new WriterException("Invalid mode: ".concat(String.valueOf(mode)));
         }
-        y7.b_2 versionKey = y7.b_2.QR_VERSION;
-        c8.c_2 version;
+        EncodeHintType versionKey = EncodeHintType.QR_VERSION;
+        Version version;
         if (!hints.containsKey(versionKey)) {
             // First size the data with version 1 count bits, then again with the provisional version.
-            c8.c_2 firstVersion = c8.c_2.a(1);
-            int firstNumber = firstVersion.a;
+            Version firstVersion = Version.getVersionForNumber(1);
+            int firstNumber = firstVersion.getVersionNumber();
             // The version is not known yet, so the first estimate uses the count-field width of
             // version 1. The fit is checked again below with the width of the version found.
-            int provisionalBits = countBitsTable[firstNumber <= 9 ? 0 : firstNumber <= 26 ? 1 : 2] + headerBits.g + dataBits.g;
+            int provisionalBits = countBitsTable[firstNumber <= 9 ? 0 : firstNumber <= 26 ? 1 : 2] + headerBits.getSize() + dataBits.getSize();
             chooseVersion:
             for (int provisionalNumber = 1; ; provisionalNumber++) {
                 if (provisionalNumber > 40) {
-                    throw new fd.a_2("Data too big");
+                    throw new WriterException("Data too big");
                 }
-                c8.c_2 provisional = c8.c_2.a(provisionalNumber);
-                int provisionalTotal = provisional.c;
-                ak.a_2 provisionalBlocks = provisional.b[r.e_2.c(errorCorrectionLevel)];
-                int provisionalEcPerBlock = provisionalBlocks.b;
+                Version provisional = Version.getVersionForNumber(provisionalNumber);
+                int provisionalTotal = provisional.getTotalCodewords();
+                Version.ECBlocks provisionalBlocks = provisional.getECBlocksForLevel(ErrorCorrectionLevel.values()[errorCorrectionLevel - 1]);
+                int provisionalEcPerBlock = provisionalBlocks.getECCodewordsPerBlock();
                 int provisionalBlockCount = 0;
-                for (c8.b_2 block : (c8.b_2[]) provisionalBlocks.c) {
-                    provisionalBlockCount += block.b;
+                for (Version.ECB block : provisionalBlocks.getECBlocks()) {
+                    provisionalBlockCount += block.getCount();
                 }
                 // Fits when the data codewords (total minus the EC codewords of all blocks) cover
                 // the bits rounded up to whole bytes: (153 + 7) / 8 = 20 bytes.
                 if (provisionalTotal - provisionalBlockCount * provisionalEcPerBlock >= (provisionalBits + 7) / 8) {
-                    int provisionalVersionNumber = provisional.a;
+                    int provisionalVersionNumber = provisional.getVersionNumber();
                     // Recounts with the count-field width of the provisional version, then takes
                     // the smallest version from 1 up that holds the recounted bits.
                     int bitsNeeded = countBitsTable[provisionalVersionNumber <= 9 ? 0 : provisionalVersionNumber <= 26 ? 1 : 2]
-                            + headerBits.g + dataBits.g;
+                            + headerBits.getSize() + dataBits.getSize();
                     for (int versionNumber = 1; versionNumber <= 40; versionNumber++) {
-                        version = c8.c_2.a(versionNumber);
-                        int totalCodewords = version.c;
-                        ak.a_2 ecBlocks = version.b[r.e_2.c(errorCorrectionLevel)];
-                        int ecPerBlock = ecBlocks.b;
+                        version = Version.getVersionForNumber(versionNumber);
+                        int totalCodewords = version.getTotalCodewords();
+                        Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ErrorCorrectionLevel.values()[errorCorrectionLevel - 1]);
+                        int ecPerBlock = ecBlocks.getECCodewordsPerBlock();
                         int blockCount = 0;
-                        for (c8.b_2 block : (c8.b_2[]) ecBlocks.c) {
-                            blockCount += block.b;
+                        for (Version.ECB block : ecBlocks.getECBlocks()) {
+                            blockCount += block.getCount();
                         }
                         if (totalCodewords - blockCount * ecPerBlock >= (bitsNeeded + 7) / 8) {
                             break chooseVersion;
                         }
                     }
                     // Reached only when no version up to 40 holds the recounted bits.
-                    throw new fd.a_2("Data too big");
+                    throw new WriterException("Data too big");
                 }
             }
         } else {
             // A version hint fixes the size. It is never enlarged, and data that does not fit
             // fails below.
-            version = c8.c_2.a(Integer.parseInt(hints.get(versionKey).toString()));
-            int requestedNumber = version.a;
-            int bitsNeeded = countBitsTable[requestedNumber <= 9 ? 0 : requestedNumber <= 26 ? 1 : 2] + headerBits.g + dataBits.g;
-            int totalCodewords = version.c;
-            ak.a_2 ecBlocks = version.b[r.e_2.c(errorCorrectionLevel)];
-            int ecPerBlock = ecBlocks.b;
+            version = Version.getVersionForNumber(Integer.parseInt(hints.get(versionKey).toString()));
+            int requestedNumber = version.getVersionNumber();
+            int bitsNeeded = countBitsTable[requestedNumber <= 9 ? 0 : requestedNumber <= 26 ? 1 : 2] + headerBits.getSize() + dataBits.getSize();
+            int totalCodewords = version.getTotalCodewords();
+            Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ErrorCorrectionLevel.values()[errorCorrectionLevel - 1]);
+            int ecPerBlock = ecBlocks.getECCodewordsPerBlock();
             int blockCount = 0;
-            for (c8.b_2 block : (c8.b_2[]) ecBlocks.c) {
-                blockCount += block.b;
+            for (Version.ECB block : ecBlocks.getECBlocks()) {
+                blockCount += block.getCount();
             }
             if (!(totalCodewords - blockCount * ecPerBlock >= (bitsNeeded + 7) / 8)) {
-                throw new fd.a_2("Data too big for requested version");
+                throw new WriterException("Data too big for requested version");
             }
         }
-        int versionNumber = version.a;
-        int totalBytes = version.c;
-        z7.a_2 finalBits = new z7.a_2();
-        int headerSize = headerBits.g;
-        finalBits.c(headerSize);
+        int versionNumber = version.getVersionNumber();
+        int totalBytes = version.getTotalCodewords();
+        BitArray finalBits = new BitArray();
+        int headerSize = headerBits.getSize();
         for (int i = 0; i < headerSize; i++) {
-            finalBits.a(headerBits.d(i));
+            finalBits.appendBit(headerBits.get(i));
         }
         int numLetters;
         // Byte mode takes its count from the encoded data, since one char can take several bytes
         // in the chosen charset. Other modes count chars.
         if (mode == byteMode) {
-            numLetters = dataBits.e();
+            numLetters = dataBits.getSizeInBytes();
         } else {
             numLetters = contents.length();
         }
@@ -420,52 +430,51 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
         int maxValue = 1 << countBits;
         // The count must fit its field: with 8 count bits the largest allowed count is 255.
         if (numLetters >= maxValue) {
-            throw new fd.a_2(numLetters + " is bigger than " + (maxValue - 1));
+            throw new WriterException(numLetters + " is bigger than " + (maxValue - 1));
         }
-        finalBits.b(numLetters, countBits);
-        int dataSize = dataBits.g;
-        finalBits.c(finalBits.g + dataSize);
+        finalBits.appendBits(numLetters, countBits);
+        int dataSize = dataBits.getSize();
         for (int i = 0; i < dataSize; i++) {
-            finalBits.a(dataBits.d(i));
+            finalBits.appendBit(dataBits.get(i));
         }
-        ak.a_2 ecBlocks = version.b[r.e_2.c(errorCorrectionLevel)];
-        int ecCodewordsPerBlock = ecBlocks.b;
-        c8.b_2[] blockGroups = (c8.b_2[]) ecBlocks.c;
+        Version.ECBlocks ecBlocks = version.getECBlocksForLevel(ErrorCorrectionLevel.values()[errorCorrectionLevel - 1]);
+        int ecCodewordsPerBlock = ecBlocks.getECCodewordsPerBlock();
+        Version.ECB[] blockGroups = ecBlocks.getECBlocks();
         int blockCount = 0;
-        for (c8.b_2 block : blockGroups) {
-            blockCount += block.b;
+        for (Version.ECB block : blockGroups) {
+            blockCount += block.getCount();
         }
         int numDataBytes = totalBytes - blockCount * ecCodewordsPerBlock;
         int dataBitsAvailable = numDataBytes << 3;
-        if (finalBits.g > dataBitsAvailable) {
-            throw new fd.a_2("data bits cannot fit in the QR Code" + finalBits.g + " > " + dataBitsAvailable);
+        if (finalBits.getSize() > dataBitsAvailable) {
+            throw new WriterException("data bits cannot fit in the QR Code" + finalBits.getSize() + " > " + dataBitsAvailable);
         }
         // Terminator: up to four zero bits, fewer when the capacity is reached first.
-        for (int i = 0; i < 4 && finalBits.g < dataBitsAvailable; i++) {
-            finalBits.a(false);
+        for (int i = 0; i < 4 && finalBits.getSize() < dataBitsAvailable; i++) {
+            finalBits.appendBit(false);
         }
         // Pads to a byte boundary: 81 bits become 88.
-        int partialBits = finalBits.g & 7;
+        int partialBits = finalBits.getSize() & 7;
         if (partialBits > 0) {
             for (; partialBits < 8; partialBits++) {
-                finalBits.a(false);
+                finalBits.appendBit(false);
             }
         }
         // Fills the remaining capacity with pad bytes 236 and 17 in turn. With 14 of 19 bytes
         // used, this adds 236, 17, 236, 17, 236.
-        int paddingBytes = numDataBytes - finalBits.e();
+        int paddingBytes = numDataBytes - finalBits.getSizeInBytes();
         for (int i = 0; i < paddingBytes; i++) {
-            finalBits.b((i & 1) == 0 ? 236 : 17, 8);
+            finalBits.appendBits((i & 1) == 0 ? 236 : 17, 8);
         }
-        if (finalBits.g != dataBitsAvailable) {
-            throw new fd.a_2("Bits size does not equal capacity");
+        if (finalBits.getSize() != dataBitsAvailable) {
+            throw new WriterException("Bits size does not equal capacity");
         }
         int numRsBlocks = 0;
-        for (c8.b_2 block : blockGroups) {
-            numRsBlocks += block.b;
+        for (Version.ECB block : blockGroups) {
+            numRsBlocks += block.getCount();
         }
-        if (finalBits.e() != numDataBytes) {
-            throw new fd.a_2("Number of bits and data bytes does not match");
+        if (finalBits.getSizeInBytes() != numDataBytes) {
+            throw new WriterException("Number of bits and data bytes does not match");
         }
         ArrayList<d8.a_2> blocks = new ArrayList<>(numRsBlocks);
         int blockId = 0;
@@ -476,7 +485,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             int[] numDataBytesInBlock = new int[1];
             int[] numEcBytesInBlock = new int[1];
             if (blockId >= numRsBlocks) {
-                throw new fd.a_2("Block ID too large");
+                throw new WriterException("Block ID too large");
             }
             // The last totalBytes % numRsBlocks blocks carry one extra data byte and the same EC
             // count. Example: 134 total bytes, 62 data bytes and 4 blocks give 2 blocks of 15 data
@@ -489,14 +498,14 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             int numEcBytesInGroup1 = numTotalBytesInGroup1 - numDataBytesInGroup1;
             int numEcBytesInGroup2 = numTotalBytesInGroup1 + 1 - numDataBytesInGroup2;
             if (numEcBytesInGroup1 != numEcBytesInGroup2) {
-                throw new fd.a_2("EC bytes mismatch");
+                throw new WriterException("EC bytes mismatch");
             }
             if (numRsBlocks != numRsBlocksInGroup1 + numRsBlocksInGroup2) {
-                throw new fd.a_2("RS blocks mismatch");
+                throw new WriterException("RS blocks mismatch");
             }
             if (totalBytes != (numDataBytesInGroup2 + numEcBytesInGroup2) * numRsBlocksInGroup2
                     + (numDataBytesInGroup1 + numEcBytesInGroup1) * numRsBlocksInGroup1) {
-                throw new fd.a_2("Total bytes mismatch");
+                throw new WriterException("Total bytes mismatch");
             }
             if (blockId < numRsBlocksInGroup1) {
                 numDataBytesInBlock[0] = numDataBytesInGroup1;
@@ -513,7 +522,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             for (int i = 0; i < blockDataSize; i++) {
                 int value = 0;
                 for (int bit = 0; bit < 8; bit++) {
-                    if (finalBits.d(bitOffset)) {
+                    if (finalBits.get(bitOffset)) {
                         value = 1 << 7 - bit | value;
                     }
                     bitOffset++;
@@ -526,8 +535,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             for (int i = 0; i < blockDataSize; i++) {
                 toEncode[i] = dataBytes[i] & 0xff;
             }
-            kd.k_2 encoder = new kd.k_2(a8.a_2.g);
-            a8.a_2 field = (a8.a_2) encoder.g;
+            ReedSolomonEncoder encoder = new ReedSolomonEncoder(GenericGF.QR_CODE_FIELD_256);
             // A block with no EC bytes or no data bytes is rejected before encoding.
             if (numEcBytes == 0) {
                 throw new IllegalArgumentException("No error correction bytes");
@@ -536,151 +544,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             if (dataBytesCount <= 0) {
                 throw new IllegalArgumentException("No data bytes provided");
             }
-            // Extends the cached generator polynomials up to the needed degree.
-            ArrayList generators = (ArrayList) encoder.h;
-            // Generators are cached by degree. Each new degree multiplies the previous generator
-            // by a two-term factor whose first coefficient is 1, until index numEcBytes exists.
-            if (numEcBytes >= generators.size()) {
-                a8.b_2 lastGenerator = (a8.b_2) generators.get(generators.size() - 1);
-                for (int degree = generators.size(); degree <= numEcBytes; degree++) {
-                    int[] factor = new int[2];
-                    factor[0] = 1;
-                    int expIndex = degree - 1 + field.f;
-                    factor[1] = field.a[expIndex];
-                    if (factor[0] == 0) {
-                        int firstNonZero;
-                        for (firstNonZero = 1; firstNonZero < 2 && factor[firstNonZero] == 0; firstNonZero++) {
-                        }
-                        if (firstNonZero == 2) {
-                            factor = new int[]{0};
-                        } else {
-                            int trimmedLength = 2 - firstNonZero;
-                            int[] trimmed = new int[trimmedLength];
-                            System.arraycopy(factor, firstNonZero, trimmed, 0, trimmedLength);
-                            factor = trimmed;
-                        }
-                    }
-                    a8.a_2 lastField = lastGenerator.a;
-                    if (!lastField.equals(field)) {
-                        throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
-                    }
-                    if (!lastGenerator.c() && factor[0] != 0) {
-                        int[] lastCoefficients = lastGenerator.b;
-                        int lastLength = lastCoefficients.length;
-                        int factorLength = factor.length;
-                        int[] product = new int[lastLength + factorLength - 1];
-                        for (int i = 0; i < lastLength; i++) {
-                            int lastCoefficient = lastCoefficients[i];
-                            for (int j = 0; j < factorLength; j++) {
-                                // Coefficients combine with XOR, which is addition in this field.
-                                // A product of degree d has d + 1 coefficients.
-                                product[i + j] ^= lastField.a(lastCoefficient, factor[j]);
-                            }
-                        }
-                        lastGenerator = new a8.b_2(lastField, product);
-                    } else {
-                        lastGenerator = lastField.c;
-                    }
-                    generators.add(lastGenerator);
-                }
-            }
-            a8.b_2 generator = (a8.b_2) generators.get(numEcBytes);
-            int[] infoCoefficients = new int[dataBytesCount];
-            System.arraycopy(toEncode, 0, infoCoefficients, 0, dataBytesCount);
-            if (dataBytesCount == 0) {
-                throw new IllegalArgumentException();
-            }
-            // Leading zero data bytes are dropped, so the first coefficient is the degree term.
-            // All-zero data becomes the single coefficient 0.
-            if (dataBytesCount > 1 && infoCoefficients[0] == 0) {
-                int firstNonZero;
-                for (firstNonZero = 1; firstNonZero < dataBytesCount && infoCoefficients[firstNonZero] == 0; firstNonZero++) {
-                }
-                if (firstNonZero == dataBytesCount) {
-                    infoCoefficients = new int[]{0};
-                } else {
-                    int trimmedLength = dataBytesCount - firstNonZero;
-                    int[] trimmed = new int[trimmedLength];
-                    System.arraycopy(infoCoefficients, firstNonZero, trimmed, 0, trimmedLength);
-                    infoCoefficients = trimmed;
-                }
-            }
-            if (numEcBytes < 0) {
-                throw new IllegalArgumentException();
-            }
-            int infoLength = infoCoefficients.length;
-            // The numEcBytes trailing zero coefficients multiply the data by x^numEcBytes, so the
-            // division remainder is the EC part.
-            int[] shiftedCoefficients = new int[infoLength + numEcBytes];
-            for (int i = 0; i < infoLength; i++) {
-                shiftedCoefficients[i] = field.a(infoCoefficients[i], 1);
-            }
-            // Polynomial division: the remainder holds the error correction codewords.
-            a8.b_2 remainder = new a8.b_2(field, shiftedCoefficients);
-            a8.a_2 generatorField = generator.a;
-            int[] generatorCoefficients = generator.b;
-            boolean sameField = field.equals(generatorField);
-            a8.b_2 zero = field.c;
-            if (!sameField) {
-                throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
-            }
-            if (generator.c()) {
-                throw new IllegalArgumentException("Divide by 0");
-            }
-            int generatorDegree = generator.b();
-            int denominatorLeadingTerm = generatorCoefficients[generatorCoefficients.length - 1 - generatorDegree];
-            if (denominatorLeadingTerm == 0) {
-                throw new ArithmeticException();
-            }
-            int inverseDenominatorLeadingTerm = field.a[field.d - field.b[denominatorLeadingTerm] - 1];
-            a8.b_2 quotient = zero;
-            a8.b_2 term;
-            // Each step cancels the remainder's leading term with a scaled, shifted generator. It
-            // stops when the degree drops below the generator's or the remainder is zero.
-            for (; remainder.b() >= generator.b() && !remainder.c(); remainder = remainder.a(term)) {
-                int degreeDifference = remainder.b() - generator.b();
-                int remainderDegree = remainder.b();
-                int[] remainderCoefficients = remainder.b;
-                int scale = field.a(remainderCoefficients[remainderCoefficients.length - 1 - remainderDegree],
-                        inverseDenominatorLeadingTerm);
-                a8.a_2 termField = generator.a;
-                if (degreeDifference < 0) {
-                    throw new IllegalArgumentException();
-                }
-                if (scale == 0) {
-                    term = termField.c;
-                } else {
-                    int generatorLength = generatorCoefficients.length;
-                    int[] product = new int[generatorLength + degreeDifference];
-                    for (int i = 0; i < generatorLength; i++) {
-                        product[i] = termField.a(generatorCoefficients[i], scale);
-                    }
-                    term = new a8.b_2(termField, product);
-                }
-                if (degreeDifference < 0) {
-                    throw new IllegalArgumentException();
-                }
-                a8.b_2 monomial;
-                if (scale == 0) {
-                    monomial = zero;
-                } else {
-                    int[] monomialCoefficients = new int[degreeDifference + 1];
-                    monomialCoefficients[0] = scale;
-                    monomial = new a8.b_2(field, monomialCoefficients);
-                }
-                quotient = quotient.a(monomial);
-            }
-            a8.b_2[] quotientAndRemainder = new a8.b_2[]{quotient, remainder};
-            int[] remainderCoefficients = quotientAndRemainder[1].b;
-            // A remainder with vanished leading terms is shorter than numEcBytes, so zeros come
-            // first and the EC codewords stay right-aligned. An 8-term remainder for 10 EC bytes
-            // gets 2 leading zeros.
-            int numZeroCoefficients = numEcBytes - remainderCoefficients.length;
-            for (int i = 0; i < numZeroCoefficients; i++) {
-                toEncode[dataBytesCount + i] = 0;
-            }
-            System.arraycopy(remainderCoefficients, 0, toEncode, dataBytesCount + numZeroCoefficients,
-                    remainderCoefficients.length);
+            encoder.encode(toEncode, numEcBytes);
             byte[] ecBytes = new byte[numEcBytes];
             for (int i = 0; i < numEcBytes; i++) {
                 ecBytes[i] = (byte) toEncode[blockDataSize + i];
@@ -693,9 +557,9 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
         }
         // The blocks must consume exactly all data bytes.
         if (numDataBytes != dataBytesOffset) {
-            throw new fd.a_2("Data bytes does not match offset");
+            throw new WriterException("Data bytes does not match offset");
         }
-        z7.a_2 interleaved = new z7.a_2();
+        BitArray interleaved = new BitArray();
         // Takes byte i of every block in turn, then the EC bytes the same way, skipping blocks
         // that have no byte i. With blocks of 15, 15, 16 and 16 data bytes, the last data round
         // takes byte 15 of the two longer blocks only.
@@ -703,7 +567,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             for (d8.a_2 block : blocks) {
                 byte[] blockData = block.a;
                 if (i < blockData.length) {
-                    interleaved.b(blockData[i], 8);
+                    interleaved.appendBits(blockData[i], 8);
                 }
             }
         }
@@ -711,19 +575,19 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             for (d8.a_2 block : blocks) {
                 byte[] blockEc = block.b;
                 if (i < blockEc.length) {
-                    interleaved.b(blockEc[i], 8);
+                    interleaved.appendBits(blockEc[i], 8);
                 }
             }
         }
-        if (totalBytes != interleaved.e()) {
-            throw new fd.a_2("Interleaving error: " + totalBytes + " and " + interleaved.e() + " differ.");
+        if (totalBytes != interleaved.getSizeInBytes()) {
+            throw new WriterException("Interleaving error: " + totalBytes + " and " + interleaved.getSizeInBytes() + " differ.");
         }
         // Side length is 4 * version + 17 modules: 21 for version 1, 177 for version 40.
         int dimension = versionNumber * 4 + 17;
-        d3.f_2 matrix = new d3.f_2(dimension, dimension, 1);
-        int height = matrix.c;
-        int width = matrix.b;
-        y7.b_2 maskKey = y7.b_2.QR_MASK_PATTERN;
+        ByteMatrix matrix = new ByteMatrix(dimension, dimension);
+        int height = matrix.getHeight();
+        int width = matrix.getWidth();
+        EncodeHintType maskKey = EncodeHintType.QR_MASK_PATTERN;
         int maskPattern;
         if (hints.containsKey(maskKey)) {
             maskPattern = Integer.parseInt(hints.get(maskKey).toString());
@@ -745,7 +609,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 d8.b_2.b(interleaved, errorCorrectionLevel, version, candidate, matrix);
                 int horizontalPenalty = d8.b_2.a(matrix, true);
                 int penalty = d8.b_2.a(matrix, false) + horizontalPenalty;
-                byte[][] cells = (byte[][]) matrix.d;
+                byte[][] cells = matrix.getArray();
                 int blocks2x2 = 0;
                 for (int y = 0; y < height - 1; y++) {
                     byte[] row = cells[y];
@@ -867,14 +731,14 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
         int multiple = Math.min(outputWidth / inputWidth, outputHeight / inputHeight);
         int leftPadding = (outputWidth - width * multiple) / 2;
         int topPadding = (outputHeight - height * multiple) / 2;
-        z7.b_2 output = new z7.b_2(outputWidth, outputHeight);
+        BitMatrix output = new BitMatrix(outputWidth, outputHeight);
         int inputY = 0;
         int outputY = topPadding;
         while (inputY < height) {
             int outputX = leftPadding;
             int inputX = 0;
             while (inputX < width) {
-                if (matrix.e(inputX, inputY) == 1) {
+                if (matrix.get(inputX, inputY) == 1) {
                     if (outputY < 0 || outputX < 0) {
                         throw new IllegalArgumentException("Left and top must be nonnegative");
                     }
@@ -883,14 +747,14 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     }
                     int right = outputX + multiple;
                     int bottom = outputY + multiple;
-                    if (bottom > output.g || right > output.f) {
+                    if (bottom > output.getHeight() || right > output.getWidth()) {
                         throw new IllegalArgumentException("The region must fit inside the matrix");
                     }
                     for (int y = outputY; y < bottom; y++) {
-                        int rowOffset = output.h * y;
+                        int rowOffset = output.getRowSize() * y;
                         for (int x = outputX; x < right; x++) {
                             int index = x / 32 + rowOffset;
-                            output.i[index] |= 1 << (x & 0x1f);
+                            output.set(x, y);
                         }
                     }
                 }
@@ -900,14 +764,14 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             inputY++;
             outputY += multiple;
         }
-        int bitmapWidth = output.f;
-        int bitmapHeight = output.g;
+        int bitmapWidth = output.getWidth();
+        int bitmapHeight = output.getHeight();
         int[] pixels = new int[bitmapWidth * bitmapHeight];
         for (int y = 0; y < bitmapHeight; y++) {
             int rowOffset = y * bitmapWidth;
             for (int x = 0; x < bitmapWidth; x++) {
                 // Set modules are opaque black (0xFF000000), all others opaque white (-1).
-                pixels[rowOffset + x] = output.a(x, y) ? -16777216 : -1;
+                pixels[rowOffset + x] = output.get(x, y) ? -16777216 : -1;
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(pixels, bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
@@ -919,7 +783,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             try {
                 throw e;
             } finally {
-                t1_2.k(stream, e);
+                CloseableKt.closeFinally(stream, e);
             }
         }
         stream.close();
@@ -928,7 +792,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
     }
 
     @Override
-    public final tf.c_2 create(Object value, tf.c_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Copies this case's arg and capture into a new instance. Cases 1, 3, 4, 5, 8, 10, 11, 12,
         // 14 and 21 take the incoming value as arg, and the others ignore it. Any index not listed
         // here builds case 21.
@@ -943,7 +807,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             case 2:
                 return new TaskContinuation((MenuFragment) this.arg, (Context) this.capture, completion, 2);
             case 3: {
-                TaskContinuation continuation = new TaskContinuation((androidx.lifecycle.p_2) this.capture, completion, 3);
+                TaskContinuation continuation = new TaskContinuation((androidx.lifecycle.LifecycleCoroutineScopeImpl) this.capture, completion, 3);
                 continuation.arg = value;
                 return continuation;
             }
@@ -953,7 +817,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 return continuation;
             }
             case 5: {
-                TaskContinuation continuation = new TaskContinuation((DownloadFragment) this.capture, completion, 5);
+                TaskContinuation continuation = new TaskContinuation((DownloadOverlayFragment) this.capture, completion, 5);
                 continuation.arg = value;
                 return continuation;
             }
@@ -969,12 +833,12 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
             case 9:
                 return new TaskContinuation((AppContextProvider) this.arg, (PackageManager) this.capture, completion, 9);
             case 10: {
-                TaskContinuation continuation = new TaskContinuation((d1_2) this.capture, completion, 10);
+                TaskContinuation continuation = new TaskContinuation((State) this.capture, completion, 10);
                 continuation.arg = value;
                 return continuation;
             }
             case 11: {
-                TaskContinuation continuation = new TaskContinuation((eg.a_2) this.capture, completion, 11);
+                TaskContinuation continuation = new TaskContinuation((kotlin.jvm.functions.Function0) this.capture, completion, 11);
                 continuation.arg = value;
                 return continuation;
             }
@@ -1011,99 +875,99 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Cases 0, 2, 6, 9, 10, 11, 13, 14, 17 and 18 return what their body produced. The others
         // run the body and return pf.w_2.a regardless.
         switch (caseIndex) {
             case 0:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 1: {
-                TaskContinuation continuation = (TaskContinuation) create((List) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((List) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 2:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 3: {
-                TaskContinuation continuation = (TaskContinuation) create((y_2) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 4: {
-                TaskContinuation continuation = (TaskContinuation) create((UpdateState) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((UpdateState) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 5: {
-                TaskContinuation continuation = (TaskContinuation) create((DownloadProgress) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((DownloadProgress) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 6:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 7: {
-                TaskContinuation continuation = (TaskContinuation) create((y_2) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 8: {
-                TaskContinuation continuation = (TaskContinuation) create((ConnectionState) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((ConnectionState) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 9:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 10:
-                return ((TaskContinuation) create((d1_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((State) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 11:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 12: {
-                TaskContinuation continuation = (TaskContinuation) create((Schema) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((Schema) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 13:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 14:
-                return ((TaskContinuation) create((t0.b_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((androidx.datastore.preferences.core.Preferences) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 15: {
-                TaskContinuation continuation = (TaskContinuation) create((y_2) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 16: {
-                TaskContinuation continuation = (TaskContinuation) create((y_2) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 17:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 18:
-                return ((TaskContinuation) create((y_2) obj, (tf.c_2) obj2)).invokeSuspend(pf.w_2.a);
+                return ((TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             case 19: {
-                TaskContinuation continuation = (TaskContinuation) create((File) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((File) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             case 20: {
-                TaskContinuation continuation = (TaskContinuation) create((y_2) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                TaskContinuation continuation = (TaskContinuation) create((DownloadProgress) obj, (tf.c_2) obj2);
-                pf.w_2 unit = pf.w_2.a;
+                TaskContinuation continuation = (TaskContinuation) create((DownloadProgress) obj, (kotlin.coroutines.Continuation) obj2);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 continuation.invokeSuspend(unit);
                 return unit;
             }
@@ -1118,7 +982,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     // Writes the bytes to the temp file, then renames it over the target file.
                     pf.a_2.e(result);
                     DecodeContinuation store = (DecodeContinuation) this.arg;
-                    pf.l_2 tempFile = (pf.l_2) store.tempFile;
+                    kotlin.Lazy tempFile = store.tempFile;
                     store.file().delete();
                     FileOutputStream stream;
                     byte[] bytes;
@@ -1140,7 +1004,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                         // Any failure while writing deletes the temp file and rethrows the
                         // original throwable.
                         try {
-                            t1_2.k(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                             throw e;
                         } catch (Exception failure) {
                             ((File) tempFile.getValue()).delete();
@@ -1162,54 +1026,54 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     List apps = (List) this.arg;
                     pf.a_2.e(result);
                     AppAdapter appAdapter = (AppAdapter) this.capture;
-                    appAdapter.apps = apps;
+                    appAdapter.setApps(apps);
                     // Replaces the adapter's list as a whole rather than merging into it.
-                    appAdapter.a.b();
-                    return pf.w_2.a;
+                    appAdapter.notifyDataSetChanged();
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 2: {
                     // True when none of the setup checks is met.
                     pf.a_2.e(result);
                     MenuFragment fragment = (MenuFragment) this.arg;
-                    rf.c_2 checks = x4.g_2.Q();
-                    AppInfoProvider appInfoProvider = (AppInfoProvider) ((pf.e_2) fragment.sourceRepository).getValue();
+                    List checks = kotlin.collections.CollectionsKt.createListBuilder();
+                    AppInfoProvider appInfoProvider = (AppInfoProvider) ((kotlin.Lazy) fragment.sourceRepository).getValue();
                     Object adbServiceLazy = fragment.updateRepository;
-                    AdbService adbService = (AdbService) ((pf.e_2) adbServiceLazy).getValue();
-                    checks.add(new AppAdbSource(appInfoProvider, adbService));
-                    AdbService stepAdbService = (AdbService) ((pf.e_2) adbServiceLazy).getValue();
+                    AdbService adbService = (AdbService) ((kotlin.Lazy) adbServiceLazy).getValue();
+                    checks.add(new AdbSetupStep(appInfoProvider, adbService));
+                    AdbService stepAdbService = (AdbService) ((kotlin.Lazy) adbServiceLazy).getValue();
                     checks.add(new SetupStep(stepAdbService));
-                    rf.c_2 builtChecks = x4.g_2.I(checks);
+                    List builtChecks = kotlin.collections.CollectionsKt.build(checks);
                     // An empty check list counts as none met.
                     if (builtChecks == null || !builtChecks.isEmpty()) {
                         ListIterator iterator = builtChecks.listIterator(0);
-                        rf.a_2 checkIterator;
+                        ListIterator checkIterator;
                         do {
-                            checkIterator = (rf.a_2) iterator;
+                            checkIterator = (ListIterator) iterator;
                             if (!checkIterator.hasNext()) {
                                 // Returns false at the first met check.
                                 return true;
                             }
-                        } while (!((SetupCheck) checkIterator.next()).isMet());
+                        } while (!((WizardStep) checkIterator.next()).isNeeded());
                         return false;
                     }
                     return true;
                 }
                 case 3: {
                     pf.a_2.e(result);
-                    y_2 scope = (y_2) this.arg;
-                    androidx.lifecycle.p_2 lifecycleScope = (androidx.lifecycle.p_2) this.capture;
-                    androidx.lifecycle.w_2 lifecycle = lifecycleScope.f;
+                    CoroutineScope scope = (CoroutineScope) this.arg;
+                    androidx.lifecycle.LifecycleCoroutineScopeImpl lifecycleScope = (androidx.lifecycle.LifecycleCoroutineScopeImpl) this.capture;
+                    androidx.lifecycle.Lifecycle lifecycle = lifecycleScope.getLifecycle$lifecycle_common();
                     // At INITIALIZED or above, the scope registers with the lifecycle. Below it,
                     // the scope's job is cancelled instead.
-                    if (lifecycle.d.compareTo(androidx.lifecycle.o_2.INITIALIZED) >= 0) {
-                        lifecycle.a(lifecycleScope);
+                    if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.INITIALIZED) >= 0) {
+                        lifecycle.addObserver(lifecycleScope);
                     } else {
-                        b1_2 job = (b1_2) scope.g().J(qg.v_2.g);
+                        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
                         if (job != null) {
-                            job.k(null);
+                            job.cancel((CancellationException) null);
                         }
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 4: {
                     BindingFragment fragment = (OverlayDownloadFragment) this.capture;
@@ -1234,7 +1098,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                                 ((ProgressOverlayBinding) fragment.getBinding()).statusText.setText(R.string.update_failed);
                             } else {
                                 if (!fg.k_2.b(state, UpdateDone.INSTANCE)) {
-                                    throw new d9.a_2(7);
+                                    throw new kotlin.NoWhenBranchMatchedException();
                                 }
                                 ((ProgressOverlayBinding) fragment.getBinding()).statusText.setVisibility(8);
                             }
@@ -1246,25 +1110,25 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                             ((ProgressOverlayBinding) fragment.getBinding()).progress.setIndeterminate(true);
                         }
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 5: {
                     DownloadProgress progress = (DownloadProgress) this.arg;
                     pf.a_2.e(result);
-                    DownloadFragment fragment = (DownloadFragment) this.capture;
+                    DownloadOverlayFragment fragment = (DownloadOverlayFragment) this.capture;
                     ByteSize total = progress.total;
-                    int percentage = progress.percentage;
-                    ByteSize current = progress.current;
+                    int percentage = progress.percent;
+                    ByteSize current = progress.downloaded;
                     // Nothing is updated while the total is 0.
-                    if (total.bytes() != 0L) {
-                        ((DownloadOverlayBinding) fragment.getBinding()).progressText
-                                .setText(fragment.t(R.string.overlay_download_progress, Float.valueOf(current.amount()),
-                                current.unit(), Float.valueOf(total.amount()), total.unit()));
-                        ((DownloadOverlayBinding) fragment.getBinding()).progressBar.setProgress(percentage);
-                        ((DownloadOverlayBinding) fragment.getBinding()).percentText
-                                .setText(fragment.t(R.string.percent, Integer.valueOf(percentage)));
+                    if (total.getBytes() != 0L) {
+                        ((FragmentOverlayDownloadBinding) fragment.getBinding()).progressText
+                                .setText(fragment.getString(R.string.overlay_download_progress, Float.valueOf(current.getValue()),
+                                current.getUnit(), Float.valueOf(total.getValue()), total.getUnit()));
+                        ((FragmentOverlayDownloadBinding) fragment.getBinding()).progress.setProgress(percentage);
+                        ((FragmentOverlayDownloadBinding) fragment.getBinding()).percentText
+                                .setText(fragment.getString(R.string.percent, Integer.valueOf(percentage)));
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 6: {
                     // Checks whether the cached content of the item is complete.
@@ -1272,7 +1136,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     ContentSource source = (ContentSource) this.arg;
                     ContentItem item = (ContentItem) this.capture;
                     File cacheDir = source.cacheDirFor(item);
-                    WidgetSnapshots snapshots = WidgetSnapshots.INSTANCE;
+                    WidgetSnapshots snapshots = WidgetSnapshots.lock;
                     boolean complete;
                     // Widget URLs are complete when a snapshot opens. No log is written for them.
                     if (WidgetSnapshots.isWidgetUrl(item.getUrl())) {
@@ -1280,11 +1144,11 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     } else {
                         boolean cached = false;
                         check: {
-                            ByteSource entry;
+                            ContentFile entry;
                             try {
                                 // The incomplete marker, an empty entry file, an entry that fails
                                 // to open, and IO or security errors all count as incomplete.
-                                if (ag.k_2.Y(cacheDir, ".nx-web-incomplete").exists()) {
+                                if (kotlin.io.FilesKt.resolve(cacheDir, ".nx-web-incomplete").exists()) {
                                     break check;
                                 }
                                 String url = item.getUrl();
@@ -1312,7 +1176,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                             }
                         }
                         if (!cached) {
-                            LogUtil.e("ContentInventory",
+                            LogUtil.infoWithTag("ContentInventory",
                                     "Incomplete web cache contentId=" + item.getId() + "; download required");
                         }
                         complete = cached;
@@ -1326,7 +1190,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     ArrayList widgetItems = new ArrayList<>();
                     for (Object element : items) {
                         ContentItem contentItem = (ContentItem) element;
-                        WidgetSnapshots snapshots = WidgetSnapshots.INSTANCE;
+                        WidgetSnapshots snapshots = WidgetSnapshots.lock;
                         if (WidgetSnapshots.isWidgetUrl(contentItem.getUrl())) {
                             widgetItems.add(element);
                         }
@@ -1352,37 +1216,37 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     for (File file : files) {
                         if (file.isDirectory()) {
                             String name = file.getName();
-                            if (ng.v_2.W(name) != null) {
+                            if (kotlin.text.StringsKt.toIntOrNull(name) != null) {
                                 contentDirs.add(file);
                             }
                         }
                     }
                     Set ids = itemsById.keySet();
-                    ArrayList dirIds = new ArrayList<>(qf.m_2.v0(contentDirs, 10));
+                    ArrayList dirIds = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(contentDirs, 10));
                     for (File file : (ArrayList<File>) contentDirs) {
                         String name = file.getName();
                         // Only names that passed the check above reach this parse.
                         dirIds.add(Integer.valueOf(Integer.parseInt(name)));
                     }
-                    Iterator iterator = a.a_2.y(ids, dirIds).iterator();
+                    Iterator iterator = kotlin.collections.SetsKt.plus(ids, dirIds).iterator();
                     while (iterator.hasNext()) {
                         int contentId = ((Number) iterator.next()).intValue();
-                        WidgetSnapshots snapshots = WidgetSnapshots.INSTANCE;
-                        File contentDir = ag.k_2.Y(((ContentSource) this.capture).rootDir(), String.valueOf(contentId));
+                        WidgetSnapshots snapshots = WidgetSnapshots.lock;
+                        File contentDir = kotlin.io.FilesKt.resolve(((ContentSource) this.capture).rootDir(), String.valueOf(contentId));
                         Iterable group = (List) itemsById.get(Integer.valueOf(contentId));
                         // Ids with no widget items get an empty URL set.
                         if (group == null) {
-                            group = qf.q_2.f;
+                            group = kotlin.collections.CollectionsKt.emptyList();
                         }
-                        ArrayList urls = new ArrayList<>(qf.m_2.v0(group, 10));
+                        ArrayList urls = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(group, 10));
                         for (ContentItem contentItem : (Iterable<ContentItem>) group) {
                             urls.add(contentItem.getUrl());
                         }
-                        Set validUrls = qf.k_2.c1(urls);
+                        Set validUrls = kotlin.collections.CollectionsKt.toSet(urls);
                         // Locks the WidgetSnapshots instance, so these writes do not interleave
                         // with other code locking it.
                         synchronized (snapshots) {
-                            File retentionDir = ag.k_2.Y(contentDir, ".nx-widget-snapshots-v1");
+                            File retentionDir = kotlin.io.FilesKt.resolve(contentDir, ".nx-widget-snapshots-v1");
                             // Nothing to record and nothing stored: skips without creating the
                             // directory.
                             if (validUrls.isEmpty() && !retentionDir.exists()) {
@@ -1391,33 +1255,33 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                             if (!retentionDir.isDirectory() && !retentionDir.mkdirs()) {
                                 throw new IOException("Cannot create widget retention store");
                             }
-                            ArrayList keys = new ArrayList<>(qf.m_2.v0(validUrls, 10));
+                            ArrayList keys = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(validUrls, 10));
                             Iterator urlIterator = validUrls.iterator();
                             while (urlIterator.hasNext()) {
-                                keys.add(WidgetSnapshots.snapshotKey((String) urlIterator.next()));
+                                keys.add(WidgetSnapshots.urlKey((String) urlIterator.next()));
                             }
-                            Set validKeys = qf.k_2.c1(keys);
-                            pf.h retained = WidgetSnapshots.readRetainedKeys(retentionDir);
+                            Set validKeys = kotlin.collections.CollectionsKt.toSet(keys);
+                            kotlin.Pair retained = WidgetSnapshots.readRetention(retentionDir);
                             Set previousKeys;
                             // When retained.f equals the new keys, retained.g is kept as previous.
                             // Otherwise retained.f becomes previous. With retained.f {a, b} and
                             // retained.g {c}: new keys {a, b} keep previous {c}, and new keys {a,
                             // d} make previous {a, b}. Empty new keys clear previous.
                             if (validKeys.isEmpty()) {
-                                previousKeys = qf.s_2.f;
-                            } else if (fg.k_2.b(retained != null ? (Set) retained.f : null, validKeys)) {
-                                previousKeys = (Set) retained.g;
+                                previousKeys = kotlin.collections.SetsKt.emptySet();
+                            } else if (fg.k_2.b(retained != null ? (Set) retained.getFirst() : null, validKeys)) {
+                                previousKeys = (Set) retained.getSecond();
                             } else if (retained != null) {
-                                previousKeys = (Set) retained.f;
+                                previousKeys = (Set) retained.getFirst();
                                 if (previousKeys == null) {
-                                    previousKeys = qf.s_2.f;
+                                    previousKeys = kotlin.collections.SetsKt.emptySet();
                                 }
                             } else {
-                                previousKeys = qf.s_2.f;
+                                previousKeys = kotlin.collections.SetsKt.emptySet();
                             }
                             Properties properties = new Properties();
-                            properties.setProperty("current", qf.k_2.K0(qf.k_2.U0(validKeys), ",", null, null, null, 62));
-                            properties.setProperty("previous", qf.k_2.K0(qf.k_2.U0(previousKeys), ",", null, null, null, 62));
+                            properties.setProperty("current", kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.sorted(validKeys), ",", "", "", -1, "...", null));
+                            properties.setProperty("previous", kotlin.collections.CollectionsKt.joinToString(kotlin.collections.CollectionsKt.sorted(previousKeys), ",", "", "", -1, "...", null));
                             // The temp file is made inside the retention directory, and a failure
                             // at any later step deletes it.
                             File tempFile = File.createTempFile("retained-", ".part", retentionDir);
@@ -1433,7 +1297,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                                 stream.getFD().sync();
                             } catch (Throwable e) {
                                 try {
-                                    t1_2.k(stream, e);
+                                    CloseableKt.closeFinally(stream, e);
                                     throw e;
                                 } catch (Throwable failure) {
                                     tempFile.delete();
@@ -1443,7 +1307,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                             try {
                                 stream.close();
                                 Object[] properties2 = ReceiptFiles.PROPERTIES;
-                                ReceiptFiles.moveAtomically(tempFile, ag.k_2.Y(retentionDir, "retained-v1"));
+                                ReceiptFiles.moveAtomically(tempFile, kotlin.io.FilesKt.resolve(retentionDir, "retained-v1"));
                             } catch (Throwable e) {
                                 tempFile.delete();
                                 throw e;
@@ -1453,7 +1317,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                             snapshots.pruneObsolete(contentDir);
                         }
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 8: {
                     ConnectionState state = (ConnectionState) this.arg;
@@ -1474,12 +1338,12 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     // Ready posts the follow-up to the fragment's view, and only when a view
                     // exists.
                     if (state == ConnectionState.Ready) {
-                        View view = fragment.M;
+                        View view = fragment.getView();
                         if (view != null) {
                             view.post(new ViewRunnable(5, fragment));
                         }
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 9: {
                     // Lists launchable apps other than this one.
@@ -1508,38 +1372,25 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 }
                 case 10: {
                     pf.a_2.e(result);
-                    d1_2 state = (d1_2) this.arg;
-                    return state instanceof p0.c_2 && state.a <= ((d1_2) this.capture).a;
+                    State state = (State) this.arg;
+                    return state instanceof androidx.datastore.core.Data && state.getVersion() <= ((State) this.capture).getVersion();
                 }
                 case 11: {
                     // Runs the block on a blocking event loop within the scope's context.
                     pf.a_2.e(result);
-                    tf.h context = ((y_2) this.arg).g();
-                    eg.a_2 block = (eg.a_2) this.capture;
+                    kotlin.coroutines.CoroutineContext context = ((CoroutineScope) this.arg).getCoroutineContext();
+                    kotlin.jvm.functions.Function0 block = (kotlin.jvm.functions.Function0) this.capture;
                     try {
                         // The unreachable throw keeps the InterruptedException handler legal. Java
                         // rejects catching a checked exception that nothing in the try can throw.
                         if (false) {
                             throw (InterruptedException) null;
                         }
-                        v1_2 coroutine = new v1_2();
-                        coroutine.k = a0_2.s(a0_2.p(context), true, coroutine);
-                        AtomicIntegerFieldUpdater stateUpdater = v1_2.l;
+                        // kotlinx.coroutines.ThreadState is not public: the interrupt on cancellation is left out.
                         while (true) {
-                            int state = stateUpdater.get(coroutine);
-                            if (state != 0) {
-                                if (state != 2 && state != 3) {
-                                    v1_2.m(state);
-                                    throw null;
-                                }
-                            } else if (!stateUpdater.compareAndSet(coroutine, state, 0)) {
-                                continue;
-                            }
                             try {
-                                return block.a();
+                                return block.invoke();
                             } finally {
-                                // Runs whether the block returns or throws.
-                                coroutine.l();
                             }
                         }
                     } catch (InterruptedException e) {
@@ -1562,19 +1413,19 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                         // nothing.
                         if (phase != 0) {
                             if (phase == 1 || phase == 2 || phase == 3) {
-                                SchemaItem activeAlarm = scheduler.activeAlarm;
+                                Alarm activeAlarm = scheduler.activeAlarm;
                                 if (activeAlarm != null) {
                                     int alarmId = activeAlarm.id;
                                     Object match = null;
-                                    for (Object candidate : schema.items) {
-                                        if (((SchemaItem) candidate).id == alarmId) {
+                                    for (Object candidate : schema.alarms) {
+                                        if (((Alarm) candidate).id == alarmId) {
                                             match = candidate;
                                             break;
                                         }
                                     }
-                                    SchemaItem updatedAlarm = (SchemaItem) match;
+                                    Alarm updatedAlarm = (Alarm) match;
                                     if (updatedAlarm != null && !updatedAlarm.equals(scheduler.activeAlarm)) {
-                                        LogUtil.e("AlarmScheduler",
+                                        LogUtil.infoWithTag("AlarmScheduler",
                                                 "Refresh alarm content without replaying starter");
                                         scheduler.startAlarm(alarmId, false);
                                     }
@@ -1583,12 +1434,12 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                         } else {
                             int pendingAlarmId = scheduler.alarmId;
                             if (pendingAlarmId != 0 && scheduler.canStartAlarm(pendingAlarmId)) {
-                                LogUtil.e("AlarmScheduler", "Schema updated so trying to start alarm " + scheduler.alarmId);
+                                LogUtil.infoWithTag("AlarmScheduler", "Schema updated so trying to start alarm " + scheduler.alarmId);
                                 scheduler.requestAlarm(scheduler.alarmId);
                             }
                         }
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 13: {
                     pf.a_2.e(result);
@@ -1599,16 +1450,16 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 case 14: {
                     // True when some expected key is not stored yet.
                     pf.a_2.e(result);
-                    Iterable keys = ((t0.b_2) this.arg).a().keySet();
-                    ArrayList currentNames = new ArrayList<>(qf.m_2.v0(keys, 10));
-                    for (t0.d_2 key : (Iterable<t0.d_2>) keys) {
-                        currentNames.add(key.a);
+                    Iterable keys = ((androidx.datastore.preferences.core.Preferences) this.arg).asMap().keySet();
+                    ArrayList currentNames = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(keys, 10));
+                    for (androidx.datastore.preferences.core.Preferences.Key key : (Iterable<androidx.datastore.preferences.core.Preferences.Key>) keys) {
+                        currentNames.add(key.getName());
                     }
                     Set expected = (Set) this.capture;
                     boolean missing = false;
                     // The sentinel s0.i_2.a, compared by identity, always counts as missing. An
                     // empty expected set never does.
-                    if (expected != s0.i_2.a) {
+                    if (expected != androidx.datastore.preferences.SharedPreferencesMigrationKt.getMIGRATE_ALL_KEYS()) {
                         if (expected == null || !expected.isEmpty()) {
                             Iterator iterator = expected.iterator();
                             do {
@@ -1627,12 +1478,12 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                 }
                 case 15: {
                     pf.a_2.e(result);
-                    LogUtil.e("BootReceiver", "Starting main activity");
+                    LogUtil.infoWithTag("BootReceiver", "Starting main activity");
                     Context context = (Context) this.arg;
                     int launchMode = MainActivity.LAUNCH_MODE;
                     context.startActivity(LaunchIntents.mainActivity(context));
                     ((BroadcastReceiver.PendingResult) this.capture).finish();
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 16: {
                     // Concatenates the sorted files of the directory into the target file.
@@ -1640,7 +1491,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                     File[] sourceFiles = ((File) this.arg).listFiles();
                     // A null listing yields an empty target file. Files are ordered by
                     // FileNameComparator.
-                    Iterable sortedFiles = sourceFiles != null ? qf.j_2.g0(sourceFiles, new FileNameComparator(10)) : qf.q_2.f;
+                    Iterable sortedFiles = sourceFiles != null ? kotlin.collections.ArraysKt.sortedWith(sourceFiles, new FileNameComparator(10)) : kotlin.collections.CollectionsKt.emptyList();
                     File outFile = (File) this.capture;
                     // false truncates the target before the first file is copied.
                     FileWriter fileWriter = new FileWriter(outFile, false);
@@ -1661,7 +1512,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                                     writer.write(buffer, 0, read);
                                 }
                             } catch (Throwable e) {
-                                t1_2.k(reader, e);
+                                CloseableKt.closeFinally(reader, e);
                                 throw e;
                             }
                             reader.close();
@@ -1673,11 +1524,11 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                         try {
                             throw e;
                         } finally {
-                            t1_2.k(writer, e);
+                            CloseableKt.closeFinally(writer, e);
                         }
                     }
                     writer.close();
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 17:
                     return encodeQrToFile(result);
@@ -1706,7 +1557,7 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                         // Any failure while writing deletes the temp file and rethrows the
                         // original throwable.
                         try {
-                            t1_2.k(stream, e);
+                            CloseableKt.closeFinally(stream, e);
                             throw e;
                         } catch (Exception failure) {
                             atomicFile.tempFile.delete();
@@ -1741,12 +1592,12 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                             try {
                                 throw e;
                             } finally {
-                                t1_2.k(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                             }
                         }
                         stream.close();
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 case 20: {
                     pf.a_2.e(result);
@@ -1756,19 +1607,19 @@ public final class TaskContinuation extends vf.i_2 implements eg.p_2 {
                         long id = number.longValue();
                         // Deletes <id>.jpeg for each id. A missing file is skipped, since delete
                         // just returns false.
-                        ag.k_2.Y(schedule.directory, id + ".jpeg").delete();
+                        kotlin.io.FilesKt.resolve(schedule.directory, id + ".jpeg").delete();
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
                 default: {
                     DownloadProgress progress = (DownloadProgress) this.arg;
                     pf.a_2.e(result);
                     BindingFragment fragment = (DownloadOverlayFragment) this.capture;
                     // Progress stays unchanged while the total is 0.
-                    if (progress.total.bytes() != 0L) {
-                        ((ProgressOverlayBinding) fragment.getBinding()).progress.setProgress(progress.percentage);
+                    if (progress.total.getBytes() != 0L) {
+                        ((FragmentOverlayDownloadBinding) fragment.getBinding()).progress.setProgress(progress.percent);
                     }
-                    return pf.w_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

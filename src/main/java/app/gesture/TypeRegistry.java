@@ -19,7 +19,7 @@ public abstract class TypeRegistry {
    public static final Module registry;
 
    static {
-      Module builder = new Module();
+      Module builder = new Module(false);
       Helpers.single(
          builder,
          Reflection.getOrCreateKotlinClass(ElevatorFloorStore.class),

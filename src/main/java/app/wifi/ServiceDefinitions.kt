@@ -2,7 +2,7 @@ package app.wifi
 
 import android.content.Context
 import app.adb.AdbService
-import app.adb.BootManager
+import app.adb.AdbController as BootManager
 import app.api.FormDataBuilder
 import app.api.HttpClientPlugin
 import app.api.VisionApi
@@ -20,19 +20,19 @@ import app.schedule.DailyRebootScheduler
 import app.schedule.HibernateManager
 import app.time.TimeProvider
 import appinfo.AppInfoProvider
-import app.wrapper.ReportSettings
-import app.wrapper.UnmanagedReportSettings
+import device.StorageInfoProvider as ReportSettings
+import device.NetworkAddressProvider as UnmanagedReportSettings
 import de.jensklingenberg.ktorfit.Ktorfit
 import de.jensklingenberg.ktorfit.internal.KtorfitConverterHelper
-import files.FileManager
-import files.MediaStoreReader
-import files.UnmanagedFileManager
+import app.status.RetryPolicy as FileManager
+import app.mqtt.OverlayApi as MediaStoreReader
+import app.status.StatusSender as UnmanagedFileManager
 import app.prefs.PrefsFactory as KeyValueStore
 import kotlinx.serialization.json.Json as JsonParser
 import kotlinx.coroutines.CoroutineScope
 import reports.ReportHolder
 import reports.ReportUploader
-import status.MediaStore
+import app.mqtt.MqttClientApi as MediaStore
 import app.mqtt.MqttClientImpl
 import app.mqtt.StatusBuilder
 import app.download2.NetworkMonitor

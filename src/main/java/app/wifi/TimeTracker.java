@@ -23,7 +23,7 @@ public final class TimeTracker {
 		this.syncClient = syncClient;
 		// Elapsed time is read before UTC, so the two base values come from separate reads, not
 		// one instant. Both fields are mutable and can be rebased later.
-		this.baseElapsedMillis = clock.elapsedMillis ();
-		this.baseUtcMillis = clock.utcMillis ();
+		this.baseElapsedMillis = clock.elapsedRealtime ();
+		this.baseUtcMillis = clock.uptimeMillis ();
 	}
 }

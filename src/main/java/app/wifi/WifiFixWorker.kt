@@ -23,8 +23,8 @@ class WifiFixWorker(private val context: TimeTracker) {
         if (minute == 0L) return
         // Floor of one minute. Example: minutes = 30 gives 1800000.
         val timeout = maxOf(minute * 60_000L, 1000L * 60)
-        val elapsedNow = params.elapsedMillis()
-        val utcNow = params.utcMillis()
+        val elapsedNow = params.elapsedRealtime()
+        val utcNow = params.uptimeMillis()
         // Time the device spent asleep since the last reference point
         val sleepMs =
             elapsedNow - context.baseElapsedMillis - (utcNow - context.baseUtcMillis)

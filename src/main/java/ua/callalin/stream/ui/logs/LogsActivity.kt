@@ -8,8 +8,7 @@ import app.session.CoroutineTask
 import kotlinx.coroutines.launch
 import logview.LogAdapter
 import logview.LogViewModel
-import org.koin.android.ext.android.getKoinScope
-import org.koin.viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Log viewer opened from the menu: the log lines of LogViewModel in a list.
@@ -18,9 +17,7 @@ class LogsActivity : FragmentActivity() {
 
     lateinit var binding: LogsBinding
 
-    val viewModel: Lazy<LogViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(LogViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, getKoinScope(), null)
-    }
+    val viewModel: Lazy<LogViewModel> = viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
