@@ -1,7 +1,7 @@
 package playlists
 
-/** The content source PlaylistViewModel plays from, as ModuleFactory names it. */
-typealias PlaylistRepository = app.alarm.ContentSource
+/** The video scheduler PlaylistViewModel plays from, as ModuleFactory names it. */
+typealias PlaylistRepository = alarm.schedule.VideoScheduler
 
 /** Playlist downloader the device controller takes (ModuleFactory kind 13; a dependency type only). */
 interface PlaylistDownloader

@@ -1,6 +1,7 @@
 package setup;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import app.lambdas.SwitchLambda;
@@ -10,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import wizard.StepFragment;
-import z0.s_2;
+import androidx.fragment.app.Fragment;
 
 public final class WelcomeStep extends StepFragment {
 
@@ -18,7 +19,7 @@ public final class WelcomeStep extends StepFragment {
      * Hides optionalView (8 is View.GONE), clears the icon tint so the launcher icon keeps its own
      * colours, and wires the action button to SetupClickListener kind 0.
      */
-    @Override public final void H(View view) {
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(view, "view");
         ((SetupStepBinding) this.getBinding()).optionalView.setVisibility(8);
         ((SetupStepBinding) this.getBinding()).title.setText(ua.callalin.stream.R.string.setup_welcome_title);
@@ -29,8 +30,8 @@ public final class WelcomeStep extends StepFragment {
                 Intrinsics.checkNotNullParameter(key, "key");
                 // Only the "dev_link" key opens developer settings; other link keys do nothing.
                 if (Intrinsics.areEqual(key, "dev_link")) {
-                    s_2 welcomeStep = WelcomeStep.this;
-                    welcomeStep.P(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
+                    Fragment welcomeStep = WelcomeStep.this;
+                    welcomeStep.startActivity(new Intent("android.settings.APPLICATION_DEVELOPMENT_SETTINGS"));
                 }
                 return Unit.INSTANCE;
             }

@@ -24,6 +24,8 @@ class UpdateRepository(
     private val scope: CoroutineScope
 ) : UpdateController {
     val statusFlow = MutableStateFlow<Any>(PendingIncident)
+    /** The ADB service, as CssContinuation 8 reads its connection state. */
+    val adb: AdbService get() = device
     private val pendingVersionFlow = MutableStateFlow<Int?>(null)
     private val lock: Mutex = Mutex()
     private var pendingUpdate: UpdateInfo? = null
@@ -39,6 +41,9 @@ class UpdateRepository(
     
     companion object {
         private const val TAG = "UpdateRepository"
+
+        /** Runs the update of [repository] (CssContinuation 8, once the connection is Ready). */
+        suspend fun runUpdate(repository: UpdateRepository) = repository.runUpdate()
         private const val REBOOT_WINDOW_MS = 5 * 60 * 1000L
     }
     

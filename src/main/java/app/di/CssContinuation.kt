@@ -5,7 +5,6 @@ import app.adb.ConnectionState
 import alarm.schedule.AudioScheduler
 import app.playlist2.Schema
 import app.buffers.BufferSizes
-import app.channel.SourceChannel
 import app.commands.RebootCommands
 import app.concurrent.RandomRange
 import app.conditions.Condition
@@ -48,7 +47,6 @@ import app.wifi.BooleanOrFunction
 import app.wifi.WifiRecoveryController
 import app.wifi.WifiRecoveryLoop
 import io.ktor.utils.io.discard
-import io.ktor.utils.io.m0_2
 import io.ktor.utils.io.ByteReadChannel
 import java.io.EOFException
 import java.net.InetSocketAddress
@@ -139,30 +137,6 @@ open class CssContinuation(
                 return channel.awaitContent(1)
             }
 
-            4 -> {
-                val channel = target as SourceChannel
-                val source = channel.source
-                val buffer = channel.buffer
-                var read = 0L
-                // Reads until enough bytes are buffered or the source is exhausted.
-                while (BufferSizes.remaining(buffer) < number && read >= 0L) {
-                    read = -1L
-                    try {
-                        read = source.readInto(buffer, Long.MAX_VALUE)
-                    } catch (e: EOFException) {
-                    }
-                }
-                // The source is closed only when the loop ended at end of source. If enough bytes
-                // were already buffered before the first read, read stays 0 and the channel stays
-                // open.
-                if (read == -1L) {
-                    source.close()
-                    channel.job.complete()
-                    channel.closedToken = m0_2(null)
-                }
-                return Unit
-            }
-
             5 -> {
                 val data = (target as PreferencesReader).storage.store.data()
                 val snapshot = data.firstOrNull()
@@ -173,7 +147,7 @@ open class CssContinuation(
             6 -> {
                 val holder = target as ConfigJobHolder
                 val settings = holder.viewModel.settings
-                settings.collectLatest(CollectTask(holder, null, 4))
+                settings.collectLatest(CollectTask(holder, null, 4) as suspend (Any?) -> Unit)
                 return Unit
             }
 
@@ -393,7 +367,7 @@ open class CssContinuation(
                 // Every kind outside 0 to 27 lands here.
                 val fragment = target as DownloadOverlayFragment
                 val state = fragment.viewModel.state
-                state.collectLatest(CollectTask(fragment, null, 21))
+                state.collectLatest(CollectTask(fragment, null, 21) as suspend (Any?) -> Unit)
                 return Unit
             }
         }

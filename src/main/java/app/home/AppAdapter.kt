@@ -7,6 +7,8 @@ import android.view.ViewGroup.LayoutParams
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.recyclerview.widget.RecyclerView
+import app.lambdas.SwitchLambda
+import apps.InstalledApp
 import coil3.load
 import control.ListItemView
 import ua.callalin.stream.R
@@ -23,7 +25,7 @@ internal class AppAdapter(context: Context, private val listener: SwitchLambda) 
         val app = apps[position]
         val params = holder.params
         params.iconView.load(app.iconUri)
-        params.headlineText = app.name
+        params.setHeadlineText(app.name)
         val owner = holder.owner
         // The lambda captures this position's app, so rebinding a recycled holder replaces the
         // click target.

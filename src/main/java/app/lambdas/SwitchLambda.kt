@@ -80,7 +80,7 @@ class SwitchLambda(
             val fragment = captured as AppsFragment
             val app = arg as InstalledApp
             val intent = app.launchIntent
-            val vm: MenuViewModel = fragment.viewModel.value
+            val vm: MenuViewModel = (fragment.viewModel as Lazy<MenuViewModel>).value
             vm.repository.context.startActivity(intent)
             Unit
         }
@@ -98,8 +98,8 @@ class SwitchLambda(
         4 -> {
             val fragment = captured as PlaylistFragment
             val item = arg as PlaylistItem
-            val vm: PlaylistViewModel = fragment.viewModel.value
-            vm.source.play(item)
+            val vm: PlaylistViewModel = (fragment.`viewModel$delegate` as Lazy<PlaylistViewModel>).value
+            vm.source.playContent(item)
             Unit
         }
         5 -> {

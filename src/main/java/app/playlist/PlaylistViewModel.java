@@ -1,19 +1,18 @@
 package app.playlist;
 
 import alarm.schedule.VideoScheduler;
-import androidx.lifecycle.q0;
-import app.alarm.ContentSource;
-import tg.w0_2;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class PlaylistViewModel extends q0 {
-    public final ContentSource source;
-    public final w0_2 primaryFlow;
-    public final w0_2 secondaryFlow;
+public final class PlaylistViewModel extends ViewModel {
+    public final VideoScheduler source;
+    public final MutableStateFlow primaryFlow;
+    public final MutableStateFlow secondaryFlow;
 
     /**
      * The source must be a VideoScheduler. Any other ContentSource fails the cast here.
      */
-    public PlaylistViewModel(ContentSource source) {
+    public PlaylistViewModel(VideoScheduler source) {
         this.source = source;
 
         VideoScheduler videoScheduler = (VideoScheduler) source;

@@ -3,10 +3,18 @@ package app.wifi
 import android.os.SystemClock
 import app.telemetry2.LogUtil
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 internal class WifiRecoveryLoop(
     private val manager: WifiRecoveryController,
-) {
+) : suspend (Pair<Boolean, Boolean>) -> Unit {
+
+    /** The (controller, completion) form CssContinuation 16 collects with. */
+    constructor(manager: WifiRecoveryController, @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?) : this(manager)
+
+    /** Each combined (network, wired) pair from CssContinuation 16. */
+    override suspend fun invoke(links: Pair<Boolean, Boolean>) = run(links.first, links.second)
+
     suspend fun run(
         wifiConnected: Boolean,
         ethernetConnected: Boolean,
