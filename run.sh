@@ -1,10 +1,10 @@
 #!/bin/bash
-# The run command (README "Run the program"): bash run.sh [data-folder] [seconds]
+# The run command (README "Run the program"): bash run.sh <data-folder> [seconds]
 # Starts the stand-ins on 127.0.0.1 (backend on 8080 serving the data folder, adbd on 5555, mosquitto on 1883),
 # then the program under Robolectric (src/test/java/run/RunProgram.java); the window is saved to target/run.png.
 set -euo pipefail
 cd "$(dirname "$0")"
-DATA=$(realpath "${1:-run/data}"); SECONDS_TO_RUN=${2:-30}
+DATA=$(realpath "$1"); SECONDS_TO_RUN=${2:-30}
 mkdir -p target
 pids=()
 trap 'kill "${pids[@]}" 2>/dev/null || true' EXIT

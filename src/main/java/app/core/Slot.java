@@ -1,11 +1,11 @@
 package app.core;
 
-import app.config.ConfigDispatcher;
+import app.di.ModuleConfigurator;
 
 public final class Slot {
   /**
    * ActionFunction kind 0 invokes this with the client builder it copies.
    */
-  public ConfigDispatcher payload;
+  public ModuleConfigurator payload;
   public int size;
 }
