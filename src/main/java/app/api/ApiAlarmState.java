@@ -4,13 +4,15 @@ import app.stream.model.DefaultListProvider;
 
 import java.util.List;
 
-import qf.q_2;
+import playback.PlaybackUtil;
+
+import kotlin.collections.EmptyList;
 
 /**
  * every field has a default (0, 0L, q_2.f or ""), so an input object with no known keys still
  * decodes
  */
-@eh.g_2
+@kotlinx.serialization.Serializable
 public final class ApiAlarmState {
 
     public final int protocolVersion;
@@ -23,13 +25,13 @@ public final class ApiAlarmState {
     public final long episodeStartedAtMs;
     public final long updatedAtMs;
     public static final ApiAlarmStateSerializerCompanion Companion;
-    public static final pf.e_2[] childSerializers;
+    public static final kotlin.Lazy[] childSerializers;
 
     static {
         Companion = new ApiAlarmStateSerializerCompanion();
-        pf.e_2[] serializers = new pf.e_2[9];
+        kotlin.Lazy[] serializers = new kotlin.Lazy[9];
         // only index 3 needs a serializer here; the other eight slots stay null
-        serializers[3] = pf.a_2.c(pf.f_2.PUBLICATION, new DefaultListProvider(25));
+        serializers[3] = pf.a_2.c(kotlin.LazyThreadSafetyMode.PUBLICATION, new DefaultListProvider(25));
         childSerializers = serializers;
     }
 
@@ -58,7 +60,7 @@ public final class ApiAlarmState {
         }
         if((seenMask & 8) == 0) {
             // the same default list the serializer compares against before omitting the field
-            this.activeLevels = q_2.f;
+            this.activeLevels = EmptyList.INSTANCE;
         }
         else {
             this.activeLevels = activeLevels;
@@ -140,7 +142,7 @@ public final class ApiAlarmState {
         // folds fields in declaration order with multiplier 31; updatedAtMs is added last without
         // a multiply
         int result = Integer.hashCode(this.protocolVersion) * 31;
-        int combined = m1.c_2.d(m1.c_2.d(m1.c_2.d(androidx.datastore.preferences.protobuf.d_2.b(androidx.datastore.preferences.protobuf.d_2.c(m1.c_2.d(m1.c_2.c(this.alarmId,
+        int combined = PlaybackUtil.hashLong(PlaybackUtil.hashLong(PlaybackUtil.hashLong(androidx.datastore.preferences.protobuf.d_2.b(androidx.datastore.preferences.protobuf.d_2.c(PlaybackUtil.hashLong(PlaybackUtil.hashInt(this.alarmId,
                 result, 31), 31, this.revision), 31, this.activeLevels), 31, this.level), 31, this.yellowStartedAtMs), 31, this.redStartedAtMs), 31, this.episodeStartedAtMs);
         return Long.hashCode(this.updatedAtMs) + combined;
     }
@@ -148,7 +150,7 @@ public final class ApiAlarmState {
     @Override
     public final String toString() {
         // fields appear in declaration order, the same order as the element indices
-        StringBuilder builder = m1.c_2.m("ApiAlarmState(protocolVersion=", this.protocolVersion, ", alarmId=", this.alarmId, ", revision=");
+        StringBuilder builder = PlaybackUtil.newBuilderWithInts("ApiAlarmState(protocolVersion=", this.protocolVersion, ", alarmId=", this.alarmId, ", revision=");
         builder.append(this.revision);
         builder.append(", activeLevels=");
         builder.append(this.activeLevels);

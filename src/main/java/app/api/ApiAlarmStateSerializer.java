@@ -1,50 +1,56 @@
 package app.api;
 
-import ih.e0_2;
-import ih.f1_2;
-import ih.m0_2;
-import ih.r0_2;
-import ih.s1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.List;
 
-import json.parse.b0_2;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-import qf.q_2;
+import kotlin.collections.EmptyList;
 
 /**
  * elements are read and written by index; indices 0 to 8 follow the order the names are registered
  * below
  */
-public final class ApiAlarmStateSerializer implements e0_2 {
+public final class ApiAlarmStateSerializer implements GeneratedSerializer {
 
     public static final ApiAlarmStateSerializer INSTANCE;
-    private static final gh.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         ApiAlarmStateSerializer obj = new ApiAlarmStateSerializer();
         INSTANCE = obj;
-        f1_2 serialDesc = new f1_2("ua.callalin.stream.data.api.http.ApiAlarmState", obj, 9);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.api.http.ApiAlarmState", obj, 9);
         // every element is registered with true, matching the defaults the constructor fills for
         // absent fields
-        serialDesc.l("protocol_version", true);
-        serialDesc.l("alarm_id", true);
-        serialDesc.l("revision", true);
-        serialDesc.l("active_levels", true);
-        serialDesc.l("level", true);
-        serialDesc.l("yellow_started_at_ms", true);
-        serialDesc.l("red_started_at_ms", true);
-        serialDesc.l("episode_started_at_ms", true);
-        serialDesc.l("updated_at_ms", true);
+        serialDesc.addElement("protocol_version", true);
+        serialDesc.addElement("alarm_id", true);
+        serialDesc.addElement("revision", true);
+        serialDesc.addElement("active_levels", true);
+        serialDesc.addElement("level", true);
+        serialDesc.addElement("yellow_started_at_ms", true);
+        serialDesc.addElement("red_started_at_ms", true);
+        serialDesc.addElement("episode_started_at_ms", true);
+        serialDesc.addElement("updated_at_ms", true);
         descriptor = serialDesc;
     }
 
     @Override
-    public final Object a(hh.b_2 value) {
-        gh.g_2 descriptor = ApiAlarmStateSerializer.descriptor;
-        hh.a_2 beginStructure = value.f(descriptor);
+    public final Object deserialize(Decoder value) {
+        SerialDescriptor descriptor = ApiAlarmStateSerializer.descriptor;
+        CompositeDecoder beginStructure = value.beginStructure(descriptor);
         // only slot 3 of this array is set, so only index 3 may read it
-        pf.e_2[] arr = ApiAlarmState.childSerializers;
+        kotlin.Lazy[] arr = ApiAlarmState.childSerializers;
         // each decoded element sets its bit so the constructor knows which fields were present
         int seenMask = 0;
         int protocolVersion = 0;
@@ -59,64 +65,64 @@ public final class ApiAlarmStateSerializer implements e0_2 {
         boolean decoding = true;
         while (decoding) {
             // -1 ends the object; any index outside 0 to 8 throws below
-            int index = beginStructure.o(descriptor);
+            int index = beginStructure.decodeElementIndex(descriptor);
             switch (index) {
                 case -1: {
                     decoding = false;
                     break;
                 }
                 case 0: {
-                    protocolVersion = beginStructure.v(descriptor, 0);
+                    protocolVersion = beginStructure.decodeIntElement(descriptor, 0);
                     seenMask |= 1;
                     break;
                 }
                 case 1: {
-                    alarmId = beginStructure.v(descriptor, 1);
+                    alarmId = beginStructure.decodeIntElement(descriptor, 1);
                     seenMask |= 2;
                     break;
                 }
                 case 2: {
-                    revision = beginStructure.d(descriptor, 2);
+                    revision = beginStructure.decodeLongElement(descriptor, 2);
                     seenMask |= 4;
                     break;
                 }
                 case 3: {
                     // the list decoded so far is passed back in along with the list serializer
-                    activeLevels = (List) beginStructure.k(descriptor, 3, (eh.a_2) arr[3].getValue(), activeLevels);
+                    activeLevels = (List) beginStructure.decodeSerializableElement(descriptor, 3, (KSerializer) arr[3].getValue(), activeLevels);
                     seenMask |= 8;
                     break;
                 }
                 case 4: {
-                    level = beginStructure.x(descriptor, 4);
+                    level = beginStructure.decodeStringElement(descriptor, 4);
                     seenMask |= 0x10;
                     break;
                 }
                 case 5: {
-                    yellowStartedAtMs = beginStructure.d(descriptor, 5);
+                    yellowStartedAtMs = beginStructure.decodeLongElement(descriptor, 5);
                     seenMask |= 0x20;
                     break;
                 }
                 case 6: {
-                    redStartedAtMs = beginStructure.d(descriptor, 6);
+                    redStartedAtMs = beginStructure.decodeLongElement(descriptor, 6);
                     seenMask |= 0x40;
                     break;
                 }
                 case 7: {
-                    episodeStartedAtMs = beginStructure.d(descriptor, 7);
+                    episodeStartedAtMs = beginStructure.decodeLongElement(descriptor, 7);
                     seenMask |= 0x80;
                     break;
                 }
                 case 8: {
-                    updatedAtMs = beginStructure.d(descriptor, 8);
+                    updatedAtMs = beginStructure.decodeLongElement(descriptor, 8);
                     seenMask |= 0x100;
                     break;
                 }
                 default: {
-                    throw new eh.l_2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
         }
-        beginStructure.h(descriptor);
+        beginStructure.endStructure(descriptor);
         // e.g. input with only alarm_id and level gives seenMask 0x12, so the other seven fields
         // take their defaults
         ApiAlarmState apiAlarmState = new ApiAlarmState(seenMask, protocolVersion, alarmId, revision, activeLevels, level, yellowStartedAtMs, redStartedAtMs, episodeStartedAtMs, updatedAtMs);
@@ -124,18 +130,18 @@ public final class ApiAlarmStateSerializer implements e0_2 {
     }
 
     @Override
-    public final eh.a_2[] c() {
+    public final KSerializer[] childSerializers() {
         // order must match the element indices; entry 3 is the same list serializer decoding uses
-        return new eh.a_2[]{m0_2.a, m0_2.a, r0_2.a, (eh.a_2) ApiAlarmState.childSerializers[3].getValue(), s1_2.a, r0_2.a, r0_2.a, r0_2.a, r0_2.a};
+        return new KSerializer[]{IntSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE, (KSerializer) ApiAlarmState.childSerializers[3].getValue(), StringSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE, LongSerializer.INSTANCE};
     }
 
     @Override
-    public final gh.g_2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return ApiAlarmStateSerializer.descriptor;
     }
 
     @Override
-    public final void b(b0_2 value, Object object) {
+    public final void serialize(Encoder value, Object object) {
         ApiAlarmState apiAlarmState = (ApiAlarmState) object;
         // all fields are read before the structure is begun
         long updatedAtMs = apiAlarmState.updatedAtMs;
@@ -147,40 +153,40 @@ public final class ApiAlarmStateSerializer implements e0_2 {
         long revision = apiAlarmState.revision;
         int alarmId = apiAlarmState.alarmId;
         int protocolVersion = apiAlarmState.protocolVersion;
-        gh.g_2 descriptor = ApiAlarmStateSerializer.descriptor;
-        b0_2 beginStructure = value.a(descriptor);
-        pf.e_2[] arr = ApiAlarmState.childSerializers;
+        SerialDescriptor descriptor = ApiAlarmStateSerializer.descriptor;
+        CompositeEncoder beginStructure = value.beginStructure(descriptor);
+        kotlin.Lazy[] arr = ApiAlarmState.childSerializers;
         // default values are skipped unless the encoder asks for them
-        if (beginStructure.w(descriptor) || protocolVersion != 0) {
-            beginStructure.l(0, protocolVersion, descriptor);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 0) || protocolVersion != 0) {
+            beginStructure.encodeIntElement(descriptor, 0, protocolVersion);
         }
-        if (beginStructure.w(descriptor) || alarmId != 0) {
-            beginStructure.l(1, alarmId, descriptor);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 1) || alarmId != 0) {
+            beginStructure.encodeIntElement(descriptor, 1, alarmId);
         }
-        if (beginStructure.w(descriptor) || revision != 0L) {
-            beginStructure.n(descriptor, 2, revision);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 2) || revision != 0L) {
+            beginStructure.encodeLongElement(descriptor, 2, revision);
         }
         // a list equal to q_2.f counts as the default and is left out, and decoding restores it
-        if (beginStructure.w(descriptor) || !fg.k_2.b(activeLevels, q_2.f)) {
-            beginStructure.q(descriptor, 3, (eh.a_2) arr[3].getValue(), activeLevels);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || !fg.k_2.b(activeLevels, EmptyList.INSTANCE)) {
+            beginStructure.encodeSerializableElement(descriptor, 3, (KSerializer) arr[3].getValue(), activeLevels);
         }
         // an empty level is left out and decodes back to ""
-        if (beginStructure.w(descriptor) || !fg.k_2.b(level, "")) {
-            beginStructure.u(descriptor, 4, level);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || !fg.k_2.b(level, "")) {
+            beginStructure.encodeStringElement(descriptor, 4, level);
         }
-        if (beginStructure.w(descriptor) || yellowStartedAtMs != 0L) {
-            beginStructure.n(descriptor, 5, yellowStartedAtMs);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || yellowStartedAtMs != 0L) {
+            beginStructure.encodeLongElement(descriptor, 5, yellowStartedAtMs);
         }
-        if (beginStructure.w(descriptor) || redStartedAtMs != 0L) {
-            beginStructure.n(descriptor, 6, redStartedAtMs);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 6) || redStartedAtMs != 0L) {
+            beginStructure.encodeLongElement(descriptor, 6, redStartedAtMs);
         }
-        if (beginStructure.w(descriptor) || episodeStartedAtMs != 0L) {
-            beginStructure.n(descriptor, 7, episodeStartedAtMs);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 7) || episodeStartedAtMs != 0L) {
+            beginStructure.encodeLongElement(descriptor, 7, episodeStartedAtMs);
         }
-        if (beginStructure.w(descriptor) || updatedAtMs != 0L) {
-            beginStructure.n(descriptor, 8, updatedAtMs);
+        if (beginStructure.shouldEncodeElementDefault(descriptor, 8) || updatedAtMs != 0L) {
+            beginStructure.encodeLongElement(descriptor, 8, updatedAtMs);
         }
         // ends the structure; every write above must come before this
-        beginStructure.v(descriptor);
+        beginStructure.endStructure(descriptor);
     }
 }

@@ -4,7 +4,7 @@ public final class ApiAlarmStateSerializerCompanion {
     /**
      * always returns the one shared serializer instance
      */
-    public final eh.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ApiAlarmStateSerializer.INSTANCE;
     }
 }

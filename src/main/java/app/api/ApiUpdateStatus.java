@@ -1,8 +1,8 @@
 package app.api;
 
-import ih.d1_2;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@eh.g_2
+@kotlinx.serialization.Serializable
 public final class ApiUpdateStatus {
 
     public final int code;
@@ -19,7 +19,7 @@ public final class ApiUpdateStatus {
         if(3 != (seenMask & 3)) {
             // mask is checked against required bits 3, e.g. mask 1 means url was absent; throw
             // null runs only if this call returns
-            d1_2.k(seenMask, 3, ApiUpdateStatusSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, ApiUpdateStatusSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.code = code;

@@ -1,76 +1,81 @@
 package app.api;
 
-import ih.e0_2;
-import ih.f1_2;
-import ih.m0_2;
-import ih.s1_2;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
-import json.parse.b0_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
-public final class ApiUpdateStatusSerializer implements e0_2 {
+public final class ApiUpdateStatusSerializer implements GeneratedSerializer {
 
     public static final ApiUpdateStatusSerializer INSTANCE;
-    private static final gh.g_2 descriptor;
+    private static final SerialDescriptor descriptor;
 
     static {
         ApiUpdateStatusSerializer obj = new ApiUpdateStatusSerializer();
         INSTANCE = obj;
-        f1_2 serialDesc = new f1_2("ua.callalin.stream.data.api.http.ApiUpdateStatus", obj, 2);
+        PluginGeneratedSerialDescriptor serialDesc = new PluginGeneratedSerialDescriptor("ua.callalin.stream.data.api.http.ApiUpdateStatus", obj, 2);
         // both elements are registered with false, and the constructor rejects input lacking
         // either
-        serialDesc.l("code", false);
-        serialDesc.l("url", false);
+        serialDesc.addElement("code", false);
+        serialDesc.addElement("url", false);
         descriptor = serialDesc;
     }
 
     @Override
-    public final Object a(hh.b_2 value) {
-        gh.g_2 descriptor = ApiUpdateStatusSerializer.descriptor;
-        hh.a_2 beginStructure = value.f(descriptor);
+    public final Object deserialize(Decoder value) {
+        SerialDescriptor descriptor = ApiUpdateStatusSerializer.descriptor;
+        CompositeDecoder beginStructure = value.beginStructure(descriptor);
         String url = null;
         boolean decoding = true;
         int seenMask = 0;
         int code = 0;
         while(decoding) {
             // -1 ends the object; any index other than 0 or 1 throws
-            int index = beginStructure.o(descriptor);
+            int index = beginStructure.decodeElementIndex(descriptor);
             if(index == -1) {
                 decoding = false;
             }
             else if(index == 0) {
-                code = beginStructure.v(descriptor, 0);
+                code = beginStructure.decodeIntElement(descriptor, 0);
                 seenMask |= 1;
             }
             else if(index == 1) {
-                url = beginStructure.x(descriptor, 1);
+                url = beginStructure.decodeStringElement(descriptor, 1);
                 seenMask |= 2;
             }
             else {
-                throw new eh.l_2(index);
+                throw new kotlinx.serialization.UnknownFieldException(index);
             }
         }
-        beginStructure.h(descriptor);
+        beginStructure.endStructure(descriptor);
         return new ApiUpdateStatus(seenMask, code, url);
     }
 
     @Override
-    public final eh.a_2[] c() {
-        return new eh.a_2[]{m0_2.a, s1_2.a};
+    public final KSerializer[] childSerializers() {
+        return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     @Override
-    public final gh.g_2 getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return ApiUpdateStatusSerializer.descriptor;
     }
 
     @Override
-    public final void b(b0_2 value, Object object) {
+    public final void serialize(Encoder value, Object object) {
         ApiUpdateStatus apiUpdateStatus = (ApiUpdateStatus)object;
-        gh.g_2 descriptor = ApiUpdateStatusSerializer.descriptor;
-        b0_2 beginStructure = value.a(descriptor);
+        SerialDescriptor descriptor = ApiUpdateStatusSerializer.descriptor;
+        CompositeEncoder beginStructure = value.beginStructure(descriptor);
         // both fields are always written, even when code is 0
-        beginStructure.l(0, apiUpdateStatus.code, descriptor);
-        beginStructure.u(descriptor, 1, apiUpdateStatus.url);
-        beginStructure.v(descriptor);
+        beginStructure.encodeIntElement(descriptor, 0, apiUpdateStatus.code);
+        beginStructure.encodeStringElement(descriptor, 1, apiUpdateStatus.url);
+        beginStructure.endStructure(descriptor);
     }
 }

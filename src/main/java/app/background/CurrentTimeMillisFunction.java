@@ -4,7 +4,7 @@ package app.background;
  * Shared INSTANCE whose a() boxes System.currentTimeMillis(); this is wall-clock time, so
  * successive values can go backwards.
  */
-public final class CurrentTimeMillisFunction extends fg.j_2 implements eg.a_2 {
+public final class CurrentTimeMillisFunction extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final CurrentTimeMillisFunction INSTANCE = new CurrentTimeMillisFunction(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     public CurrentTimeMillisFunction(int arity, Class owner, String name, String signature, int flags) {
@@ -12,7 +12,7 @@ public final class CurrentTimeMillisFunction extends fg.j_2 implements eg.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return Long.valueOf(System.currentTimeMillis());
     }
 }
