@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import errors.InvalidArgumentException;
+import kotlin.NoWhenBranchMatchedException;
 
 import fg.k_2;
 
@@ -76,7 +76,7 @@ public class OutlinedLabel extends View {
                 this.fillPaint.setTextAlign(Paint.Align.RIGHT);
                 break;
             default:
-                throw new InvalidArgumentException(7);
+                throw new NoWhenBranchMatchedException();
         }
         switch (anchor.ordinal()) {
             case 0:
@@ -86,7 +86,7 @@ public class OutlinedLabel extends View {
                 this.strokePaint.setTextAlign(Paint.Align.RIGHT);
                 break;
             default:
-                throw new InvalidArgumentException(7);
+                throw new NoWhenBranchMatchedException();
         }
         requestLayout();
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import widget.PagingLayout;
+import androidx.viewpager.widget.ViewPager;
 
-public abstract class TouchLockableLayout extends PagingLayout {
+public abstract class TouchLockableLayout extends ViewPager {
     public boolean touchEnabled;
     /**
      * Both flags start false, so touches are ignored until setTouchEnabled(true) is called.

@@ -4,21 +4,21 @@ import app.adb.PowerState;
 import app.adb.RootShell;
 import app.alarm.ActivationEvent;
 import app.telemetry2.LogUtil;
-import continuations.Continuation;
-import flow.Flow;
-import functions.CoroutineScope;
-import runtime.Result;
-import runtime.Unit;
-import suspending.BaseContinuation;
-import text.StringUtils;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
 
 /**
  * One coroutine class whose body is chosen by use. 0 sends the sleep command, 1 queries the power
  * state, 2 sends the wakeup command. 3 and above only rethrow a failed result and return Unit.
  */
 public final class RootScreenStrategyCoroutine
-    extends BaseContinuation
-    implements CoroutineScope {
+    extends SuspendLambda
+    implements Function2<Object, Object, Object> {
     
     /** Selects which body this instance runs. */
     public final int use;
@@ -37,7 +37,7 @@ public final class RootScreenStrategyCoroutine
         switch (this.use) {
             case 0: {
                 // Rethrows if the resumed value is a failure, before any shell command runs.
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 
                 // The command output is only logged. Whatever the write produced, the result is
                 // Unit.
@@ -48,7 +48,7 @@ public final class RootScreenStrategyCoroutine
                 return Unit.INSTANCE;
             }
             case 1: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 
                 // Sends the query, waits half a second for a reply, then filters the register dump
                 // down to lines containing "RX buffer: 04 90".
@@ -57,20 +57,20 @@ public final class RootScreenStrategyCoroutine
                     true);
                 
                 // Blank output means no matching frame was seen, and it maps to UNKNOWN.
-                if (StringUtils.isBlank(result)) return PowerState.UNKNOWN;
+                if (StringsKt.isBlank(result)) return PowerState.UNKNOWN;
                 
                 // The checks run in order, so if the dump holds several frames, "04 90 00" wins
                 // over the standby values 01 to 03.
-                if (StringUtils.contains(result, "04 90 00", false)) {
+                if (StringsKt.contains(result, "04 90 00", false)) {
                     return PowerState.ON;
-                } else if (StringUtils.contains(result, "04 90 01", false) || StringUtils.contains(result, "04 90 02", false) || StringUtils.contains(result, "04 90 03", false)) {
+                } else if (StringsKt.contains(result, "04 90 01", false) || StringsKt.contains(result, "04 90 02", false) || StringsKt.contains(result, "04 90 03", false)) {
                     return PowerState.STANDBY;
                 } else {
                     return PowerState.UNKNOWN;
                 }
             }
             case 2: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 
                 // As in case 0, the output is logged only and does not affect the Unit result.
                 String result = RootShell.exec("echo '0x40 0x04' > /sys/class/cec/cmd",
@@ -81,35 +81,35 @@ public final class RootScreenStrategyCoroutine
             }
             // Bodies 3 to 9 and the default do no work beyond rethrowing a failure.
             case 3: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
             case 4: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
             case 5: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
             case 6: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
             case 7: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
             case 8: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
             case 9: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
             default: {
-                Result.throwOnFailure(object);
+                ResultKt.throwOnFailure(object);
                 return Unit.INSTANCE;
             }
         }
@@ -165,7 +165,7 @@ public final class RootScreenStrategyCoroutine
                 // invokeSuspend is called directly with Unit, so the body runs to completion
                 // within this call.
                 RootScreenStrategyCoroutine coroutine = (RootScreenStrategyCoroutine) create(
-                    (coroutines.CoroutineScope) argument, (Continuation) continuation);
+                    (kotlinx.coroutines.CoroutineScope) argument, (Continuation) continuation);
                 
                 Unit unit = Unit.INSTANCE;
                 
@@ -175,7 +175,7 @@ public final class RootScreenStrategyCoroutine
             }
             case 1: {
                 RootScreenStrategyCoroutine coroutine = (RootScreenStrategyCoroutine) create(
-                    (coroutines.CoroutineScope) argument, (Continuation) continuation);
+                    (kotlinx.coroutines.CoroutineScope) argument, (Continuation) continuation);
                 
                 Unit unit = Unit.INSTANCE;
                 
@@ -185,7 +185,7 @@ public final class RootScreenStrategyCoroutine
             }
             case 2: {
                 RootScreenStrategyCoroutine coroutine = (RootScreenStrategyCoroutine) create(
-                    (coroutines.CoroutineScope) argument, (Continuation) continuation);
+                    (kotlinx.coroutines.CoroutineScope) argument, (Continuation) continuation);
                 
                 Unit unit = Unit.INSTANCE;
                 

@@ -2,6 +2,7 @@ package app.wifi
 
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
+import android.net.wifi.WifiManager
 import android.os.Build
 import app.adb.AdbService
 import app.telemetry2.LogUtil
@@ -39,16 +40,15 @@ class WifiConnector(
                 // Unregisters on cancellation only if the callback has not already completed.
                 continuation.invokeOnCancellation {
                     if (resumed.compareAndSet(false, true)) {
-                        provider.connectivityManager.unregisterNetworkCallback(networkCallback)
+                        provider.getConnectivityManager().unregisterNetworkCallback(networkCallback)
                     }
                 }
-                provider.connectivityManager.requestNetwork(networkRequest, networkCallback)
-                provider.connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
+                provider.getConnectivityManager().registerNetworkCallback(networkRequest, networkCallback)
             }
         } else {
             // Wi-Fi SSIDs come wrapped in double quotes. They are stripped so the comparison with
             // the plain name works.
-            provider.wifiManager.value.connectionInfo.ssid?.replace("\"", "")
+            (provider.wifiManager.value as WifiManager).connectionInfo.ssid?.replace("\"", "")
         }
         if (currentSsid == ssid) {
             LogUtil.infoWithTag("WifiConnector", "Ignoring SSID $ssid, it is already connected")

@@ -9,7 +9,7 @@ import java.lang.reflect.Field;
 import ui2.TouchLockableLayout;
 import ui2.DurationScaledScroller;
 
-import o4.i_2;
+import androidx.viewpager.widget.ViewPager;
 
 public final class TvViewPager extends TouchLockableLayout {
     public DurationScaledScroller scroller;
@@ -20,10 +20,10 @@ public final class TvViewPager extends TouchLockableLayout {
         keyEventsEnabled = false;
         // Replace the pager's private scroller field via reflection
         try {
-            Class<?> viewpagerClass = i_2.class;
-            Field scroller = viewpagerClass.getDeclaredField("o");
+            Class<?> viewpagerClass = ViewPager.class;
+            Field scroller = viewpagerClass.getDeclaredField("mScroller");
             scroller.setAccessible(true);
-            Field fieldMFirstLayout = viewpagerClass.getDeclaredField("j0");
+            Field fieldMFirstLayout = viewpagerClass.getDeclaredField("mFirstLayout");
             fieldMFirstLayout.setAccessible(true);
             DurationScaledScroller scrollerTemp = new DurationScaledScroller(context, new DecelerateInterpolator());
             scrollerTemp.durationScale = 1.0f;
