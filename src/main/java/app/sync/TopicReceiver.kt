@@ -3,7 +3,9 @@ package app.sync
 import api.ApiClient
 import app.api.VisionApiFactory
 import app.telemetry2.LogUtil
-import com.google.protobuf.r0_2
+import com.google.protobuf.Parser
+import com.google.protobuf.AbstractMessageLite
+import app.settings.SettingsRepository
 import config.ConfigReceiver
 import config.ConfigSource
 import events.EventBus
@@ -31,10 +33,12 @@ class TopicReceiver(
   val config: ConfigSource,
   val monitor: LoadingGate,
   val eventBus: EventBus,
+  val collector: SnapshotCollector,
+  val settings: SettingsRepository,
 ) : ConfigReceiver {
 
-  var activeTask: qg.d0_2? = null
-  var secondaryTask: qg.d0_2? = null
+  var activeTask: Job? = null
+  var secondaryTask: Job? = null
 
   // One running subscription per topic.
   val handlers = HashMap<String, Job>()
@@ -46,9 +50,9 @@ class TopicReceiver(
   val messages = Channel<Any>(64)
   val events = Channel<Any>(8)
 
-  fun subscribe(
+  fun <T : AbstractMessageLite<*, *>> subscribe(
     topic: String,
-    headers: r0_2,
+    headers: Parser<T>,
     handler: (Any?) -> Unit,
     behavior: suspend (Any?) -> Unit,
   ) {
@@ -79,7 +83,7 @@ class TopicReceiver(
       } catch (e: CancellationException) {
         throw e
       } catch (t: Throwable) {
-        LogUtil.error(tag = "DataReceiver", msg = "Error while processing message in topic $topic", e = t)
+        LogUtil.error("DataReceiver", "Error while processing message in topic $topic", t)
         false
       }
     }

@@ -4,4 +4,17 @@ public final class GenericBuilder extends com.google.protobuf.GeneratedMessageLi
     public GenericBuilder(com.google.protobuf.GeneratedMessageLite defaultInstance) {
         super(defaultInstance);
     }
+
+    /** The builder members the app's own code calls by these names: copyOnWrite, instance and build. */
+    public final void c() {
+        copyOnWrite();
+    }
+
+    public final com.google.protobuf.GeneratedMessageLite getG() {
+        return instance;
+    }
+
+    public final com.google.protobuf.MessageLite a() {
+        return build();
+    }
 }
