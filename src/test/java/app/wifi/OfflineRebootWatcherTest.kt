@@ -1,0 +1,61 @@
+package app.wifi
+
+import app.adb.AdbService
+import app.adb.ConnectionState
+import app.prefs.PrefsFactory
+import app.time.TimeProvider
+import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.test.TestScope
+import kotlinx.coroutines.test.runTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineRebootWatcherTest {
+    private var reboots = 0
+    private val adb = object : AdbService {
+        override val stateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Ready)
+        override fun statusSummary() = ""
+        override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {}
+        override fun registerListener(listener: AdbService.Listener) {}
+        override fun isEnabled() = true
+        override suspend fun execute(command: String) = ""
+        override suspend fun installPackages(commands: List<String>) {}
+        override suspend fun installApk(file: File) {}
+        override suspend fun verifyConnection() { reboots++ }
+    }
+    private val limiter = RebootLimiter(PrefsFactory(RuntimeEnvironment.getApplication()))
+    private val t0 = 1_000_000_000L
+    private val minute = 60_000L
+
+    /** The watcher with a clock on the test's virtual time (TimeManager is not built). */
+    private fun TestScope.watcher(): OfflineRebootWatcher {
+        val clock = object : TimeProvider {
+            override fun getState() = throw UnsupportedOperationException()
+            override fun monotonicUtcMillis() = t0 + testScheduler.currentTime
+            override fun localTimeMillis() = 0L
+            override fun currentUtcMillis() = 0L
+        }
+        return OfflineRebootWatcher(5 * minute, MutableStateFlow(false), WifiController(this, null, adb, clock, limiter))
+    }
+
+    @Test
+    fun rebootsAfterTheInitialDelay() = runTest {
+        watcher().onOfflineChanged(false)
+        assertEquals(1, reboots)
+        assertEquals(5 * minute + 1000, testScheduler.currentTime)
+    }
+
+    @Test
+    fun waitsWhileTheLimiterRefuses() = runTest {
+        // A reboot 25 minutes before the check: the limiter refuses for 5 more minutes, the watcher polls after 5.
+        limiter.checkRebootAllowed(t0 + 5 * minute - 25 * minute)
+        watcher().onOfflineChanged(false)
+        assertEquals(1, reboots)
+        assertEquals(10 * minute + 1000, testScheduler.currentTime)
+    }
+}

@@ -1,0 +1,68 @@
+package app.wifi
+
+import app.adb.AdbService
+import app.adb.ConnectionState
+import app.di.ScreenshotUploader
+import app.download2.NetworkMonitor
+import app.time2.AndroidClock
+import config.LocaleConfig
+import device.NetworkAddressProvider
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowSystemClock
+
+@RunWith(RobolectricTestRunner::class)
+class WifiFixWorkerTest {
+    private var reboots = 0
+    private val adb = object : AdbService {
+        override val stateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Ready)
+        override fun statusSummary() = ""
+        override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {}
+        override fun registerListener(listener: AdbService.Listener) {}
+        override fun isEnabled() = true
+        override suspend fun execute(command: String) = ""
+        override suspend fun installPackages(commands: List<String>) {}
+        override suspend fun installApk(file: File) {}
+        override suspend fun verifyConnection() { reboots++ }
+    }
+    private val context = RuntimeEnvironment.getApplication()
+    // A cancelled scope: the polling loop does not run, the test sets the flows.
+    private val monitor = NetworkMonitor(context, null, NetworkAddressProvider(context), CoroutineScope(Job().apply { cancel() }))
+    private val configs = ScreenshotUploader(null, null, null, null, null).apply {
+        // rebootOnSleep 30 minutes, no extra wait.
+        pendingFlow.value = LocaleConfig(0, 0, null, null, 30, 0, null, false, null, null, null, null, 0, 0, 0, null, 0,
+            null, null, null, false, null, 0, null)
+    }
+    private val tracker = TimeTracker(AndroidClock(context), configs, monitor, null, adb)
+
+    private fun sleepThenWake(lan: Boolean) = runBlocking {
+        monitor.internetReachable.value = false
+        monitor.lanReachable.value = lan
+        ShadowSystemClock.simulateDeepSleep(Duration.ofMinutes(31))
+        WifiFixWorker(tracker).run()
+    }
+
+    @Test
+    fun rebootsWhenOfflineAfterASleepLongerThanTheTimeout() {
+        val base = tracker.baseElapsedMillis
+        sleepThenWake(lan = false)
+        assertEquals(1, reboots)
+        assertEquals(base, tracker.baseElapsedMillis)
+    }
+
+    @Test
+    fun rebasesWithoutRebootWhenTheLanIsUp() {
+        sleepThenWake(lan = true)
+        assertEquals(0, reboots)
+        assertEquals(android.os.SystemClock.elapsedRealtime(), tracker.baseElapsedMillis)
+    }
+}
