@@ -1,6 +1,7 @@
 package watchdog
 
 import android.provider.Settings
+import app.adb.RecordingAdb
 import app.diagnostics.DiagnosticsReporter
 import app.diagnostics.TestBackend
 import app.prefs.PrefsFactory

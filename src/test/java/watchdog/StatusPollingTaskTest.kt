@@ -1,6 +1,7 @@
 package watchdog
 
 import android.provider.Settings
+import app.adb.RecordingAdb
 import app.download2.BackendStandIn
 import java.io.File
 import kotlinx.coroutines.CoroutineScope

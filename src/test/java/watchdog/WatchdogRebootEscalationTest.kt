@@ -3,13 +3,9 @@ package watchdog
 import android.content.Context
 import android.os.SystemClock
 import android.provider.Settings
-import app.adb.AdbService
-import app.adb.ConnectionState
-import java.io.File
-import java.util.concurrent.CopyOnWriteArrayList
+import app.adb.RecordingAdb
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -19,20 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-
-/** The device's ADB access, as a recorder of the commands it is given. */
-internal class RecordingAdb : AdbService {
-    val commands = CopyOnWriteArrayList<String>()
-    override val stateFlow = MutableStateFlow(ConnectionState.Ready)
-    override fun statusSummary() = "adb ready"
-    override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {}
-    override fun registerListener(listener: AdbService.Listener) {}
-    override fun isEnabled() = true
-    override suspend fun execute(command: String): String { commands += command; return "" }
-    override suspend fun installPackages(commands: List<String>) {}
-    override suspend fun installApk(file: File) {}
-    override suspend fun verifyConnection() { commands += "verifyConnection" }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class WatchdogRebootEscalationTest {

@@ -1,10 +1,8 @@
 package app.wifi
 
-import app.adb.AdbService
-import app.adb.ConnectionState
+import app.adb.RecordingAdb
 import app.prefs.PrefsFactory
 import app.time.TimeProvider
-import java.io.File
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.runTest
@@ -16,18 +14,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class OfflineRebootWatcherTest {
-    private var reboots = 0
-    private val adb = object : AdbService {
-        override val stateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Ready)
-        override fun statusSummary() = ""
-        override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {}
-        override fun registerListener(listener: AdbService.Listener) {}
-        override fun isEnabled() = true
-        override suspend fun execute(command: String) = ""
-        override suspend fun installPackages(commands: List<String>) {}
-        override suspend fun installApk(file: File) {}
-        override suspend fun verifyConnection() { reboots++ }
-    }
+    private val adb = RecordingAdb()
     private val limiter = RebootLimiter(PrefsFactory(RuntimeEnvironment.getApplication()))
     private val t0 = 1_000_000_000L
     private val minute = 60_000L
@@ -46,7 +33,7 @@ class OfflineRebootWatcherTest {
     @Test
     fun rebootsAfterTheInitialDelay() = runTest {
         watcher().onOfflineChanged(false)
-        assertEquals(1, reboots)
+        assertEquals(listOf("verifyConnection"), adb.commands)
         assertEquals(5 * minute + 1000, testScheduler.currentTime)
     }
 
@@ -55,7 +42,7 @@ class OfflineRebootWatcherTest {
         // A reboot 25 minutes before the check: the limiter refuses for 5 more minutes, the watcher polls after 5.
         limiter.checkRebootAllowed(t0 + 5 * minute - 25 * minute)
         watcher().onOfflineChanged(false)
-        assertEquals(1, reboots)
+        assertEquals(listOf("verifyConnection"), adb.commands)
         assertEquals(10 * minute + 1000, testScheduler.currentTime)
     }
 }

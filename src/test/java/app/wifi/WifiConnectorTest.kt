@@ -3,12 +3,9 @@ package app.wifi
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiInfo
-import app.adb.AdbService
-import app.adb.ConnectionState
+import app.adb.RecordingAdb
 import device.NetworkAddressProvider
-import java.io.File
 import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,18 +19,7 @@ import org.robolectric.shadows.ShadowNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class WifiConnectorTest {
-    private val commands = mutableListOf<String>()
-    private val adb = object : AdbService {
-        override val stateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Ready)
-        override fun statusSummary() = ""
-        override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {}
-        override fun registerListener(listener: AdbService.Listener) {}
-        override fun isEnabled() = true
-        override suspend fun execute(command: String): String { commands += command; return "" }
-        override suspend fun installPackages(commands: List<String>) {}
-        override suspend fun installApk(file: File) {}
-        override suspend fun verifyConnection() {}
-    }
+    private val adb = RecordingAdb()
     private val context = RuntimeEnvironment.getApplication()
     private val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
     private val connector = WifiConnector(adb, NetworkAddressProvider(context))
@@ -55,7 +41,7 @@ class WifiConnectorTest {
     @Test(timeout = 20_000)
     fun addsTheNetworkThroughAdbWhenAnotherWifiIsConnected() {
         addWhileConnectedTo("Home", "Office Net", "it's")
-        assertEquals(listOf("cmd -w wifi add-network 'Office Net' wpa2 'it'\\''s'"), commands)
+        assertEquals(listOf("cmd -w wifi add-network 'Office Net' wpa2 'it'\\''s'"), adb.commands)
         // The SSID callback was registered once and has unregistered itself.
         assertTrue(connectivity.networkCallbacks.isEmpty())
     }
@@ -63,12 +49,12 @@ class WifiConnectorTest {
     @Test(timeout = 20_000)
     fun skipsTheNetworkAlreadyConnected() {
         addWhileConnectedTo("Office", "Office", "secret")
-        assertEquals(emptyList<String>(), commands)
+        assertEquals(emptyList<String>(), adb.commands)
     }
 
     @Test
     fun addsAnOpenNetworkWithoutPassword() = runBlocking {
         connector.addOpenNetwork("Cafe")
-        assertEquals(listOf("cmd -w wifi add-network 'Cafe' open"), commands)
+        assertEquals(listOf("cmd -w wifi add-network 'Cafe' open"), adb.commands)
     }
 }

@@ -1,17 +1,14 @@
 package app.wifi
 
-import app.adb.AdbService
-import app.adb.ConnectionState
+import app.adb.RecordingAdb
 import app.di.ScreenshotUploader
 import app.download2.NetworkMonitor
 import app.time2.AndroidClock
 import config.LocaleConfig
 import device.NetworkAddressProvider
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,18 +19,7 @@ import org.robolectric.shadows.ShadowSystemClock
 
 @RunWith(RobolectricTestRunner::class)
 class WifiFixWorkerTest {
-    private var reboots = 0
-    private val adb = object : AdbService {
-        override val stateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Ready)
-        override fun statusSummary() = ""
-        override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {}
-        override fun registerListener(listener: AdbService.Listener) {}
-        override fun isEnabled() = true
-        override suspend fun execute(command: String) = ""
-        override suspend fun installPackages(commands: List<String>) {}
-        override suspend fun installApk(file: File) {}
-        override suspend fun verifyConnection() { reboots++ }
-    }
+    private val adb = RecordingAdb()
     private val context = RuntimeEnvironment.getApplication()
     // A cancelled scope: the polling loop does not run, the test sets the flows.
     private val monitor = NetworkMonitor(context, null, NetworkAddressProvider(context), CoroutineScope(Job().apply { cancel() }))
@@ -55,14 +41,14 @@ class WifiFixWorkerTest {
     fun rebootsWhenOfflineAfterASleepLongerThanTheTimeout() {
         val base = tracker.baseElapsedMillis
         sleepThenWake(lan = false)
-        assertEquals(1, reboots)
+        assertEquals(listOf("verifyConnection"), adb.commands)
         assertEquals(base, tracker.baseElapsedMillis)
     }
 
     @Test
     fun rebasesWithoutRebootWhenTheLanIsUp() {
         sleepThenWake(lan = true)
-        assertEquals(0, reboots)
+        assertEquals(emptyList<String>(), adb.commands)
         assertEquals(android.os.SystemClock.elapsedRealtime(), tracker.baseElapsedMillis)
     }
 }
