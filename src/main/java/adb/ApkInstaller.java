@@ -52,19 +52,24 @@ public final class ApkInstaller implements Function1 {
                     int mode = num.intValue();
                     long lastModified = file.lastModified();
                     fg.k_2.f(remotePath, "remotePath");
-                    okio.Source source = okio.Okio.source(new FileInputStream(file));
                     AdbStream stream = connection.openStream("sync:");
                     SyncWriter syncWriter = new SyncWriter(stream);
                     // The failure is recorded so the close helper in the finally block receives
                     // the original exception.
                     Throwable failure = null;
+                    okio.Source source = null;
                     try {
+                        source = okio.Okio.source(new FileInputStream(file));
                         syncWriter.push(source, remotePath, mode, lastModified);
                     } catch (Throwable th) {
                         failure = th;
                         throw th;
                     } finally {
-                        kotlin.io.CloseableKt.closeFinally(syncWriter, failure);
+                        try {
+                            kotlin.io.CloseableKt.closeFinally(source, failure);
+                        } finally {
+                            kotlin.io.CloseableKt.closeFinally(syncWriter, failure);
+                        }
                     }
                     // Steps are recorded in a fixed order, so the last recorded step shows where a
                     // failure happened.
