@@ -47,10 +47,10 @@ internal suspend fun AudioScheduler.runSchedule(
             LogUtil.infoWithTag("AudioScheduler", "Wait ${TimeFormat.formatTimeOfDay(waitTime, true)} for layout end")
 
             val offset = clock.timeState.value.offset
-            // With now at 10:00 into the day and start at 11:00, layoutEnd is one hour ahead.
+            // With now at 10:00 into the day and end at 11:00, layoutEnd is one hour ahead.
             val now = clock.nowUtcMillis()
             // Absolute time at which the current item ends
-            val layoutEnd = now - TimeFormat.millisOfDay(now) + currentSchema.start
+            val layoutEnd = now - TimeFormat.millisOfDay(now) + currentSchema.end
             waitUntil(clock, offset, layoutEnd, onTick = { onLayoutTick(content) })
             playJob.cancelAndJoin()
 
@@ -129,7 +129,7 @@ internal suspend fun VideoScheduler.scheduleLoop(
             val offset = clock.timeState.value.offset
             val now = clock.nowUtcMillis()
             // Absolute time at which the current layout ends
-            val layoutEnd = now - TimeFormat.millisOfDay(now) + currentLayout.start
+            val layoutEnd = now - TimeFormat.millisOfDay(now) + currentLayout.end
             waitUntil(clock, offset, layoutEnd, onTick = { onLayoutTick(currentSchema) })
             playJob.cancelAndJoin()
 
