@@ -36,6 +36,10 @@ internal class VideoReleaseJob(
 
                     // No main layout yet: add a temporary one and remember it so it can be removed later
                     layout = 0
+                    val previousLayout = scheduler.resumePosition
+                    if (previousLayout != null) {
+                        scheduler.videoController.removeLayout(previousLayout)
+                    }
                     val layoutId = addLayout(scheduler, layout)
                     addedLayout = layoutId
                     scheduler.resumePosition = layoutId
