@@ -463,7 +463,11 @@ class VideoScheduler(
             listenerWrapper.attachContent(content)
             delay(durationMs)
             if (stopOnEnd) {
-                release()
+                synchronized(this@VideoScheduler) {
+                    if (interruptGeneration == stamp) {
+                        release()
+                    }
+                }
             }
         }
         interruptJob = handle

@@ -63,4 +63,18 @@ class VideoSchedulerTest {
         assertEquals(1L, scheduler.scheduleVersion.value)
         assertEquals("clear", listener.calls.last())
     }
+
+    @Test
+    fun aReplacedStopOnEndInterruptLeavesTheNewOneRunning() {
+        scheduler.setVideoListener(RecordingListener())
+        synchronized(scheduler) {
+            scheduler.interrupt(TestContent(9), 10L, true, false, false)
+            // The first interrupt's delay ends while the second one is being started.
+            Thread.sleep(300)
+            scheduler.interrupt(TestContent(8), 60_000L, false, false, true)
+        }
+        Thread.sleep(300)
+        scope.cancel()
+        assertTrue(scheduler.interruptFlow.value)
+    }
 }
