@@ -14,7 +14,13 @@ object RootShell {
     @JvmStatic
     fun exec(command: String, wait: Boolean): String {
         val process = ProcessBuilder("su", "-c", command).redirectErrorStream(true).start()
-        if (!wait) return ""
+        if (!wait) {
+            Thread {
+                process.inputStream.use { s -> val buf = ByteArray(4096); while (s.read(buf) != -1) { } }
+                process.waitFor()
+            }.apply { isDaemon = true }.start()
+            return ""
+        }
         val output = process.inputStream.bufferedReader().readText()
         process.waitFor()
         return output
