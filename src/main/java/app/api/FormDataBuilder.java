@@ -120,9 +120,10 @@ public final class FormDataBuilder implements VisionApiFactory {
                 part = new PartData.BinaryItem(block1, block2, headers, release -> Unit.INSTANCE);
             } else if (value instanceof InputProvider) {
                 InputProvider binaryData = (InputProvider) value;
-                // binaryData.a must be non-null, since longValue on null throws
-                // NullPointerException
-                headerBuilder.append("Content-Length", String.valueOf(binaryData.getSize().longValue()));
+                // Content-Length is sent only when the provider declares a size
+                if (binaryData.getSize() != null) {
+                    headerBuilder.append("Content-Length", String.valueOf(binaryData.getSize().longValue()));
+                }
 
                 Function0 block = binaryData.getBlock();
                 Function0 content = () -> Unit.INSTANCE;
