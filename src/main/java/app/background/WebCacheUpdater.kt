@@ -12,11 +12,13 @@ import widget.cache.MediaDownloader
 import widget.cache.WidgetSnapshots
 import java.io.File
 import java.io.IOException
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.Locale
 
 class WebCacheUpdater(val store: MediaDownloader, val downloader: StorageOps) : SuspendBlock {
   val cache = FontCompatHelper(21)
+  private val visitedCss = mutableSetOf<String>()
 
   override suspend fun invoke(item: ContentItem, scope: CallScope) {
     val cacheDir = (store as ContentSource).cacheDirFor(item)
@@ -24,6 +26,7 @@ class WebCacheUpdater(val store: MediaDownloader, val downloader: StorageOps) : 
     val isWidget = WidgetSnapshots.isWidgetUrl(item.url)
     if (!isWidget) {
       Helpers.ensureWebCacheDir(cacheDir)
+      visitedCss.clear()
       fetchResource(cacheDir, CacheEntry(ResourceType.HTML, item.url))
       // Marker left behind while an update is still in progress
       val errorFile = cacheDir.resolve(".nx-web-incomplete")
@@ -43,6 +46,7 @@ class WebCacheUpdater(val store: MediaDownloader, val downloader: StorageOps) : 
   }
 
   suspend fun fetchCssResources(cacheDir: File, url: String) {
+    if (!visitedCss.add(url)) return
     val entry = (store as ContentSource).entryFor(cacheDir, URL(url))
     downloader.storeContent(url, entry)
 
@@ -94,6 +98,12 @@ class WebCacheUpdater(val store: MediaDownloader, val downloader: StorageOps) : 
 
     // Remove duplicates
     val unique = resources.distinctBy { it.url }
-    unique.forEach { fetchResource(cacheDir, it) }
+    unique.forEach {
+      try {
+        fetchResource(cacheDir, it)
+      } catch (e: MalformedURLException) {
+        // Sources that are not fetchable URLs are skipped
+      }
+    }
   }
 }
