@@ -62,9 +62,9 @@ public final class DayTimeAdapter implements KSerializer {
         int millis = 0;
         MatchGroup ms = groups.get(5);
         if (ms != null) {
-            // The fraction is added with no scaling by digit count, so ".5" adds 5 and ".500" adds
-            // 500.
-            Integer parsed = StringsKt.toIntOrNull(ms.getValue());
+            // The fraction is read as milliseconds from its first three digits, so ".5" and ".500"
+            // both add 500.
+            Integer parsed = StringsKt.toIntOrNull((ms.getValue() + "00").substring(0, 3));
             millis = parsed != null ? parsed : 0;
         }
 

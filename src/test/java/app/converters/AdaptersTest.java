@@ -32,8 +32,8 @@ public class AdaptersTest {
     }
 
     @Test
-    public void timeOfDayAddsFractionUnscaled() {
-        assertEquals(30_615_005L, JSON.decodeFromString(DayTimeAdapter.INSTANCE, "\"08:30:15.5\""));
+    public void timeOfDayReadsFractionAsMilliseconds() {
+        assertEquals(30_615_500L, JSON.decodeFromString(DayTimeAdapter.INSTANCE, "\"08:30:15.5\""));
         assertEquals("\"08:30:15.005\"", JSON.encodeToString(DayTimeAdapter.INSTANCE, 30_615_005L));
     }
 
