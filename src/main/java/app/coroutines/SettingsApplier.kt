@@ -335,10 +335,11 @@ class SettingsApplier(
                 DisplayBlockerType.CEC -> Pair(CecSleepReceiver::class.java, CecWakeUpReceiver::class.java)
                 DisplayBlockerType.PRIVACY -> Pair(SleepReceiver::class.java, WakeUpReceiver::class.java)
             }
-            // With a sleep schedule this replaces the value chosen from motion sensitivity: CEC
-            // control stays on only for the PRIVACY blocker, which uses SleepReceiver, and is off
-            // for CEC, PRIVACY_CEC and NONE.
-            cecControlEnabled = sleepReceiver == SleepReceiver::class.java
+            // With a sleep schedule the value chosen from motion sensitivity is kept, and CEC
+            // control is also turned on for the PRIVACY blocker, whose power key sleep the TV
+            // follows over CEC, and for the CEC blocker, whose receivers send CEC themselves.
+            cecControlEnabled = cecControlEnabled || sleepReceiver == SleepReceiver::class.java ||
+                sleepReceiver == CecSleepReceiver::class.java
             val manager = sleepReceiverManager as HibernateManager
             manager.state = ScheduleState(config.sleepSchedule!!, sleepReceiver, wakeupReceiver)
             // The receiver class names are stored in prefs alongside the in-memory schedule.
