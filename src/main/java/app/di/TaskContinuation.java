@@ -983,7 +983,6 @@ public class TaskContinuation extends kotlin.coroutines.jvm.internal.SuspendLamb
                     pf.a_2.e(result);
                     DecodeContinuation store = (DecodeContinuation) this.arg;
                     kotlin.Lazy tempFile = store.tempFile;
-                    store.file().delete();
                     FileOutputStream stream;
                     byte[] bytes;
                     try {
@@ -1015,6 +1014,10 @@ public class TaskContinuation extends kotlin.coroutines.jvm.internal.SuspendLamb
                     try {
                         stream.close();
                         renamed = ((File) tempFile.getValue()).renameTo(store.file());
+                        if (!renamed) {
+                            store.file().delete();
+                            renamed = ((File) tempFile.getValue()).renameTo(store.file());
+                        }
                     } catch (Exception e) {
                         ((File) tempFile.getValue()).delete();
                         throw e;
@@ -1536,7 +1539,6 @@ public class TaskContinuation extends kotlin.coroutines.jvm.internal.SuspendLamb
                     // Writes the bytes to the temp file, then renames it over the target file.
                     pf.a_2.e(result);
                     AtomicFile atomicFile = (AtomicFile) this.arg;
-                    atomicFile.file.delete();
                     FileOutputStream stream;
                     byte[] bytes;
                     try {
@@ -1568,6 +1570,10 @@ public class TaskContinuation extends kotlin.coroutines.jvm.internal.SuspendLamb
                     try {
                         stream.close();
                         renamed = atomicFile.tempFile.renameTo(atomicFile.file);
+                        if (!renamed) {
+                            atomicFile.file.delete();
+                            renamed = atomicFile.tempFile.renameTo(atomicFile.file);
+                        }
                     } catch (Exception e) {
                         atomicFile.tempFile.delete();
                         throw e;
