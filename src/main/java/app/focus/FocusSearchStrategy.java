@@ -121,7 +121,7 @@ public final class FocusSearchStrategy implements FocusSearcher {
                         candidate = next;
                     }
                 }
-                for (; candidate != position; candidate += step) {
+                for (; candidate != position; candidate = (candidate + step + layoutManager.D()) % layoutManager.D()) {
                     View candidateView = layoutManager.q(candidate);
                     if (candidateView != null && jc.c_2.o(candidateView)) {
                         return candidateView;
