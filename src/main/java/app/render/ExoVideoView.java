@@ -915,7 +915,7 @@ public final class ExoVideoView extends AspectRatioLayout implements Player, Ren
         // created after it.
         long j = playlist.bufferMs;
         if (j > 0) {
-            this.bufferDurationMs = j;
+            this.bufferDurationMs = Math.max(j, 10000L);
         }
     }
 
@@ -1124,6 +1124,10 @@ public final class ExoVideoView extends AspectRatioLayout implements Player, Ren
         long contentToken = this.selectedToken;
         cancelScheduledReplay();
         playbackPlayer.l(playbackPlayer.u(), 0L);
+        // State 1 is idle, which needs prepare before playing.
+        if (playbackPlayer.D() == 1) {
+            playbackPlayer.K();
+        }
         playbackPlayer.Q(true);
         this.state = PlayerState.PLAYING;
         scheduleStallCheck();
