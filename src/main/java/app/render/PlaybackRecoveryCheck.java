@@ -38,7 +38,7 @@ public final class PlaybackRecoveryCheck implements Runnable {
 
       // Same player, generation and token. Any mismatch, or any failed condition below, cancels
       // the scheduled replay.
-      if (owner.player == this.player && owner.timestampTicks == this.timestampTicks && owner.currentToken == this.lastDownloadId && this.owner.currentPositionMs() == this.lastDownloadId) {
+      if (owner.player == this.player && owner.timestampTicks == this.timestampTicks && owner.currentToken == this.lastDownloadId && this.owner.currentPlaybackToken() == this.lastDownloadId) {
          ExoVideoView current = this.owner;
          if (current.retrying && !current.restartPending && current.state != PlayerState.NONE && ((b9.a_2)this.player).j() && ((d0_2)this.player).D() == 3) {
             StartCheckpoint checkpoint = this.next;
