@@ -17,7 +17,7 @@ import render.RenderImage;
  * must be a PlaylistView.
  */
 public final class RenderImageView extends AppCompatImageView implements Player {
-   public PlayerState state;
+   public PlayerState state = PlayerState.NONE;
    public RenderImage item;
    public boolean fitToFrame;
    public RenderListener listener;
