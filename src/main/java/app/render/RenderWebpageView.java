@@ -57,6 +57,7 @@ public final class RenderWebpageView extends FrameLayout implements Player, org.
     public RenderListener listener;
     public PlayerState state;
     public float volume;
+    private androidx.activity.OnBackPressedCallback backCallback;
     public final Object timeManagerLazy;
     public final Object inventoryLazy;
     public final Object widgetFileDownloaderLazy;
@@ -308,8 +309,14 @@ public final class RenderWebpageView extends FrameLayout implements Player, org.
         }
         // The callback is registered only when both owners are found. Otherwise no back-press
         // handling is set.
+        if (this.backCallback != null) {
+            this.backCallback.remove();
+            this.backCallback = null;
+        }
         if (dispatcherOwner != null && lifecycleOwner != null) {
-            dispatcherOwner.getOnBackPressedDispatcher().addCallback(lifecycleOwner, new b.u_2(1, this));
+            final b.u_2 backCallback = new b.u_2(1, this);
+            this.backCallback = backCallback;
+            dispatcherOwner.getOnBackPressedDispatcher().addCallback(lifecycleOwner, backCallback);
         }
         // The listener must be a PlaylistView; any other RenderListener throws ClassCastException.
         final RenderWebpage currentContent2 = this.currentContent;
@@ -351,6 +358,10 @@ public final class RenderWebpageView extends FrameLayout implements Player, org.
         }
         this.cacheEntry = null;
         ((CacheDebugManager) this.getDebugManager()).clear();
+        if (this.backCallback != null) {
+            this.backCallback.remove();
+            this.backCallback = null;
+        }
         this.state = PlayerState.NONE;
     }
 
