@@ -126,7 +126,13 @@ public final class WebPlayerView extends WebView implements Player, org.koin.cor
             throw sneakyThrow(e);
         }
         // The asset is read fully as text and loaded with this base URL as its origin.
-        loadDataWithBaseURL("https://example.com", kotlin.io.TextStreamsKt.readText(new BufferedReader(new InputStreamReader(open, kotlin.text.Charsets.UTF_8), 8192)), "text/html", "utf-8", null);
+        String html;
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(open, kotlin.text.Charsets.UTF_8), 8192)) {
+            html = kotlin.io.TextStreamsKt.readText(reader);
+        } catch (IOException e) {
+            throw sneakyThrow(e);
+        }
+        loadDataWithBaseURL("https://example.com", html, "text/html", "utf-8", null);
         this.state = PlayerState.PREPARED;
     }
 
