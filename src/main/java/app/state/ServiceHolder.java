@@ -160,7 +160,7 @@ public final class ServiceHolder implements of.a_2, d_2, o5.b_2, v7.b_2 {
             case 8:
                 Executor executor = (Executor) ((of.a_2) first).get();
                 n5.d_2 registry = (n5.d_2) ((of.a_2) second).get();
-                ed.c_2 scheduler = (ed.c_2) ((ed.c_2) third).get();
+                ed.c_2 scheduler = (ed.c_2) ((of.a_2) third).get();
                 t5.d_2 store = (t5.d_2) ((of.a_2) fourth).get();
                 u5.c_2 guard = (u5.c_2) ((of.a_2) fifth).get();
                 return new r5.a_2(executor, registry, scheduler, store, guard);
