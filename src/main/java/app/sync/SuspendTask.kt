@@ -111,6 +111,8 @@ suspend fun playTimedItems(
 ) {
   if (!scope.isActive) return
   while (true) {
+    // With no backup content there is nothing to show, so the loop ends.
+    if (render.backupContent.isEmpty()) break
     for (schedule in render.backupContent) {
       view.post { playlist.show(schedule) }
       delay(schedule.duration)
