@@ -602,6 +602,8 @@ class TaskCoroutine : SuspendLambda, Function2 {
                     schemaFile.delete()
                     AppLog.info("SchemaMigration", "Successfully migrated old schema")
                     return Unit.INSTANCE
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     AppLog.error("SchemaMigration", "Failed to migrate old schema", e)
                     return Unit.INSTANCE
@@ -1121,9 +1123,9 @@ class TaskCoroutine : SuspendLambda, Function2 {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    // When these two s0_2 values are the same object, upstream is collected at
+                    // When the stored start strategy is the s0_2.a object, upstream is collected at
                     // once without waiting for a subscriber.
-                    if (s0_2.b === s0_2.a) {
+                    if (attachment === s0_2.a) {
                         label = 1
                         if (upstream.collect(shared, this) === suspended) {
                             return suspended
