@@ -77,7 +77,7 @@ public final class TimeAnchor {
         int result = Long.hashCode(utcMillis) * 31;
         result = (result + Long.hashCode(elapsedRealtimeMillis)) * 31;
         result = (result + bootId.hashCode()) * 31;
-        result = (result + source.hashCode()) * 31;
+        result = (result + (source == null ? 0 : source.hashCode())) * 31;
         result = (result + Long.hashCode(lastTrustedSyncUtcMillis)) * 31;
         return result + Long.hashCode(uncertaintyMillis);
     }
