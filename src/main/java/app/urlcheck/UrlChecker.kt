@@ -19,6 +19,8 @@ object UrlChecker {
             // timeout capability of the request
             val timeoutConfig = HttpTimeoutConfig()
             timeoutConfig.connectTimeoutMillis = timeout
+            timeoutConfig.socketTimeoutMillis = timeout
+            timeoutConfig.requestTimeoutMillis = timeout
             req.setCapability(HttpTimeoutCapability, timeoutConfig)
             req.method = HttpMethod.Get
             val watchdogObj = HttpStatement(req, dispatcher)
