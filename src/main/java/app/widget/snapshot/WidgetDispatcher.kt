@@ -521,6 +521,7 @@ class WidgetDispatcher : ValueCallback, ResultListener<Any?>, CancelListener, Fa
             val seen = LinkedHashSet<String>()
             val records = ArrayList<ResourceRecord>()
             var downloadedBytes = 0L
+            var snapshotBytes = 0L
             enqueueResource(seen, queue, url, true)
             while (queue.isNotEmpty()) {
                 coroutineContext.ensureActive()
@@ -537,6 +538,10 @@ class WidgetDispatcher : ValueCallback, ResultListener<Any?>, CancelListener, Fa
                 val size = stats.size
                 if (size <= 0L || size > 67108864L) {
                     throw IOException("Empty or oversized widget resource")
+                }
+                snapshotBytes += size
+                if (snapshotBytes > 67108864L) {
+                    throw IOException("Widget snapshot exceeds reserved storage")
                 }
                 records.add(ResourceRecord(ref.url, size, stats.sha256, mime, entry.baseUrl))
                 if (!ref.isWidgetFrame && mime == "text/html") {
