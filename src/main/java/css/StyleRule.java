@@ -25,13 +25,18 @@ public final class StyleRule implements CssRule {
     public final DeclarationBlock declarations = new DeclarationBlock(1);
 
     /**
+     * List of selectors.
+     */
+    public final ElementList selectors;
+
+    /**
      * The source location of this stylerule.
      */
     public SourceLocation sourceLocation;
 
     /**
-     * Selectors are checked only while Validator.enabled is set. The selector list is not stored,
-     * so it plays no part in equality, hashing or the description.
+     * Selectors are checked only while Validator.enabled is set. A copy of the selector list is
+     * stored and takes part in equality, hashing and the description.
      */
     public StyleRule(final ElementList selectors) {
         if (Validator.enabled.get()) {
@@ -39,12 +44,12 @@ public final class StyleRule implements CssRule {
             Validator.validateItems(selectors, v);
             Validator.validateStructure(selectors, v);
         }
-        new ElementList(selectors);
+        this.selectors = new ElementList(selectors);
     }
 
     /**
-     * Equality uses only the declarations. Two rules with the same declarations are equal whatever
-     * their source locations.
+     * Equality uses the selectors and the declarations. Two rules with the same selectors and
+     * declarations are equal whatever their source locations.
      */
     @Override
     public boolean equals(final Object obj) {
@@ -54,7 +59,7 @@ public final class StyleRule implements CssRule {
 
         if (obj != null && StyleRule.class.equals(obj.getClass())) {
             final StyleRule other = (StyleRule) obj;
-            return declarations.equals(other.declarations);
+            return selectors.equals(other.selectors) && declarations.equals(other.declarations);
         }
 
         return false;
@@ -63,6 +68,7 @@ public final class StyleRule implements CssRule {
     @Override
     public int hashCode() {
         final HashBuilder b = new HashBuilder(this);
+        b.append(selectors);
         b.append(declarations);
         return b.build();
     }
@@ -70,6 +76,7 @@ public final class StyleRule implements CssRule {
     @Override
     public String toString() {
         final DescriptionBuilder b = new DescriptionBuilder(this);
+        b.add(selectors, "selectors");
         b.add(declarations, "declarations");
         if (sourceLocation != null) {
             b.add(sourceLocation, "SourceLocation");
