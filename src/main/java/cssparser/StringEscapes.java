@@ -122,6 +122,8 @@ public abstract class StringEscapes {
 
     while (first >= 0)
     {
+      if (first + 1 >= str.length())
+        break;
       int n = str.charAt(first + 1);
       int endIdx = first + 1;
       int c = -1;
@@ -204,8 +206,8 @@ public abstract class StringEscapes {
               break;
             }
           }
-          // For example, the digits "41" give 4*16+1 = 65. A value above 0x10FFFF makes
-          // Character.toChars throw IllegalArgumentException.
+          // For example, the digits "41" give 4*16+1 = 65. A value above 0x10FFFF is
+          // replaced with U+FFFD before it is appended.
           c = (16 * c) + index;
         }
         // A single space after the hex digits belongs to the escape
@@ -238,6 +240,8 @@ public abstract class StringEscapes {
       responseText.append(str, i, first);
       i = endIdx + 1;
       // Code points above 0xFFFF are appended as a surrogate pair.
+      if (c > 0x10FFFF)
+        c = 0xFFFD;
       if (c > 65535)
       {
         responseText.append(Character.toChars(c));
