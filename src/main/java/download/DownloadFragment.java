@@ -13,11 +13,27 @@ import overlay.download.DownloadOverlayFragment;
 /** The content download screen: shows the download progress until the content is ready. */
 public final class DownloadFragment extends Fragment {
 
+    private static final String STATE_ROOT_ID = "download_root_id";
+
+    private int rootId = View.NO_ID;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(inflater.getContext());
-        root.setId(View.generateViewId());
+        if (rootId == View.NO_ID && savedInstanceState != null) {
+            rootId = savedInstanceState.getInt(STATE_ROOT_ID, View.NO_ID);
+        }
+        if (rootId == View.NO_ID) {
+            rootId = View.generateViewId();
+        }
+        root.setId(rootId);
         return root;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_ROOT_ID, rootId);
     }
 
     @Override
