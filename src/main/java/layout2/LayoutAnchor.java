@@ -131,7 +131,7 @@ public final class LayoutAnchor {
                         throw new AssertionError(PlaybackUtil.toAlignmentName(anchorType));
                 }
 
-                if (targetAnchor.isConnected()) {
+                if (targetAnchor != null && targetAnchor.isConnected()) {
                     return true;
                 }
             }
