@@ -110,8 +110,8 @@ public final class PlaylistView extends FrameLayout implements RenderListener, o
                 if (fadeMs == 0L) {
                     setAlpha(1.0f);
                 } else {
-                    // Animates alpha from its current value up to 1. Alpha is not lowered here
-                    // first.
+                    // Lowers alpha to 0, then animates it up to 1.
+                    setAlpha(0.0f);
                     animate()
                             .alpha(1.0f)
                             .setDuration(fadeMs)
