@@ -18,6 +18,9 @@ public final class FinishSetupActivity extends i_2 {
         super.onCreate(savedInstanceState);
         // The layout is set first so that R.id.container exists for the fragment placed below.
         setContentView(R.layout.activity_setup);
+        if (savedInstanceState != null) {
+            return;
+        }
         h0_2 fm = m();
         a_2 ft = new a_2(fm);
         // Place the setup fragment into the container
