@@ -89,10 +89,10 @@ public final class DispatchTask implements Runnable {
                         // is not SYSTEM or lastTrustedSyncUtcMillis is above zero.
                         boolean trusted = ((AppInfo) appInfoProvider).hardwareRtc && (value.source != TimeSourceKind.SYSTEM || value.lastTrustedSyncUtcMillis > 0L);
                         long monotonicMillis = ((TimeManager) timeProvider).monotonicUtcMillis();
-                        long utcMillis = ((TimeManager) timeProvider).currentUtcMillis();
+                        long uncertaintyMillis = ((TimeManager) timeProvider).currentUncertaintyMillis();
                         TimeSourceKind source = value.source;
                         String deviceName = ((AppInfo) appInfoProvider).deviceId();
-                        LordaDorSample lordaDorSample = new LordaDorSample(monotonicMillis, utcMillis, deviceName, source, trusted);
+                        LordaDorSample lordaDorSample = new LordaDorSample(monotonicMillis, uncertaintyMillis, deviceName, source, trusted);
                         byte[] response = LordaDorCodec.encodeRequest(timeRequest, key, lordaDorSample);
                         // The reply goes back to the sender's address and port.
                         datagramSocket.send(new DatagramPacket(response, response.length, datagramPacket.getAddress(), datagramPacket.getPort()));

@@ -54,7 +54,7 @@ public class ScheduleConverterTest {
         public kotlinx.coroutines.flow.StateFlow<app.time.TimeStatus> getState() { return null; }
         public long monotonicUtcMillis() { return 0L; }
         public long localTimeMillis() { return 0L; }
-        public long currentUtcMillis() { return 0L; }
+        public long currentUncertaintyMillis() { return 0L; }
     }
 
     @SuppressWarnings("unchecked")

@@ -132,7 +132,7 @@ class TimeSyncManager(
             identity.deviceId(), "", rtcAuthority,
             groupId, status.source,
             status.lastTrustedSyncUtcMillis,
-            clock.currentUtcMillis()
+            clock.currentUncertaintyMillis()
         )
         devices.add(local)
         // A single hierarchy path per group: highest RTC/source quality first, then deterministic id.
@@ -207,7 +207,7 @@ class TimeSyncManager(
         val rtcAuthority = preferLan && (status.source != TimeSourceKind.SYSTEM ||
             status.lastTrustedSyncUtcMillis > 0L)
         // Uncertainty is advertised in whole seconds, at least one second; MAX_VALUE means unknown.
-        val uncertaintyMillis = clock.currentUtcMillis()
+        val uncertaintyMillis = clock.currentUncertaintyMillis()
             .let { if (it == Long.MAX_VALUE) it else ((it / 1000L) * 1000L).coerceAtLeast(1000L) }
         val state = NsdTimeAdvertisement(
             status.lastTrustedSyncUtcMillis, uncertaintyMillis,

@@ -77,7 +77,7 @@ class StatusBuilder(private val scope: CoroutineScope, val settings: MqttClientA
                 // A missing leader id is sent as an empty string.
                 timeLeaderId = status.leaderId ?: ""
                 timeLastSyncMs = status.lastSyncMs
-                timeUncertaintyMs = j.currentUtcMillis()
+                timeUncertaintyMs = j.currentUncertaintyMillis()
                 // Positive when the managed clock is ahead of the system clock, e.g. 1_000_500 −
                 // 1_000_000 = 500 ms.
                 timeOffsetMs = j.monotonicUtcMillis() - System.currentTimeMillis()

@@ -11,7 +11,7 @@ public interface TimeProvider {
     long localTimeMillis();
 
     /** The uncertainty bound of the current time, in ms. */
-    long currentUtcMillis();
+    long currentUncertaintyMillis();
 
     /** The configured time zone id, as the current status names it. */
     default String zoneId() {

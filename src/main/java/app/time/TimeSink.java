@@ -7,7 +7,7 @@ public interface TimeSink {
     StateFlow<TimeStatus> getState();
 
     /** The uncertainty bound of the current time, in ms. */
-    long currentUtcMillis();
+    long currentUncertaintyMillis();
 
     void recordSample(long utcMillis, TimeSourceKind source, String leaderId, long uncertaintyMillis);
 

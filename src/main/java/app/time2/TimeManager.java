@@ -197,11 +197,11 @@ public final class TimeManager extends LocalTimeProvider implements TimeProvider
     }
 
     /**
-     * Returns the uncertainty bound projectUtc computes at the current monotonic time, not the
-     * time itself.
+     * Returns the uncertainty bound projectUncertainty computes at the current monotonic time, not
+     * the time itself.
      */
-    public long currentUtcMillis() {
-        return projectUtc(
+    public long currentUncertaintyMillis() {
+        return projectUncertainty(
                 (TimeStatus) this.status.getValue(),
                 monotonicUtcMillis()
         );
@@ -300,7 +300,7 @@ public final class TimeManager extends LocalTimeProvider implements TimeProvider
                 this.bootId,
                 timeSourceKind,
                 current.lastTrustedSyncUtcMillis,
-                projectUtc(
+                projectUncertainty(
                         current,
                         utcMillis));
         TimeAnchorStore store = this.anchorStore;
@@ -377,7 +377,7 @@ public final class TimeManager extends LocalTimeProvider implements TimeProvider
      * Adds 1 ms of uncertainty per 20 s since the last trusted sync, saturating at Long.MAX_VALUE.
      * Example: uncertainty 100, 60 s since sync gives 103. A negative elapsed time adds nothing.
      */
-    public static long projectUtc(TimeStatus ts, long nowUtcMillis) {
+    public static long projectUncertainty(TimeStatus ts, long nowUtcMillis) {
         long u = ts.uncertaintyMillis;
         if (u == Long.MAX_VALUE) return Long.MAX_VALUE;
         long elapsed = nowUtcMillis - ts.lastTrustedSyncUtcMillis;

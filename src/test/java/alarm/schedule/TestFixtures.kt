@@ -17,7 +17,7 @@ class TestClock(private val startLocal: Long) : TimeProvider {
     val status = MutableStateFlow(TimeStatus(TimeSourceKind.SYSTEM, null, 0L, 0L, 0, null, "UTC", 0L))
     override fun localTimeMillis() = startLocal + System.currentTimeMillis() - origin
     override fun monotonicUtcMillis() = localTimeMillis()
-    override fun currentUtcMillis() = 0L
+    override fun currentUncertaintyMillis() = 0L
     override fun getState() = status
     override fun zoneId() = "UTC"
 }

@@ -44,7 +44,7 @@ class RenderWebpageViewTest {
                     override fun getState(): StateFlow<TimeStatus> = throw UnsupportedOperationException()
                     override fun monotonicUtcMillis() = System.currentTimeMillis()
                     override fun localTimeMillis() = System.currentTimeMillis()
-                    override fun currentUtcMillis() = 0L
+                    override fun currentUncertaintyMillis() = 0L
                 } }
                 single<MediaDownloader> { inventory }
                 single<StorageOps> { object : StorageOps {} }

@@ -25,7 +25,7 @@ class OfflineRebootWatcherTest {
             override fun getState() = throw UnsupportedOperationException()
             override fun monotonicUtcMillis() = t0 + testScheduler.currentTime
             override fun localTimeMillis() = 0L
-            override fun currentUtcMillis() = 0L
+            override fun currentUncertaintyMillis() = 0L
         }
         return OfflineRebootWatcher(5 * minute, MutableStateFlow(false), WifiController(this, null, adb, clock, limiter))
     }

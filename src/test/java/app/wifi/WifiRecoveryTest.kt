@@ -51,7 +51,7 @@ class WifiRecoveryTest {
         override fun getState() = throw UnsupportedOperationException()
         override fun monotonicUtcMillis() = 1_000_000_000L
         override fun localTimeMillis() = 0L
-        override fun currentUtcMillis() = 0L
+        override fun currentUncertaintyMillis() = 0L
     }
 
     private fun controller(vararg networks: WifiEntry): WifiRecoveryController {
