@@ -4,7 +4,8 @@ import kotlin.jvm.internal.Intrinsics;
 import render.Content;
 
 public interface ContentListener {
-    void onContentEnded();
+    /** The player is ready with play-when-ready set, so the content is starting to play. */
+    void onPlaybackStarted();
     /**
      * The default body only checks both arguments for null; implementers override it.
      */

@@ -119,7 +119,7 @@ public final class PlaybackEventListener implements Player.Listener {
         if (i == 3 && this.player.exoPlayer.getPlayWhenReady()) {
             ContentListener host = this.player.readyListener;
             if (host != null) {
-                host.onContentEnded();
+                host.onPlaybackStarted();
             }
         }
     }

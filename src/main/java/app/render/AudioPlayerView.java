@@ -76,7 +76,7 @@ public final class AudioPlayerView extends VisualizerView implements Player, org
     }
 
     @Override // spectrum.ContentListener
-    public final void onContentEnded() {
+    public final void onPlaybackStarted() {
         // Does nothing until start() has set activeContent. The listener is then told
         // startPlayback with the stream id.
         RenderStream renderNativeAudio = this.activeContent;
@@ -121,7 +121,7 @@ public final class AudioPlayerView extends VisualizerView implements Player, org
         setupVisualizer(spectrumPlayer.snapshotHolder);
         // Starts at the content's own volume, or at 0 when the playlist is muted.
         spectrumPlayer.setVolume(this.playlistLooping ? 0.0f : renderNativeAudio.volume);
-        // Registers this view to receive onContent and onContentEnded.
+        // Registers this view to receive onContent and onPlaybackStarted.
         spectrumPlayer.readyListener = this;
         this.state = PlayerState.PREPARED;
     }

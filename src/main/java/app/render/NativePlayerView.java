@@ -49,7 +49,7 @@ public final class NativePlayerView extends VisualizerView implements Player, or
     }
 
     @Override // spectrum.ContentListener
-    public final void onContentEnded() {
+    public final void onPlaybackStarted() {
         // Does nothing before start(). The listener is then told startPlayback with the file's
         // renderId.
         RenderNativeFile renderNativeFile = this.activeContent;
