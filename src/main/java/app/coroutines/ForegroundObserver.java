@@ -43,7 +43,7 @@ public final class ForegroundObserver implements androidx.lifecycle.DefaultLifec
         monitor.foregroundRequested = false;
 
         TimeTracker tracker = this.tracker;
-        a0_2.v(tracker.leaderSource, null, (Function2) (scope, cont) -> new WifiFixWorker(tracker).run((Continuation) cont), 3);
+        a0_2.v(tracker.scope, null, (Function2) (scope, cont) -> new WifiFixWorker(tracker).run((Continuation) cont), 3);
     }
 
     @Override

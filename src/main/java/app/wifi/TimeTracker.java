@@ -9,21 +9,21 @@ import app.download2.NetworkMonitor;
 public final class TimeTracker {
 	public final Clock clock;
 	public final ViewModelHolder notifier;
-	public final NetworkMonitor clockStore;
-	public final CoroutineScope leaderSource;
-	public final AdbService syncClient;
+	public final NetworkMonitor networkMonitor;
+	public final CoroutineScope scope;
+	public final AdbService adbService;
 	public long baseElapsedMillis;
-	public long baseUtcMillis;
+	public long baseUptimeMillis;
 
-	public TimeTracker (Clock clock, ViewModelHolder notifier, NetworkMonitor clockStore, CoroutineScope leaderSource, AdbService syncClient) {
+	public TimeTracker (Clock clock, ViewModelHolder notifier, NetworkMonitor networkMonitor, CoroutineScope scope, AdbService adbService) {
 		this.clock = clock;
 		this.notifier = notifier;
-		this.clockStore = clockStore;
-		this.leaderSource = leaderSource;
-		this.syncClient = syncClient;
-		// Elapsed time is read before UTC, so the two base values come from separate reads, not
+		this.networkMonitor = networkMonitor;
+		this.scope = scope;
+		this.adbService = adbService;
+		// Elapsed time is read before uptime, so the two base values come from separate reads, not
 		// one instant. Both fields are mutable and can be rebased later.
 		this.baseElapsedMillis = clock.elapsedRealtime ();
-		this.baseUtcMillis = clock.uptimeMillis ();
+		this.baseUptimeMillis = clock.uptimeMillis ();
 	}
 }

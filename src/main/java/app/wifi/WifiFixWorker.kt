@@ -1,7 +1,6 @@
 package app.wifi
 
 import app.di.ScreenshotUploader
-import app.download2.NetworkMonitor
 import app.telemetry2.LogUtil
 import config.LocaleConfig
 import kotlinx.coroutines.delay
@@ -12,22 +11,22 @@ import kotlin.time.Duration.Companion.milliseconds
  * Runs once per invocation. It returns early when rebootOnSleep (minutes) is 0, and otherwise may
  * end in verifyConnection.
  */
-class WifiFixWorker(private val context: TimeTracker) {
+class WifiFixWorker(private val tracker: TimeTracker) {
 
     suspend fun run() {
-        val monitor = context.clockStore as NetworkMonitor
-        val params = context.clock
+        val monitor = tracker.networkMonitor
+        val clock = tracker.clock
         val config: LocaleConfig =
-            (context.notifier as ScreenshotUploader).pendingFlow.first { it != null }!!
+            (tracker.notifier as ScreenshotUploader).pendingFlow.first { it != null }!!
         val minute = config.rebootOnSleep
         if (minute == 0L) return
         // Floor of one minute. Example: minutes = 30 gives 1800000.
         val timeout = maxOf(minute * 60_000L, 1000L * 60)
-        val elapsedNow = params.elapsedRealtime()
-        val utcNow = params.uptimeMillis()
+        val elapsedNow = clock.elapsedRealtime()
+        val uptimeNow = clock.uptimeMillis()
         // Time the device spent asleep since the last reference point
         val sleepMs =
-            elapsedNow - context.baseElapsedMillis - (utcNow - context.baseUtcMillis)
+            elapsedNow - tracker.baseElapsedMillis - (uptimeNow - tracker.baseUptimeMillis)
         LogUtil.infoWithTag(
             "FixMissingWiFi",
             "Sleep time: " + sleepMs.milliseconds.toComponents { hours, minutes, seconds, _ ->
@@ -38,10 +37,10 @@ class WifiFixWorker(private val context: TimeTracker) {
         // The baseline moves only on this path. When sleep exceeds the timeout, the old reference
         // stays.
         if (monitor.lanReachable.value || monitor.internetReachable.value || sleepMs <= timeout) {
-            context.baseElapsedMillis = elapsedNow
-            context.baseUtcMillis = utcNow
+            tracker.baseElapsedMillis = elapsedNow
+            tracker.baseUptimeMillis = uptimeNow
             return
         }
-        context.syncClient.verifyConnection()
+        tracker.adbService.verifyConnection()
     }
 }
