@@ -7,6 +7,7 @@ import java.util.List;
 import playback.PlaybackUtil;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * every field has a default (0, 0L, q_2.f or ""), so an input object with no known keys still
@@ -115,11 +116,11 @@ public final class ApiAlarmState {
         if(this.revision != ((ApiAlarmState)object).revision) {
             return false;
         }
-        // lists and strings are compared through fg.k_2.b rather than by reference
-        if(!fg.k_2.b(this.activeLevels, ((ApiAlarmState)object).activeLevels)) {
+        // lists and strings are compared through Intrinsics.areEqual rather than by reference
+        if(!Intrinsics.areEqual(this.activeLevels, ((ApiAlarmState)object).activeLevels)) {
             return false;
         }
-        if(!fg.k_2.b(this.level, ((ApiAlarmState)object).level)) {
+        if(!Intrinsics.areEqual(this.level, ((ApiAlarmState)object).level)) {
             return false;
         }
         if(this.yellowStartedAtMs != ((ApiAlarmState)object).yellowStartedAtMs) {

@@ -349,7 +349,7 @@ public abstract class Helpers {
     }
 
     /**
-     * Every definition uses the scope qualifier gj.a_2.e. The kind's ordinal (0, 1 or 2) picks the
+     * Every definition uses the root scope qualifier. The kind's ordinal (0, 1 or 2) picks the
      * instance factory, any other ordinal throws, and the factory is added to the module before it
      * is returned.
      */
@@ -601,8 +601,9 @@ public abstract class Helpers {
             return cached;
         }
         Looper myLooper = Looper.myLooper();
-        // Threads whose looper is not the main one fetch the service on i1.a_2.f() and block until
-        // the condition opens. The main thread and threads without a looper fetch it directly.
+        // Threads whose looper is not the main one fetch the service on BackgroundExecutor and
+        // block until the condition opens. The main thread and threads without a looper fetch it
+        // directly.
         if (myLooper != null && myLooper != Looper.getMainLooper()) {
             // Fetch the service on another thread and block until it is available
             ConditionVariable condition = new ConditionVariable();

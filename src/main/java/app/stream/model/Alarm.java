@@ -55,7 +55,7 @@ public final class Alarm {
         this.id = id;
         this.width = width;
         this.height = height;
-        // Every absent list holds this same qf.q_2.f object, and AlarmSerializer tests each list
+        // Every absent list holds this same empty list object, and AlarmSerializer tests each list
         // against it before writing. Keep the two in step.
         List empty = CollectionsKt.emptyList();
         if ((seen & 8) == 0) {
@@ -112,7 +112,7 @@ public final class Alarm {
     @Override
     public int hashCode() {
         // The lists are hashed without null checks, so all four must be non-null. Absent ones hold
-        // qf.q_2.f.
+        // empty list.
         return (
                 (
                         (

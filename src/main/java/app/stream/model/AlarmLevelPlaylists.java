@@ -45,8 +45,8 @@ public final class AlarmLevelPlaylists {
         }
         this.level = level;
         // Each optional field takes the passed value only when its bit is set, so the serializer's
-        // placeholders for unread elements are never stored. Absent lists become qf.q_2.f, never
-        // null.
+        // placeholders for unread elements are never stored. Absent lists become the empty list,
+        // never null.
         if ((mask & 2) == 0) {
             this.startPlaylist = CollectionsKt.emptyList();
         } else {

@@ -98,7 +98,7 @@ public final class AlarmLevelPlaylistsSerializer implements GeneratedSerializer 
         // optional elements are written only when they differ from their defaults
         boolean encodeStartPlaylist = output.shouldEncodeElementDefault(desc, 1);
         List startPlaylist = value.startPlaylist;
-        // qf.q_2.f here and 0 for repeatIntervalSeconds must stay equal to the constructor's
+        // The empty list here and 0 for repeatIntervalSeconds must stay equal to the constructor's
         // defaults. Otherwise a skipped value would decode as something else.
         if (encodeStartPlaylist || !Intrinsics.areEqual(startPlaylist, CollectionsKt.emptyList())) {
             output.encodeSerializableElement(desc, 1, (KSerializer) childSerializers[1].getValue(), startPlaylist);

@@ -10,7 +10,7 @@ public final class ContentCompanion {
    public static final ContentCompanion INSTANCE = new ContentCompanion();
 
    /**
-    * Builds a new eh.f_2 on every call, so callers get distinct instances.
+    * Builds a new SealedClassSerializer on every call, so callers get distinct instances.
     */
    public final KSerializer serializer() {
       KClass baseClass = Reflection.getOrCreateKotlinClass(SchemaItem.class);

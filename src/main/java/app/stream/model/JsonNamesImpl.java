@@ -4,7 +4,7 @@ import java.util.Arrays;
 import kotlinx.serialization.json.JsonNames;
 
 /**
- * Runtime implementation of the jh.v_2 interface that holds a fixed array of names.
+ * Runtime implementation of the JsonNames interface that holds a fixed array of names.
  */
 public final class JsonNamesImpl implements JsonNames {
 
@@ -31,7 +31,7 @@ public final class JsonNamesImpl implements JsonNames {
 
     /**
      * Equality depends only on the names array, compared element by element. It accepts any
-     * jh.v_2, not just this class.
+     * JsonNames, not just this class.
      */
     @Override
     public final boolean equals(Object obj) {

@@ -48,7 +48,7 @@ public final class PeriodSerializer implements GeneratedSerializer {
         while (reading) {
             int index = composite.decodeElementIndex(descriptor);
             // -1 ends the loop. Index 0 is start, index 1 is end, and any other index throws
-            // eh.l_2.
+            // UnknownFieldException.
             if (index != -1) {
                 if (index == 0) {
                     // The decoded value is taken as a Number and narrowed to long. The previous

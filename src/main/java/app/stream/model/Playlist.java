@@ -45,8 +45,8 @@ public final class Playlist {
         this.height = height;
         this.top = top;
         this.left = left;
-        // Bits 32, 64 and 128 are indexes 5 to 7. Unread ones become false, 0 and qf.q_2.f, the
-        // same values PlaylistSerializer leaves out when writing.
+        // Bits 32, 64 and 128 are indexes 5 to 7. Unread ones become false, 0 and the empty list,
+        // the same values PlaylistSerializer leaves out when writing.
         if ((mask & 32) == 0) {
             this.mute = false;
         } else {

@@ -15,7 +15,7 @@ public enum PowerMode {
     public static final PowerModeCompanion Companion = new PowerModeCompanion();
 
     /**
-     * This is typed as Object. PowerModeCompanion.serializer() casts it to pf.e_2 before reading
+     * This is typed as Object. PowerModeCompanion.serializer() casts it to Lazy before reading
      * the value.
      */
     public static final Object serializerLazy$delegate;

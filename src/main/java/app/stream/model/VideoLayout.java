@@ -47,7 +47,7 @@ public final class VideoLayout {
         } else {
             this.period = period;
         }
-        // Bits 4 and 32 are indexes 2 and 5. Absent lists become qf.q_2.f rather than null.
+        // Bits 4 and 32 are indexes 2 and 5. Absent lists become the empty list rather than null.
         if ((mask & 4) == 0) {
             this.schedule = CollectionsKt.emptyList();
         } else {

@@ -43,8 +43,8 @@ public final class VideoLayoutSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         Lazy[] childSerializers = VideoLayout.childSerializers;
-        // Only period is wrapped by g1.g_2.x. It is the one field that starts as null in a and is
-        // checked for null in b.
+        // Only period is wrapped by getNullable. It is the one field that starts as null in a and
+        // is checked for null in b.
         return new KSerializer[]{IntSerializer.INSTANCE, BuiltinSerializersKt.getNullable(PeriodSerializer.INSTANCE), (KSerializer)childSerializers[2].getValue(), IntSerializer.INSTANCE, IntSerializer.INSTANCE, (KSerializer)childSerializers[5].getValue()};
     }
 

@@ -172,8 +172,8 @@ public final class VideoStreamSerializer implements GeneratedSerializer {
     @Override
     public final KSerializer[] childSerializers() {
         StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        // Index 5 uses the serializer wrapped by g1.g_2.x, while url and name use stringSerializer
-        // directly. Entries follow element order.
+        // Index 5 uses the serializer wrapped by getNullable, while url and name use
+        // stringSerializer directly. Entries follow element order.
         KSerializer nullablePicture = BuiltinSerializersKt.getNullable(stringSerializer);
         return new KSerializer[]{IntSerializer.INSTANCE, stringSerializer, stringSerializer, BooleanSerializer.INSTANCE, IntSerializer.INSTANCE, nullablePicture, BooleanSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, LongSerializer.INSTANCE};
     }
