@@ -314,9 +314,8 @@ public final class RenderWebpageView extends FrameLayout implements Player, org.
             this.backCallback = null;
         }
         if (dispatcherOwner != null && lifecycleOwner != null) {
-            final b.u_2 backCallback = new b.u_2(1, this);
-            this.backCallback = backCallback;
-            dispatcherOwner.getOnBackPressedDispatcher().addCallback(lifecycleOwner, backCallback);
+            this.backCallback = new b.u_2(1, this);
+            dispatcherOwner.getOnBackPressedDispatcher().addCallback(lifecycleOwner, this.backCallback);
         }
         // The listener must be a PlaylistView; any other RenderListener throws ClassCastException.
         final RenderWebpage currentContent2 = this.currentContent;
