@@ -8,7 +8,6 @@ import kotlinx.serialization.descriptors.SerialDescriptorsKt;
 import kotlinx.serialization.encoding.Decoder;
 
 import java.time.Duration;
-import java.util.regex.Matcher;
 import kotlin.text.MatchGroup;
 import kotlin.text.MatchGroupCollection;
 import kotlin.text.MatchResult;
@@ -35,7 +34,6 @@ public final class DayTimeAdapter implements KSerializer {
     @Override
     public final Object deserialize(Decoder decoder) {
         String input = decoder.decodeString();
-        Matcher matcher = TIME_PATTERN.toPattern().matcher(input);
         MatchResult match = TIME_PATTERN.find(input, 0);
         // Input that does not match decodes to 0 instead of failing.
         if (match == null) return 0L;
