@@ -1,6 +1,7 @@
 package app.adb
 
 import app.core.LazyProvider
+import kotlin.concurrent.thread
 
 /** Runs commands through `su -c`. */
 object RootShell {
@@ -15,10 +16,11 @@ object RootShell {
     fun exec(command: String, wait: Boolean): String {
         val process = ProcessBuilder("su", "-c", command).redirectErrorStream(true).start()
         if (!wait) {
-            Thread {
-                process.inputStream.use { s -> val buf = ByteArray(4096); while (s.read(buf) != -1) { } }
+            // The output is drained and the process reaped in the background.
+            thread(isDaemon = true) {
+                process.inputStream.use { it.readBytes() }
                 process.waitFor()
-            }.apply { isDaemon = true }.start()
+            }
             return ""
         }
         val output = process.inputStream.bufferedReader().readText()
