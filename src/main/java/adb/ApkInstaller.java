@@ -57,19 +57,14 @@ public final class ApkInstaller implements Function1 {
                     // The failure is recorded so the close helper in the finally block receives
                     // the original exception.
                     Throwable failure = null;
-                    okio.Source source = null;
                     try {
-                        source = okio.Okio.source(new FileInputStream(file));
-                        syncWriter.push(source, remotePath, mode, lastModified);
+                        // push closes the file's source whatever happens.
+                        syncWriter.push(okio.Okio.source(new FileInputStream(file)), remotePath, mode, lastModified);
                     } catch (Throwable th) {
                         failure = th;
                         throw th;
                     } finally {
-                        try {
-                            kotlin.io.CloseableKt.closeFinally(source, failure);
-                        } finally {
-                            kotlin.io.CloseableKt.closeFinally(syncWriter, failure);
-                        }
+                        kotlin.io.CloseableKt.closeFinally(syncWriter, failure);
                     }
                     // Steps are recorded in a fixed order, so the last recorded step shows where a
                     // failure happened.

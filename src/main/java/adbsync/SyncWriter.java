@@ -24,9 +24,9 @@ public final class SyncWriter implements Closeable {
     }
 
     public final void push(Source source, String remotePath, int mode, long mtimeMs) throws IOException {
-        writePacket("SEND", (remotePath + "," + mode).getBytes(StandardCharsets.UTF_8));
         Buffer buffer = new Buffer();
         try {
+            writePacket("SEND", (remotePath + "," + mode).getBytes(StandardCharsets.UTF_8));
             while (source.read(buffer, 65536 - buffer.size()) != -1) {
                 if (buffer.size() == 65536) {
                     writePacket("DATA", buffer.readByteArray());
