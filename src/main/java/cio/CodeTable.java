@@ -10,13 +10,16 @@ import java.util.List;
 public final class CodeTable {
   public final ArrayList entries;
   public final char key;
+  public final List byteConstants;
+  public final CodeTable[] table;
 
   public CodeTable(char key, List byteConstants, ArrayList bcTable) {
 
       this.key = key;
       this.entries = bcTable;
+      this.byteConstants = byteConstants;
 
-      CodeTable[] table = new CodeTable[256];
+      CodeTable[] table = this.table = new CodeTable[256];
       int i = 0;
       int size = 256;
       while (i < size) {
