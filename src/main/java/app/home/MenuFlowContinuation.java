@@ -14,6 +14,6 @@ public final class MenuFlowContinuation extends vf.c_2 {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         label |= 0x80000000;
-        return collector.b(null, this);
+        return collector.emit(null, this);
     }
 }
