@@ -7,8 +7,8 @@ import kotlinx.coroutines.withContext
 
 /**
  * Opens the app's named preference files. Callers also name it injection.Container,
- * injection.Injector, injection.KeyValueStore, injection.HibernateSettings and
- * preferences.PreferenceStore.
+ * injection.Injector, injection.KeyValueStore, injection.HibernateSettings, injection.PrefsProvider
+ * and preferences.PreferenceStore.
  */
 class PrefsFactory(private val context: Context) {
 
