@@ -50,7 +50,7 @@ public final class AdbDeviceHandler implements AdbServiceDefaults {
     }
 
     @Override // app.adb.AdbServiceDefaults
-    public final Object verifyConnection(Continuation continuation) {
+    public final Object reboot(Continuation continuation) {
         RootShell.exec("reboot", false);
         return Unit.INSTANCE;
     }

@@ -53,7 +53,7 @@ public final class ContentUriHandler implements AdbServiceDefaults {
     }
 
     @Override // app.adb.AdbServiceDefaults
-    public final Object verifyConnection(Continuation continuation) {
+    public final Object reboot(Continuation continuation) {
         return Unit.INSTANCE;
     }
 

@@ -122,7 +122,7 @@ public final class LaunchConfigContinuation implements AdbServiceDefaults {
 
     /** Reboots the device through the ADB shell. */
     @Override // app.adb.AdbServiceDefaults
-    public final Object verifyConnection(Continuation continuation) {
+    public final Object reboot(Continuation continuation) {
         return execute("reboot", continuation);
     }
 

@@ -16,7 +16,7 @@ internal class RebootTask(
         try {
             owner.remoteClient.recordBootState()
             owner.remoteClient.store.setLong("action_reboot", delayMillis)
-            owner.deviceController.verifyConnection()
+            owner.deviceController.reboot()
             LogUtil.infoWithTag("WatchdogStatusCollector", "Reboot command returned; OS boot remains unconfirmed")
         } catch (error: CancellationException) {
             // Cancellation is rethrown so a cancelled reboot job stops instead of being logged as

@@ -43,7 +43,7 @@ class StatusPollingTaskTest {
             while ((adb.commands.isEmpty() || stored("action_restart_status") == 0L) && System.currentTimeMillis() < end) Thread.sleep(50)
             scope.cancel()
 
-            assertEquals(listOf("verifyConnection"), adb.commands)
+            assertEquals(listOf("reboot"), adb.commands)
             assertEquals(1_700_000_000_000L, stored("action_reboot"))
             assertEquals(9, collector.store.prefs.getInt("pending_reboot_boot", -1))
             assertEquals(1_700_000_000_500L, stored("action_restart_status"))

@@ -16,5 +16,5 @@ interface AdbServiceDefaults {
     suspend fun installApk(file: File)
 
     /** Reboots the device. */
-    suspend fun verifyConnection()
+    suspend fun reboot()
 }

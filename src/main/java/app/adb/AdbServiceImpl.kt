@@ -82,7 +82,7 @@ class AdbServiceImpl(
 
     override suspend fun installApk(file: File) = backend.installApk(file)
 
-    override suspend fun verifyConnection() = backend.verifyConnection()
+    override suspend fun reboot() = backend.reboot()
 
     override suspend fun installWithProgress(file: File, onStatus: (String) -> Any?) {
         val backend = backend

@@ -5,5 +5,5 @@ import app.adb.AdbService
 /** Device reboot through the app's ADB access. */
 object RebootCommands {
     @JvmStatic
-    suspend fun reboot(adb: AdbService) = adb.verifyConnection()
+    suspend fun reboot(adb: AdbService) = adb.reboot()
 }

@@ -39,6 +39,6 @@ class OfflineRebootWatcher(
             "Reboot after prolonged offline state; attempt=${permission.attempts}"
         )
         delay(1000L)
-        monitor.client.verifyConnection()
+        monitor.client.reboot()
     }
 }

@@ -9,7 +9,7 @@ import kotlin.time.Duration.Companion.milliseconds
 
 /**
  * Runs once per invocation. It returns early when rebootOnSleep (minutes) is 0, and otherwise may
- * end in verifyConnection.
+ * end in reboot.
  */
 class WifiFixWorker(private val tracker: TimeTracker) {
 
@@ -41,6 +41,6 @@ class WifiFixWorker(private val tracker: TimeTracker) {
             tracker.baseUptimeMillis = uptimeNow
             return
         }
-        tracker.adbService.verifyConnection()
+        tracker.adbService.reboot()
     }
 }

@@ -64,7 +64,7 @@ internal class WifiRecoveryController(
         // call and returns false.
         delay(REBOOT_RESTAMP_DELAY_MS)
         if (!isWifiIdle()) return false
-        rootShell.verifyConnection()
+        rootShell.reboot()
         return true
     }
 

@@ -4,7 +4,7 @@ import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.MutableStateFlow
 
-/** The device's ADB access, as a recorder of the commands it is given; verifyConnection (the reboot) is recorded by name. */
+/** The device's ADB access, as a recorder of the commands it is given; reboot is recorded by name. */
 class RecordingAdb : AdbService {
     val commands = CopyOnWriteArrayList<String>()
     override val stateFlow = MutableStateFlow<ConnectionState>(ConnectionState.Ready)
@@ -15,5 +15,5 @@ class RecordingAdb : AdbService {
     override suspend fun execute(command: String): String { commands += command; return "" }
     override suspend fun installPackages(commands: List<String>) {}
     override suspend fun installApk(file: File) {}
-    override suspend fun verifyConnection() { commands += "verifyConnection" }
+    override suspend fun reboot() { commands += "reboot" }
 }

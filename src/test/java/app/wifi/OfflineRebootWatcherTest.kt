@@ -33,7 +33,7 @@ class OfflineRebootWatcherTest {
     @Test
     fun rebootsAfterTheInitialDelay() = runTest {
         watcher().onOfflineChanged(false)
-        assertEquals(listOf("verifyConnection"), adb.commands)
+        assertEquals(listOf("reboot"), adb.commands)
         assertEquals(5 * minute + 1000, testScheduler.currentTime)
     }
 
@@ -42,7 +42,7 @@ class OfflineRebootWatcherTest {
         // A reboot 25 minutes before the check: the limiter refuses for 5 more minutes, the watcher polls after 5.
         limiter.checkRebootAllowed(t0 + 5 * minute - 25 * minute)
         watcher().onOfflineChanged(false)
-        assertEquals(listOf("verifyConnection"), adb.commands)
+        assertEquals(listOf("reboot"), adb.commands)
         assertEquals(10 * minute + 1000, testScheduler.currentTime)
     }
 }

@@ -41,7 +41,7 @@ class WifiFixWorkerTest {
     fun rebootsWhenOfflineAfterASleepLongerThanTheTimeout() {
         val base = tracker.baseElapsedMillis
         sleepThenWake(lan = false)
-        assertEquals(listOf("verifyConnection"), adb.commands)
+        assertEquals(listOf("reboot"), adb.commands)
         assertEquals(base, tracker.baseElapsedMillis)
     }
 

@@ -44,7 +44,7 @@ class WifiRecoveryTest {
         }
         override suspend fun installPackages(commands: List<String>) = commands.forEach { execute(it) }
         override suspend fun installApk(file: File) {}
-        override suspend fun verifyConnection() { commands += "reboot" }
+        override suspend fun reboot() { commands += "reboot" }
     }
 
     private val clock = object : TimeProvider {
