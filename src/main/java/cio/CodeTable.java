@@ -19,7 +19,7 @@ public final class CodeTable {
       this.entries = bcTable;
       this.byteConstants = byteConstants;
 
-      CodeTable[] table = this.table = new CodeTable[256];
+      this.table = new CodeTable[256];
       int i = 0;
       int size = 256;
       while (i < size) {
